@@ -1,0 +1,4 @@
+package com.dorlabex.rx;
+
+class RetrofitResponseManager {
+}
