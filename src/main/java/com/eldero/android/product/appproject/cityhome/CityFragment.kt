@@ -142,10 +142,10 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         homeTopBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         val topMessageRL = root.findViewById<ConstraintLayout>(R.id.top_message_rl)
-        topMessageRL.setOnClickListener(TopMessageSingleClick(topMessageRL, 500, this))
+        topMessageRL.setOnClickListener(InitViewMessageClickListener(topMessageRL, 500, this))
 
         val topMoreIv = root.findViewById<ImageView>(R.id.top_more_iv)
-        topMoreIv.setOnClickListener(TopMoreSingleClick(topMoreIv, 500, this))
+        topMoreIv.setOnClickListener(InitViewMoreMenuClickListener(topMoreIv, 500, this))
 
         initRv()
 
@@ -439,7 +439,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         val children = resourceBean.apps
         // 入驻组织
         val intoZzAdapter = CityIntoZzAdapter(children)
-        intoZzAdapter.setOnItemClickListener(intoZzItemClick)
+        intoZzAdapter.setOnItemClickListener(ShowIntoZzAction)
         mAdapters.add(intoZzAdapter)
     }
 
@@ -465,7 +465,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         helper.setAutoExpand(false)
         val adapter = LightAppAdapter(helper, applayout)
         adapter.notifyRefresh(resourceBean.apps)
-        adapter.setOnItemClickListener(lightAppItemClick)
+        adapter.setOnItemClickListener(ShowLightAppAction)
 
         mAdapters.add(
             adapter
@@ -486,7 +486,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
     private fun showOneThing(resourceBean: ResourceBean){
         val resourceName = resourceBean.resourcename
         val titleAdapter = ColumnTitleAdapter(resourceName, true, "更多")
-        titleAdapter.setListener(OneThingMoreClick(resourceBean))
+        titleAdapter.setListener(ShowOneThingAction(resourceBean))
         mAdapters.add(titleAdapter)
         val oneThingAdapter = CityOneThingAdapter(resourceBean.apps)
         mAdapters.add(oneThingAdapter)
@@ -805,7 +805,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         // An empty group leaves the previous items on screen.
         if (childbeans.isNotEmpty()) {
             smartCityAdapter.notifyRefresh(childbeans)
-            smartCityAdapter.setOnItemClickListener(changeSmartCityItemClick)
+            smartCityAdapter.setOnItemClickListener(ChangeSmartCityAction)
         }
     }
 }

@@ -8,6 +8,6 @@ import com.eldero.android.product.utils.openByAppType
  */
 object ShowLightAppAction : (LightAppBean) -> Unit {
     override fun invoke(lightAppBean: LightAppBean) {
-        openByAppType(lightAppBean)
+        lightAppBean.openByAppType()
     }
 }
