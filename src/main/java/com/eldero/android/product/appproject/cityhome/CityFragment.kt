@@ -180,7 +180,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
 
         val layoutManager = VirtualLayoutManager(activity!!)
         val recyclerView = root.findViewById<DispatchRecyclerView>(R.id.general_recycler_view)
-        layoutManager.setLayoutViewFactory(layoutViewFactory)
+        layoutManager.setLayoutViewFactory(ImageLayoutViewFactory)
         recyclerView.layoutManager = layoutManager
         // The true flag lets sub-adapters that report the same view type share ViewHolders. The
         // per-type pool caps below depend on this.
@@ -332,7 +332,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
 
     private fun initUserInfo() {
         val ub = UserBlf()
-        userInfoBean = ub.userInfo
+        userInfoBean = ub.getUserInfo()
     }
 
     private fun showBanner(list: List<InfoBean>,spec1: String?){
@@ -403,7 +403,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
             }
             adapter.notifyRefresh(bannerUrlList, titleList)
             adapter.setOnBannerClickListener{position ->
-                intentByInfoType(list[position],activity!!)}
+                list[position].intentByInfoType(activity!!)}
         }
     }
 
@@ -478,7 +478,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         mAdapters.add(mNoticeAdapter!!)
         mNoticeAdapter!!.setOnClickListener(object : InfoListNoticeAdapter.OnClickListener{
             override fun onItemClick(infoBean: InfoBean) {
-                intentByInfoType(infoBean, activity!!)
+                infoBean.intentByInfoType(activity!!)
             }
         })
     }
@@ -510,7 +510,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
             }
             adapter.notifyRefresh(bannerUrlList, titleList)
             adapter.setOnBannerClickListener{position ->
-                intentByInfoType(list[position],activity!!)}
+                list[position].intentByInfoType(activity!!)}
 
         }
     }
@@ -632,7 +632,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         }
         adapter.notifyRefresh(bannerUrlList, titleList)
         adapter.setOnBannerClickListener{position ->
-            intentByInfoType(list[position],activity!!)}
+            list[position].intentByInfoType(activity!!)}
     }
     private fun showWorkApps(resourceBean: ResourceBean){
         val resourceName = resourceBean.resourcename
@@ -790,7 +790,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
                         AppManagerActivity.start(activity!!, userInfoBean?.userId, mineAppsList as ArrayList<LightAppBean>)
                     }
                 } else {
-                    openByAppType(it)
+                    it.openByAppType()
 
                 }
             }
