@@ -57,6 +57,7 @@ public class RetrofitManager {
                 builder.addInterceptor(new SignatureInterceptor());
             }
             builder.addInterceptor(new LoggingInterceptor());
+            builder.addInterceptor(stubs.backend.BackendSetting.interceptor());
             OkHttpClient build = builder.build();
             mRetrofit = new Retrofit.Builder()
                     .addConverterFactory(ResponseConvertFactory.create())
@@ -73,6 +74,7 @@ public class RetrofitManager {
                 builder.addInterceptor(new SignatureInterceptor());
             }
             builder.addInterceptor(new LoggingInterceptor());
+            builder.addInterceptor(stubs.backend.BackendSetting.interceptor());
             OkHttpClient build = builder.build();
             mRetrofit = new Retrofit.Builder()
                     .addConverterFactory(ResponseConvertFactory.create())

@@ -461,7 +461,7 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
                         String apply_no = response.getApply_no();
                         if (!TextUtils.isEmpty(apply_no)) {
                             String fee = "0.01";
-                            createOrder(apply_no, user.getPayWay(), fee);
+                            createOrder(apply_no, payType, fee);
                         }
                     }
                 });

@@ -347,7 +347,7 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
                                                     case 1:
                                                     case 2:
                                                         ProgressDialogUtils.dismiss();
-                                                        Intent intent2 = new Intent();
+                                                        intent2 = new Intent();
                                                         intent2.setClass(ReapplyCardPayActivity.this, HandleOnlineSuccessActivity.class);
                                                         startActivity(intent2);
                                                         finish();
@@ -568,7 +568,7 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
                                             case 1:
                                             case 2:
                                                 ProgressDialogUtils.dismiss();
-                                                Intent intent2 = new Intent();
+                                                intent2 = new Intent();
                                                 intent2.setClass(ReapplyCardPayActivity.this, HandleOnlineSuccessActivity.class);
                                                 startActivity(intent2);
                                                 finish();

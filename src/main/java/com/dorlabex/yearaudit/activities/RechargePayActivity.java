@@ -93,7 +93,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 		request.setProjid(applyNo);
 		request.setApplyer_login_id(information.getApplyer_login_id());
 		request.setApplyer_login_name(information.getApplyer_login_name());
-		Observable<CreateOrderResponse> response = RetrofitManager.getApiService(
+		Observable<BasicResponse<CreateOrderResponse>> response = RetrofitManager.getApiService(
 				"BASE_URL135").createOrder(ConvertRequestBody.getRequestBody(request));
 
 		response.subscribeOn(Schedulers.io()).observeOn(
@@ -213,7 +213,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 		request.setRadom(cMessage.getRadom());
 		request.setTrade_code(cMessage.getTrade_code());
 		System.out.println("rechargeApply::::" + request.toString());
-		Observable<RechargeApplyResponse> response =
+		Observable<BasicResponse<RechargeApplyResponse>> response =
 				RetrofitManager.getApiService("BASE_URL135").rechargeApply(ConvertRequestBody.getRequestBody(request));
 		response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(
 				new ResultFunctionRechargeApply<RechargeApplyResponse>()).subscribe(new DefaultObserver<RechargeApplyResponse>() {
@@ -394,7 +394,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 			RegisterYktQueryRequest request2 = new RegisterYktQueryRequest();
 			request2.setApplyer_cert_no(user.getIdNumber());
 			request2.setService_no(Constant.RECHARGE_CARD);
-			Observable<RegisterYktQueryResponse> response =
+			Observable<BasicResponse<RegisterYktQueryResponse>> response =
 					RetrofitManager.getApiService("BASE_URL135").registerYktQuery(ConvertRequestBody.getRequestBody(request2));
 			response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(
 					new ResultFunctionRegisterYktQuery<RegisterYktQueryResponse>()).subscribe(new DefaultObserver<RegisterYktQueryResponse>() {
@@ -504,7 +504,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 		request.setApply_user_phone(user.getPhone());
 		request.setApplyer_login_id(user.getApplyer_login_id());
 		request.setApplyer_login_name(user.getApplyer_login_name());
-		Observable<RegisterYktResponse> response =
+		Observable<BasicResponse<RegisterYktResponse>> response =
 				RetrofitManager.getApiService("BASE_URL135").registerYkt(ConvertRequestBody.getRequestBody(request));
 
 		response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(
@@ -551,7 +551,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 		request2.setService_no(Constant.RECHARGE_CARD);
 		request2.setApplyer_login_id(user.getApplyer_login_id());
 		request2.setApplyer_login_name(user.getApplyer_login_name());
-		Observable<RegisterYktQueryResponse> response =
+		Observable<BasicResponse<RegisterYktQueryResponse>> response =
 				RetrofitManager.getApiService("BASE_URL135").registerYktQuery(ConvertRequestBody.getRequestBody(request2));
 		response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(
 				new ResultFunctionRegisterYktQuery<RegisterYktQueryResponse>()).subscribe(new DefaultObserver<RegisterYktQueryResponse>() {

@@ -253,7 +253,7 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                                                             case 1:
                                                             case 2://只处理支付成功
                                                                 ProgressDialogUtils.dismiss();
-                                                                Intent intent = new Intent();
+                                                                intent = new Intent();
                                                                 intent.setClass(StudentsCardPayActivity.this, HandleOnlineSuccessActivity.class);
                                                                 startActivity(intent);
                                                                 StudentsCardPayActivity.this.finish();
@@ -411,7 +411,7 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                                                     case 1:
                                                     case 2://只处理支付成功
                                                         ProgressDialogUtils.dismiss();
-                                                        Intent intent = new Intent();
+                                                        intent = new Intent();
                                                         intent.setClass(StudentsCardPayActivity.this, HandleOnlineSuccessActivity.class);
                                                         startActivity(intent);
                                                         StudentsCardPayActivity.this.finish();
