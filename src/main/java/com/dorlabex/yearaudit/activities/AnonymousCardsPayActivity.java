@@ -455,9 +455,8 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
 
                     @Override
                     public void onNext(RegisterYktResponse response) {
-                        // Goes on only when an apply_no came back, with a fixed fee of "0.01". The
-                        // pay way is taken from user.getPayWay(), not from the radio choice in
-                        // payType.
+                        // Goes on only when an apply_no came back, with a fixed fee of "0.01", paid
+                        // the way chosen in radioGroupPay.
                         String apply_no = response.getApply_no();
                         if (!TextUtils.isEmpty(apply_no)) {
                             String fee = "0.01";
