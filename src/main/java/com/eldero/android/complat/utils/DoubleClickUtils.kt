@@ -21,14 +21,14 @@ object DoubleClickUtils {
     val isDoubleClick = isDoubleClick(500)
 
     @JvmStatic
-    fun <T : View> T.setLastClickTime(value: Long) {
-        setTag(R.id.setSingleClickTag, value)
+    fun setLastClickTime(view: View, value: Long) {
+        view.setTag(R.id.setSingleClickTag, value)
     }
 
     @JvmStatic
-    fun <T : View> T.getLastClickTime(): Long {
+    fun getLastClickTime(view: View): Long {
         // A view with no stored time reads 0, so its first click always passes.
-        return getTag(R.id.setSingleClickTag) as? Long ?: 0
+        return view.getTag(R.id.setSingleClickTag) as? Long ?: 0
     }
 
     /**
@@ -59,23 +59,26 @@ object DoubleClickUtils {
         setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 距上次点击超过time时间间隔，或为Checkable时才处理点击
-            if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-                setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(this) > time || this is Checkable) {
+                setLastClickTime(this, currentTimeMillis)
                 block(this)
             }
         }
     }
 
     @JvmStatic
-    fun <T : View> T.setSingleClick(onClickListener: View.OnClickListener,time: Long = 500) {
+    @JvmOverloads
+    fun setSingleClick(view: View, onClickListener: View.OnClickListener, time: Long = 500) = view.run {
         setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 距上次点击超过time时间间隔，或为Checkable时才处理点击
-            if (currentTimeMillis - getLastClickTime() > time || this is Checkable) {
-                setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(this) > time || this is Checkable) {
+                setLastClickTime(this, currentTimeMillis)
                 onClickListener.onClick(this)
             }
         }
     }
 
 }
+
+fun <T : View> T.setSingleClick(time: Long = 500, block: (T) -> Unit) = with(DoubleClickUtils) { this@setSingleClick.setSingleClick(time, block) }

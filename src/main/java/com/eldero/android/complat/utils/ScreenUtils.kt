@@ -23,8 +23,7 @@ object ScreenUtils {
      * platform version.
      */
     @JvmStatic
-    val screenHeight: Int
-        get() {
+    fun getScreenHeight(): Int {
             val wm = FBase.getBaseApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -40,8 +39,7 @@ object ScreenUtils {
      * the device turns.
      */
     @JvmStatic
-    val screenWidth: Int
-        get() {
+    fun getScreenWidth(): Int {
             val wm = FBase.getBaseApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -1,0 +1,8 @@
+package com.eldero.android.complat.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+
+/** Indeterminate loading spinner. */
+class JmLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ProgressBar(context, attrs)

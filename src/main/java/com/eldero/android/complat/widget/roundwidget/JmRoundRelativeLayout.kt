@@ -1,0 +1,7 @@
+package com.eldero.android.complat.widget.roundwidget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+
+class JmRoundRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs)
