@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
 
     protected List<T> mInfos = new ArrayList<>();
-    protected OnRecyclerViewItemClickListener<Object> mOnItemClickListener;
+    protected OnRecyclerViewItemClickListener<? super T> mOnItemClickListener;
 
     public abstract int getLayoutId(int viewType);
 
@@ -58,7 +58,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         notifyItemRangeInserted(start, list.size());
     }
 
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener<Object> listener) {
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<? super T> listener) {
         mOnItemClickListener = listener;
     }
 

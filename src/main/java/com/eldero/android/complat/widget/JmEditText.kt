@@ -12,7 +12,7 @@ import android.view.MotionEvent
 /**
  * EditText with a clear button at the end while it has focus and text; clearing tells the OnDeleteListener.
  */
-class JmEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
+open class JmEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
 
     private val clearDrawable = AppCompatResources.getDrawable(context, android.support.v7.appcompat.R.drawable.abc_ic_clear_material)
         ?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }

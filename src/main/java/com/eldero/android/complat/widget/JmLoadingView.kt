@@ -5,4 +5,4 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 
 /** Indeterminate loading spinner. */
-class JmLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ProgressBar(context, attrs)
+open class JmLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ProgressBar(context, attrs)

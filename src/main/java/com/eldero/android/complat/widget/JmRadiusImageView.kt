@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 
 /** ImageView clipped to a round shape. */
-class JmRadiusImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
+open class JmRadiusImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
 
     init {
         outlineProvider = object : ViewOutlineProvider() {

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 /**
  * Covers the content with an empty-state layout or a loading spinner; hideView removes the cover.
  */
-class JmStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class JmStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     @JvmOverloads
     fun showEmpty(@LayoutRes layoutId: Int, layoutParams: ViewGroup.LayoutParams = DEFAULT_LAYOUT_PARAMS) {

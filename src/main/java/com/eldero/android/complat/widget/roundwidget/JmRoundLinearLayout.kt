@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-class JmRoundLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+open class JmRoundLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     fun setCustomBg(bgColor: Int, strokeColor: Int, strokeWidth: Int, radius: Int) = setRoundBg(bgColor, strokeColor, strokeWidth, radius)
 }

@@ -4,4 +4,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 
-class JmRoundRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs)
+open class JmRoundRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 
-class JmRoundTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+open class JmRoundTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
     fun setCustomBg(bgColor: Int, strokeColor: Int, strokeWidth: Int, radius: Int) = setRoundBg(bgColor, strokeColor, strokeWidth, radius)
 }

@@ -23,7 +23,7 @@ public class InfoListModel {
      * orderid ascending, capped at limit. Emits the list once, possibly empty, and completes.
      */
     public Observable<List<InfoBean>> queryInfoList(String resourceId, int limit) {
-        return Observable.create(emitter -> {
+        return Observable.<List<InfoBean>>create(emitter -> {
             emitter.onNext(DbUtils.getInstance().info().queryBuilder().where(
                     InfoBeanDao.Properties.Resourceid.eq(resourceId),
                     InfoBeanDao.Properties.Mark.eq("c")
@@ -37,7 +37,7 @@ public class InfoListModel {
 
     // 查询每个栏目下的最新资讯
     public Observable<List<ResourceBean>> queryInfoListByIds(List<ResourceBean> resourceBeans) {
-        return Observable.create(emitter -> {
+        return Observable.<List<ResourceBean>>create(emitter -> {
             List<ResourceBean> result = new ArrayList<>();
             for (ResourceBean resourceBean : resourceBeans) {
                 List<InfoBean> listData = DbUtils.getInstance().info().queryBuilder().where(

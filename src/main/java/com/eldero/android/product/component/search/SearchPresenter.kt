@@ -52,7 +52,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
 
     override fun requestHot() {
         mColumnModel.requestCates("525", "").execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-            override fun onSuccess(data: String?) {
+            override fun onSuccess(data: String) {
                 var jsonObj: JSONObject? = null
                 // An unparseable body leaves jsonObj null, and nothing is shown. Hot keywords give
                 // no view feedback on either parse or request failure.
@@ -88,7 +88,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
      */
     override fun requestMore(keyword: String?, resourceid: String?, page: String?, num: String?) {
         mSearchModel.requestInfoList(keyword, resourceid, page, num).execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-            override fun onSuccess(data: String?) {
+            override fun onSuccess(data: String) {
                 var jsonObj: JSONObject? = null
                 try {
                     jsonObj = JSON.parseObject(data)
@@ -148,7 +148,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
      */
     override fun requestRefresh(keyword: String?, resourceid: String?, num: String?) {
         mSearchModel.requestInfoList(keyword, resourceid, "1", num).execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-            override fun onSuccess(data: String?) {
+            override fun onSuccess(data: String) {
                 var jsonObj: JSONObject? = null
                 try {
                     jsonObj = JSON.parseObject(data)

@@ -99,7 +99,7 @@ class FootmackListAdapter(private val userId: String, private val siteId: String
      * 请求网络删除
      */
     private fun requestDelete(userid:String,siteid:String,zujiid:String,type:String,pos:Int){
-        footmackBlf.deleteFootmack(userid,siteid,zujiid,type).execute(object :RequestCallBack<String>{
+        footmackBlf.deleteFootmack(userid,siteid,zujiid,type).execute(object :RequestCallBack<String>() {
             override fun onSuccess(data: String) {
                 // An unparseable body becomes null and is treated as a failed delete.
                 val json = try {
