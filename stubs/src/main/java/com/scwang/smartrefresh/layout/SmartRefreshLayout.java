@@ -101,25 +101,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        View c = content();
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && state == IDLE && c != null) {
-            float dy = ev.getY() - downY;
-            dragging = (dy > touchSlop && canRefresh() && !c.canScrollVertically(-1))
-                    || (dy < -touchSlop && canLoadMore() && !c.canScrollVertically(1));
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            dragging = startsDrag(ev);
         }
         return dragging;
+    }
+
+    private boolean startsDrag(MotionEvent ev) {
+        View c = content();
+        float dy = ev.getY() - downY;
+        return state == IDLE && c != null && ((dy > touchSlop && canRefresh() && !c.canScrollVertically(-1))
+                || (dy < -touchSlop && canLoadMore() && !c.canScrollVertically(1)));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
+                if (dragging || (dragging = startsDrag(ev))) {
                     float dy = (ev.getY() - downY) / 2;
                     moveTo(dy > 0 ? Math.min(dy, barHeight * 2) : Math.max(dy, -barHeight * 2));
                     header.setText(offset >= barHeight ? "释放立即刷新" : "下拉可以刷新");
