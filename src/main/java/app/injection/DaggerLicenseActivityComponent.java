@@ -7,7 +7,7 @@ import api2.LicenseApi;
 import com.pelnetro.licence.base.ActivityMembersInjector;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.ui.AuthActivity;
-import com.pelnetro.licence.ui.AuthPresenter;
+import com.pelnetro.licence.ui.AuthPresenter2;
 import com.pelnetro.licence.ui.CunZhengDatileActivity;
 import com.pelnetro.licence.ui.CunZhengDatilePresenter;
 import com.pelnetro.licence.ui.CunZhengMainActivity;
@@ -29,8 +29,8 @@ import com.pelnetro.licence.ui.license.AmendLicenseCompleteActivity;
 import com.pelnetro.licence.ui.license.AmendLicenseCompletePresenter;
 import com.pelnetro.licence.ui.license.AmendLicensePresenter;
 import com.pelnetro.licence.ui.license.AmendLicenseResultActivity;
-import com.pelnetro.licence.ui.license.AmendLicenseResultPresenter;
-import com.pelnetro.licence.ui.license.AmendLicenseResultPresenter_Factory;
+import com.pelnetro.licence.ui.license.AmendLicensePresenter2;
+import com.pelnetro.licence.ui.license.AmendLicensePresenterFactory;
 import com.pelnetro.licence.ui.license.BatchLicenseActivity;
 import com.pelnetro.licence.ui.license.BatchLicensePresenter;
 import com.pelnetro.licence.ui.license.FootprintActivity;
@@ -80,8 +80,7 @@ import com.pelnetro.licence.ui.license.delegate.SpecialLicensePresenter;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoClassifyActivity;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoClassifyPresenter;
 import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsActivity;
-import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsPresenter;
-import com.pelnetro.licence.ui.license.kabao.KaoBaoDetailsPresenter_Factory;
+import com.pelnetro.licence.ui.license.kabao.LicenseDetailsPresenter_Factory;
 import com.pelnetro.licence.ui.license.material.MaterialChooseActivity;
 import com.pelnetro.licence.ui.license.material.MaterialChoosePresenter;
 import com.pelnetro.licence.ui.license.material.MaterialChoosePresenter_Factory;
@@ -114,7 +113,7 @@ import com.pelnetro.licence.ui.license.LicenseClassifyPresenter;
 import com.pelnetro.licence.ui.license.LicenseDetailsPresenter;
 import com.pelnetro.licence.ui.license.LicensePresenterFactory;
 import com.pelnetro.licence.ui.msg.AuthoMsgDeatilsActivity;
-import com.pelnetro.licence.ui.msg.AuthoMsgPresenter;
+import com.pelnetro.licence.ui.msg.AuthoMsgDeatilsPresenter;
 import com.pelnetro.licence.ui.multisign.AddSignManActivity;
 import com.pelnetro.licence.ui.multisign.AddSignManPresenter;
 import com.pelnetro.licence.ui.multisign.AgentMaterialPresenter;
@@ -124,7 +123,6 @@ import com.pelnetro.licence.ui.multisign.MultiSignActivity;
 import com.pelnetro.licence.ui.multisign.MultiSignPresenter;
 import com.pelnetro.licence.ui.multisign.MyAgentActivity;
 import com.pelnetro.licence.ui.multisign.PutianMaterialDetailActivity;
-import com.pelnetro.licence.ui.multisign.PutianMaterialDetailPresenter;
 import com.pelnetro.licence.ui.settings.MessageAlertActivity;
 import com.pelnetro.licence.ui.settings.MessageAlertPresenter;
 import com.pelnetro.licence.ui.web.MaterialWebActivity;
@@ -140,7 +138,6 @@ import com.pelnetro.licence.ui.windowauth.WindowAuthSuessPresenter;
 import com.pelnetro.licence.ui.windowauth.WindowPastDueActivity;
 import com.pelnetro.licence.ui.windowauth.PastDuePresenter;
 import com.pelnetro.licence.ui.windowauth.select.WindowSelectMaterialListActivity;
-import com.pelnetro.licence.ui.windowauth.select.WindowSelectMaterialListPresenter;
 import com.pelnetro.licence.ui.zxing.QRCodeActivity;
 import com.pelnetro.licence.ui.zxing.QRCodePresenter;
 import com.pelnetro.licence.ui.zxing.WindowsQrCodeLoginActivity;
@@ -191,7 +188,7 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
    * Memoized: every AmendLicenseResultActivity injected through this component receives this same
    * presenter object.
    */
-  private Provider<AmendLicenseResultPresenter> licensePresenterProvider;
+  private Provider<AmendLicensePresenter2> licensePresenterProvider;
 
   /**
    * Memoized the same way for MaterialDetailInfoActivity.
@@ -231,7 +228,7 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
    */
   private MaterialChoosePresenter materialChoosePresenter() {
     return MaterialChoosePresenter_Factory
-        .create(Preconditions.checkNotNull(dependencies.licenseApi(),
+        .newInstance(Preconditions.checkNotNull(dependencies.licenseApi(),
             "Cannot return null from a non-@Nullable component method"), Preconditions
                 .checkNotNull(dependencies.provinceApi(),
                     "Cannot return null from a non-@Nullable component method"), Preconditions
@@ -385,8 +382,8 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
         "Cannot return null from a non-@Nullable component method"));
   }
 
-  private WindowSelectMaterialListPresenter windowSelectMaterialListPresenter() {
-    return new WindowSelectMaterialListPresenter(Preconditions.checkNotNull(dependencies.licenseApi(),
+  private com.pelnetro.licence.ui.windowauth.select.MaterialListPresenter windowSelectMaterialListPresenter() {
+    return new com.pelnetro.licence.ui.windowauth.select.MaterialListPresenter(Preconditions.checkNotNull(dependencies.licenseApi(),
         "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(dependencies.cachConfigDataUtil(),
             "Cannot return null from a non-@Nullable component method"));
@@ -406,8 +403,8 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PutianMaterialDetailPresenter putianMaterialDetailPresenter() {
-    return new PutianMaterialDetailPresenter(Preconditions.checkNotNull(dependencies.licenseApi(),
+  private com.pelnetro.licence.ui.multisign.MaterialDetailPresenter putianMaterialDetailPresenter() {
+    return new com.pelnetro.licence.ui.multisign.MaterialDetailPresenter(Preconditions.checkNotNull(dependencies.licenseApi(),
         "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(dependencies.cachConfigDataUtil(),
             "Cannot return null from a non-@Nullable component method"));
@@ -569,9 +566,9 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
   /**
    * Built through its factory's create method; license API first, then config util.
    */
-  private KaoBaoDetailsPresenter kaoBaoDetailsPresenter() {
-    return KaoBaoDetailsPresenter_Factory
-        .create(Preconditions.checkNotNull(dependencies.licenseApi(),
+  private com.pelnetro.licence.ui.license.kabao.LicenseDetailsPresenter kaoBaoDetailsPresenter() {
+    return LicenseDetailsPresenter_Factory
+        .newLicenseDetailsPresenter(Preconditions.checkNotNull(dependencies.licenseApi(),
             "Cannot return null from a non-@Nullable component method"), Preconditions
                 .checkNotNull(dependencies.cachConfigDataUtil(),
                     "Cannot return null from a non-@Nullable component method"));
@@ -587,8 +584,8 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
   /**
    * Needs only repository().
    */
-  private AuthoMsgPresenter authoMsgPresenter() {
-    return new AuthoMsgPresenter(Preconditions.checkNotNull(dependencies.repository(),
+  private AuthoMsgDeatilsPresenter authoMsgPresenter() {
+    return new AuthoMsgDeatilsPresenter(Preconditions.checkNotNull(dependencies.repository(),
         "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -618,8 +615,8 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
   /**
    * Needs only authApi().
    */
-  private AuthPresenter authPresenter() {
-    return new AuthPresenter(Preconditions.checkNotNull(dependencies.authApi(),
+  private AuthPresenter2 authPresenter() {
+    return new AuthPresenter2(Preconditions.checkNotNull(dependencies.authApi(),
         "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -672,7 +669,7 @@ public final class DaggerLicenseActivityComponent implements ActivityComponent {
     // fetched once.
     this.licensePresenterProvider =
         DoubleCheck
-            .provider(AmendLicenseResultPresenter_Factory.create(licenseRepositoryProvider,
+            .provider(AmendLicensePresenterFactory.createFactory(licenseRepositoryProvider,
                 cachConfigProvider));
     // Takes only the license API and is cached per component in the same way.
     this.materialPresenterProvider =

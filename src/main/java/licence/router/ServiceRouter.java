@@ -42,6 +42,7 @@ import com.pelnetro.licence.sdk.config.CunzhengDetailConfig;
 import com.pelnetro.licence.sdk.config.LicensePackageConfig;
 import com.pelnetro.licence.sdk.config.LincenseTabConfig;
 import com.pelnetro.licence.ui.AuthActivity;
+import com.pelnetro.licence.ui.AuthListener;
 import com.pelnetro.licence.ui.CunZhengMainActivity;
 import com.pelnetro.licence.ui.IdentityQrResuitActivity;
 import com.pelnetro.licence.ui.collect.CollectLicenseStateActivity;
@@ -209,7 +210,7 @@ public final class ServiceRouter {
         String appId = "7";
         String appKey = "DEFAULT";
         String extraParams = "";
-        subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi().getRandomCode(mobile, deviceId, appId, appKey, extraParams)
+        subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi().makeRandomCode(mobile, deviceId, appId, appKey, extraParams)
                 .subscribe(new Observer<RadomCode>() {
                     @Override
                     public void onCompleted() {
@@ -276,7 +277,7 @@ public final class ServiceRouter {
                 base64Str = "USER_REAL_PHOTO_EMPTY";
             }
         }
-        subscriptions.add(DzzzApplication.getSdkComponent().getUserApi().updateUser(authCode, userName, userSex, userPhone, param.idCard, cardType, base64Str)
+        subscriptions.add(DzzzApplication.getSdkComponent().getUserApi().updateUserRegistration(authCode, userName, userSex, userPhone, param.idCard, cardType, base64Str)
                 .subscribe(new Subscriber<User>() {
 
                     @Override
@@ -358,7 +359,7 @@ public final class ServiceRouter {
 
     private void fetchAuthId(String paramId1, String paramId2, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getAuthId(paramId1, paramId2)
+                .getLicenseListAuth(paramId1, paramId2)
                 .subscribe(new Subscriber<AuthEntity>() {
                     @Override
                     public void onCompleted() {
@@ -393,7 +394,7 @@ public final class ServiceRouter {
 
     private void openMaterialWeb(final String title, final String instanceId, final String docType, final String signerId, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getFormUrl(instanceId, docType)
+                .getMaterialFormUrl(instanceId, docType)
                 .subscribe(new Observer<FromEntity>() {
                     @Override
                     public void onCompleted() {
@@ -419,7 +420,7 @@ public final class ServiceRouter {
                                     url += "?instanceId=" + signerId;
                                 }
                             }
-                            MaterialWebActivity.start(context, url, TextUtils.isEmpty(title) ? "" : title);
+                            MaterialWebActivity.startWithUrlAndTitle(context, url, TextUtils.isEmpty(title) ? "" : title);
                             DzzzApplication.getInstance().setCallback(callback);
                         }
                     }
@@ -432,7 +433,7 @@ public final class ServiceRouter {
         String param = gson.toJson(params);
 
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getMaterialStates(param)
+                .queryMaterialState(param)
                 .subscribe(new Observer<List<MaterialstateEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -481,7 +482,7 @@ public final class ServiceRouter {
 
     private void fetchLicenseList(String userId, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getUserLicenses(userId)
+                .selectAgentLicense(userId)
                 .subscribe(new Observer<List<LincenseEntity>>() {
                     @Override
                     public void onCompleted() {
@@ -551,7 +552,7 @@ public final class ServiceRouter {
 
     private void fetchJsonResult(String authId1, String authId2, String authId, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getAuthResult(authId1, authId2, authId)
+                .getLicenseListByAuth(authId1, authId2, authId)
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
@@ -603,7 +604,7 @@ public final class ServiceRouter {
                 callback.onFail(new DzzzException(8,"\u5730\u533a\u7801\u4e0d\u80fd\u4e3a\u7a7a"));
             }
         }
-        subscriptions.add(DzzzApplication.getSdkComponent().getUserApi().getLicensePage(userId, areaCode, type, pageIndex, 10, keyword)
+        subscriptions.add(DzzzApplication.getSdkComponent().getUserApi().listLicenses(userId, areaCode, type, pageIndex, 10, keyword)
                 .subscribe(new Observer<LincenseTotalEntity>() {
                     @Override
                     public void onCompleted() {
@@ -637,7 +638,7 @@ public final class ServiceRouter {
     }
 
     private boolean hasFunctionPermission(String functionCode) {
-        User user = DzzzApplication.getInstance().getLoginUser();
+        User user = DzzzApplication.getInstance().getUser2();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             String[] ret = user.content.split(",");
             List<String> array = Arrays.asList(ret);
@@ -680,7 +681,7 @@ public final class ServiceRouter {
     private void openMaterialSigner(final Context context, final String docSignUrl, String signerId, final DzzzCallback callback) {
         if (!TextUtils.isEmpty(docSignUrl)) {
             subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                    .getSignMaterial(docSignUrl, signerId)
+                    .getMaterialQrCodeInfo(docSignUrl, signerId)
                     .subscribe(new Observer<MaterialA7Entity>() {
                         @Override
                         public void onCompleted() {
@@ -719,7 +720,7 @@ public final class ServiceRouter {
                                 int materialType = ret.materialType;
                                 String catalogId = ret.catalogId;
                                 DzzzApplication.getInstance().setCallback(callback);
-                                MaterialSignerActivity.start(context, ret.docSignUrl, "", signType, signModel, materialId, materialType, catalogId);
+                                MaterialSignerActivity.startForMaterial(context, ret.docSignUrl, "", signType, signModel, materialId, materialType, catalogId);
                             }
                         }
                     }));
@@ -730,7 +731,7 @@ public final class ServiceRouter {
 
     private void openLicenseDetail(final Context context, final String paramId1, final String paramId2, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getLicensesByCode(paramId2)
+                .getLicenseTotalList(paramId2)
                 .subscribe(new Observer<LincenseTotalEntity>() {
                     @Override
                     public void onCompleted() {
@@ -758,7 +759,7 @@ public final class ServiceRouter {
                                     callback.onSuccess(0);
                                 }
                             } else if (ret.total > 1) {
-                                MultiLicenseListActivity.setData(ret);
+                                MultiLicenseListActivity.setLicenseTotal(ret);
                                 MultiLicenseListActivity.start(context, paramId1);
                                 if (callback != null) {
                                     callback.onSuccess(0);
@@ -788,7 +789,7 @@ public final class ServiceRouter {
 
     private void openRelevantMaterial(final Context context, final String material, final String coreLicenseId, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getRelevanceLicenses(coreLicenseId, material)
+                .getRelevanceLicenseOrMaterial(coreLicenseId, material)
                 .subscribe(new Observer<relevanceLicenseEntity>() {
                     @Override
                     public void onCompleted() {
@@ -906,7 +907,7 @@ public final class ServiceRouter {
         } else if (paramId1.contains("")) {
             openMultiSign(context, paramId1, callback);
         } else {
-            ZxingNoDataActivity.start(context, paramId1);
+            ZxingNoDataActivity.startWithData(context, paramId1);
             failWithMessage("", callback);
         }
     }
@@ -921,9 +922,9 @@ public final class ServiceRouter {
         if (user != null && user.autoAuth != null && !TextUtils.isEmpty(user.autoAuth)
                 && "1".equals(user.autoAuth)) {
             AuthActivity.start(context);
-            AuthActivity.setAuthListener(new AuthActivity.OnAuthListener() {
+            AuthActivity.setAuthListener(new AuthListener() {
                 @Override
-                public void onAuthSuccess() {
+                public void onSuccess() {
                     retryDispatch(context, callback);
                 }
             });
@@ -967,7 +968,7 @@ public final class ServiceRouter {
         String networkType =  NetworkUtil.getNetworkType();
 
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getMaterialByCode(paramId1, userId, userName, deviceId, networkType, provinceCode, cityCode)
+                .checkMaterialAuthQrCode(paramId1, userId, userName, deviceId, networkType, provinceCode, cityCode)
                 .subscribe(new Subscriber<LincenseEntity>() {
                     @Override
                     public void onCompleted() {
@@ -988,7 +989,7 @@ public final class ServiceRouter {
                     @Override
                     public void onNext(LincenseEntity ret) {
                         if (ret != null) {
-                            MaterialDetailActivity.startWithPath(context, ret.materialPath);
+                            MaterialDetailActivity.launchByUrl(context, ret.materialPath);
                             if (callback != null) {
                                 callback.onSuccess(0);
                             }
@@ -1139,7 +1140,7 @@ public final class ServiceRouter {
             return;
         }
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getDownloadUrl(userId, code)
+                .getQrFormUrl(userId, code)
                 .subscribe(new Subscriber<FromEntity>() {
                     @Override
                     public void onCompleted() {
@@ -1160,7 +1161,7 @@ public final class ServiceRouter {
                     @Override
                     public void onNext(FromEntity ret) {
                         if (ret != null && !TextUtils.isEmpty(ret.url)) {
-                            MaterialWebActivity.startWithCode(context, ret.url, "", code);
+                            MaterialWebActivity.startWithUrlTitleAndExtra(context, ret.url, "", code);
 
                             DzzzApplication.getInstance().setCallback(callback);
                         } else {
@@ -1190,7 +1191,7 @@ public final class ServiceRouter {
             provinceCode = "";
         }
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getWindowLicense(paramId1, provinceCode)
+                .getWindowLicenseByQr(paramId1, provinceCode)
                 .subscribe(new Observer<WindowLincenseEntity>() {
                     @Override
                     public void onCompleted() {
@@ -1212,7 +1213,7 @@ public final class ServiceRouter {
                     @Override
                     public void onNext(WindowLincenseEntity ret) {
                         if (ret != null) {
-                            LicenseDetailsActivity.launchWithCode(context, ret.licenseId, "" + 10,paramId1);
+                            LicenseDetailsActivity.launch(context, ret.licenseId, "" + 10,paramId1);
                         }
                         if (callback != null) {
                             callback.onSuccess(0);
@@ -1252,7 +1253,7 @@ public final class ServiceRouter {
                     }
                 }
                 if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(areaCode)) {
-                    subscriptions.add(DzzzApplication.getSdkComponent().getFootprintApi().getFootprints(areaCode, userId, pageIndex)
+                    subscriptions.add(DzzzApplication.getSdkComponent().getFootprintApi().listFootprints(areaCode, userId, pageIndex)
                             .subscribe(new Subscriber<List<FootprintEntity>>() {
                                 @Override
                                 public void onCompleted() {
@@ -1413,7 +1414,7 @@ public final class ServiceRouter {
                 String functionCode = "ZZ";
                 setFunctionCode(functionCode);
                 subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                        .getLicensesByTypeName(typeName, pageIndex, pageSize)
+                        .searchLicenseTypes(typeName, pageIndex, pageSize)
                         .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
@@ -1553,7 +1554,7 @@ public final class ServiceRouter {
                 setFunctionCode(functionCode);
 
                 subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                        .getUsedAuthId(typeCode, certCode, tempId)
+                        .getLicenseUsedAuth(typeCode, certCode, tempId)
                         .subscribe(new Subscriber<AuthEntity>() {
 
                             @Override
@@ -1701,7 +1702,7 @@ public final class ServiceRouter {
                     }
 
                     subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                            .getLicensesByTypes(builder.toString(), userId)
+                            .getLicenseByTypeCode(builder.toString(), userId)
                             .subscribe(new Subscriber<String>() {
                                 @Override
                                 public void onCompleted() {
@@ -1774,7 +1775,7 @@ public final class ServiceRouter {
         String appKey = "0";
 
         subscriptions.add(DzzzApplication.getSdkComponent().getLoginApi()
-                .submitUserInfo(user.userName, user.sex, user.phone, user.idCard, user.cardType, user.address, user.userRealPhoto, appKey, appId)
+                .registerUser(user.userName, user.sex, user.phone, user.idCard, user.cardType, user.address, user.userRealPhoto, appKey, appId)
                 .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
@@ -1905,7 +1906,7 @@ public final class ServiceRouter {
      */
     public void unbindUser(String userId, final User param, final DzzzCallback callback) {
         setFunctionCode("");
-        subscriptions.add(DzzzApplication.getSdkComponent().getUserApi().getUnbindAuthCode(userId)
+        subscriptions.add(DzzzApplication.getSdkComponent().getUserApi().deleteThirdUser(userId)
                 .subscribe(new Subscriber<AuthCodeEntity>() {
 
                     @Override
@@ -1976,7 +1977,7 @@ public final class ServiceRouter {
         }
         DzzzApplication.getSdkComponent().getConfigCache().setLoginID(userId);
         setFunctionCode("");
-        subscriptions.add(DzzzApplication.getSdkComponent().getLoginApi().login(appKey, appSecret, userId)
+        subscriptions.add(DzzzApplication.getSdkComponent().getLoginApi().getToken(appKey, appSecret, userId)
                 .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
@@ -2673,7 +2674,7 @@ public final class ServiceRouter {
                 setFunctionCode(functionCode);
 
                 // 证明分类
-                ProveClassifyActivity.start(context);
+                ProveClassifyActivity.launch(context);
                 if (callback != null) {
                     callback.onSuccess(0);
                 }
@@ -2695,7 +2696,7 @@ public final class ServiceRouter {
      */
     public void openMultiSign(final Context context, final String content, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getVerifyTemp(content)
+                .verifyTempQrCode(content)
                 .subscribe(new Observer<VerifyTempEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2769,7 +2770,7 @@ public final class ServiceRouter {
      */
     public void openWebVerify(final Context context, final String content, final DzzzCallback callback) {
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getVerifyTemp(content)
+                .verifyTempQrCode(content)
                 .subscribe(new Observer<VerifyTempEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2862,7 +2863,7 @@ public final class ServiceRouter {
         }
 
         subscriptions.add(DzzzApplication.getSdkComponent().getLicenseApi()
-                .getLicenseByCode(title, user.userId, userName, DeviceUtil.getDeviceId(), NetworkUtil.getNetworkType(), provinceCode, cityCode)
+                .queryEmployLicense(title, user.userId, userName, DeviceUtil.getDeviceId(), NetworkUtil.getNetworkType(), provinceCode, cityCode)
                 .subscribe(new Observer<LincenseEntity>() {
                     @Override
                     public void onCompleted() {
@@ -2887,7 +2888,7 @@ public final class ServiceRouter {
                                     && ret.licenseNames.contains(",")) {
                                 BatchLicenseActivity.start(context, ret.licenseIds, ret.licenseNames,title);
                             } else {
-                                LicenseDetailsActivity.launchWithCode(context, ret.licenseIds, "10",title);
+                                LicenseDetailsActivity.launch(context, ret.licenseIds, "10",title);
                             }
                             if (callback != null) {
                                 callback.onSuccess(0);
@@ -2977,7 +2978,7 @@ public final class ServiceRouter {
                     }
                 }
                 if (user != null && !TextUtils.isEmpty(user.userId)) {
-                    subscriptions.add(DzzzApplication.getSdkComponent().getHomeApi().getCommonLicenses(user.userId, areaCode)
+                    subscriptions.add(DzzzApplication.getSdkComponent().getHomeApi().getFrequentLicenses(user.userId, areaCode)
                             .subscribe(new Subscriber<List<LincenseEntity>>() {
                                 @Override
                                 public void onCompleted() {
@@ -3074,7 +3075,7 @@ public final class ServiceRouter {
                         areaCode = ret[2];
                     }
                 }
-                subscriptions.add(DzzzApplication.getSdkComponent().getHomeApi().getBanners(areaCode)
+                subscriptions.add(DzzzApplication.getSdkComponent().getHomeApi().getBannerList(areaCode)
                         .subscribe(new Subscriber<List<BannerEntity>>() {
 
                             @Override
@@ -3189,7 +3190,7 @@ public final class ServiceRouter {
                 String functionCode = "";
                 setFunctionCode(functionCode);
 
-                LicenseDetailsActivity.launchReadOnly(context, licenseId, "1", true);
+                LicenseDetailsActivity.launchWithInType(context, licenseId, "1", true);
                 if (callback != null) {
                     callback.onSuccess(0);
                 }

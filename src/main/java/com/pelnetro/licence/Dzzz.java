@@ -217,7 +217,7 @@ public final class Dzzz {
      */
     public static void cardCategory(@NotNull Context context, DzzzCallback callback) {
         ServiceRouter.getInstance()
-                .openCardClassify(context, callback);
+                .openKaoBaoClassify(context, callback);
     }
 
     /**
@@ -551,7 +551,7 @@ public final class Dzzz {
     public static void setThemeColor(@NotNull String color) {
         // The color string is passed on unparsed, with no format check at this level.
         ServiceRouter.getInstance()
-                .setThemeColor2(color);
+                .setThemeColor(color);
     }
 
     /***
@@ -581,7 +581,7 @@ public final class Dzzz {
      */
     public static void agentLicense(@NotNull Context context, DzzzCallback callback) {
         ServiceRouter.getInstance()
-                .openAgentLicense(context, callback);
+                .openSpecialLicense(context, callback);
     }
 
     /***
@@ -590,7 +590,7 @@ public final class Dzzz {
      */
     public static void agentLicenseData(@NotNull Context context, DzzzCallback callback) {
         ServiceRouter.getInstance()
-                .fetchAgentLicenses(context, callback);
+                .fetchUserLicenses(context, callback);
     }
 
     /*********我的证照List**********/

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import app.injection.ActivityComponent;
 import app.injection.DaggerLicenseActivityComponent;
-import modules.ActivityModule;
+import module.ActivityModule;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.DzzzApplication;
@@ -54,7 +54,7 @@ public abstract class BaseActivity<P extends ActivityPresenter> extends Exceptio
         // subclasses.
         if (component == null) {
             component = DaggerLicenseActivityComponent.builder()
-                    .dependencies(DzzzApplication.getSdkComponent())
+                    .appComponent(DzzzApplication.getSdkComponent())
                     .activityModule(new ActivityModule(this))
                     .build();
         }

@@ -15,7 +15,7 @@ import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.view.WatermarkDrawable;
 
-public class IdentityQrResuitActivity extends BaseActivity<IdentityQrPresenter> {
+public class IdentityQrResuitActivity extends BaseActivity<IdentityQrResultPresenter> {
 
   public static void start(Context context, String qrContent) {
     Intent starter = new Intent(context, IdentityQrResuitActivity.class);
@@ -51,7 +51,7 @@ public class IdentityQrResuitActivity extends BaseActivity<IdentityQrPresenter> 
     if (user != null){
       WatermarkDrawable drawable = new WatermarkDrawable(
               presenter.getUser().userName
-                      +",可信数字身份,"+ presenter.getWatermarkSuffix());
+                      +",可信数字身份,"+ presenter.getCurrentTime());
       drawable.getPaint().setAlpha(0x00);
       bgImageView.setBackground(drawable);
       contentLayout.setVisibility(View.VISIBLE);

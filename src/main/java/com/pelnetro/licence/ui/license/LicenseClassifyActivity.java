@@ -113,7 +113,7 @@ public class LicenseClassifyActivity extends BaseActivity<LicenseClassifyPresent
     public void initEvents() {
         super.initEvents();
         mTitleBar.setTitle("证照");
-        User user = DzzzApplication.getInstance().getCallback().getUser();
+        User user = DzzzApplication.getInstance().getUser2();
 
         // content is a comma-separated list. The claim button appears only when one item is
         // exactly "LQZZ".

@@ -150,7 +150,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
      */
     private boolean hasPermission(String permissonName){
         boolean hasPermission = false;
-        User user = DzzzApplication.getInstance().getUser();
+        User user = DzzzApplication.getInstance().getUser2();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             List<String> permissionList = Arrays.asList(user.content.split(","));
             hasPermission = permissionList.contains(permissonName);
@@ -259,7 +259,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
 
     @Override
     protected void initInject() {
-        getActivityComponent().inject(this);
+        showLoadingView().inject(this);
     }
 
     public void initViews() {

@@ -85,7 +85,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
    * 是否存在该功能
    */
   private boolean hasFunction(String action) {
-    User user = DzzzApplication.getInstance().getLoginUser();
+    User user = DzzzApplication.getInstance().getUser2();
     // user.content is a comma-separated list of function codes, matched one entry at a time. For
     // example, "CLZZ,ABC" grants "CLZZ", but "CLZZX" does not.
     if (user != null && !TextUtils.isEmpty(user.content) && Arrays.asList(user.content.split(",")).contains(action)) {
