@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 
 public class ResponseFlattener<T> {
 
-    public ApiClientConfig service;
+    public ApiClientConfig appDataManager;
     /**
      * A single instance is reused for every error and mutated in place. A subscriber that keeps it
      * sees whatever the latest failure wrote into it.
@@ -34,7 +34,7 @@ public class ResponseFlattener<T> {
     private List<String> errorCodes = Arrays.asList("1501", "1510", "1511", "1512", "1513", "1514", "-404", "105");
 
     public ResponseFlattener(ApiClientConfig service) {
-        this.service = service;
+        this.appDataManager = service;
     }
 
     /**

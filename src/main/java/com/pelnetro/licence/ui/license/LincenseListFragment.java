@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.eldero.android.product.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
-import com.pelnetro.licence.ThemeConfig;
+import com.pelnetro.licence.AppConstants.ThemeConfig;
 import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.SetEventBus;
