@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.http.NetUtil;
+import com.pelnetro.licence.util.NetUtil;
 
 /**
  * 状态页控制

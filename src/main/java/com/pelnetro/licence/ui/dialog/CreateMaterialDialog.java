@@ -82,7 +82,7 @@ public class CreateMaterialDialog extends Dialog {
         if (PermissionHelper.hasPermissions(context)) {
             MaterialChooseActivity.start(context);
         } else {
-            PermissionHelper.getInstance().requestPermissions((Activity) context, new String[]{
+            PermissionHelper.getInstance().request((Activity) context, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA}, new PermissionCallback() {
                 @Override
