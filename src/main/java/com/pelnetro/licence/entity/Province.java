@@ -1,6 +1,6 @@
 package com.pelnetro.licence.entity;
 
-import an.PickerViewData;
+import pickerview.PickerViewData;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -12,7 +12,7 @@ import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.util.ToastUtil;
 
 import api2.LicenseApi;
-import di.LoginRequired;
+import annotation.LoginRequired;
 
 import javax.inject.Inject;
 

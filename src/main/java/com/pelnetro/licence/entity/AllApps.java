@@ -1,0 +1,11 @@
+package com.pelnetro.licence.entity;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class AllApps extends SerialiBaseEntity {
+    @Expose
+    @SerializedName("serviceList")
+    public List<ServiceEntity> serviceList;
+}

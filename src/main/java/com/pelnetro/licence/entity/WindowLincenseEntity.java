@@ -1,0 +1,10 @@
+package com.pelnetro.licence.entity;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class WindowLincenseEntity extends SerialiBaseEntity {
+    @Expose
+    @SerializedName("licenseId")
+    public String licenseId;
+}

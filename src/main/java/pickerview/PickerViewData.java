@@ -1,0 +1,8 @@
+package pickerview;
+
+/**
+ * An item the options picker can show.
+ */
+public interface PickerViewData {
+    String getPickerViewText();
+}
