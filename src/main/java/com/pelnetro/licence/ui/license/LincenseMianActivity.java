@@ -119,7 +119,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     private int progress = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int showEmptyView() {
         return com.pelnetro.licence.R.layout.lincense_main_activity;
     }
 
@@ -258,7 +258,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     }
 
     @Override
-    protected void initInject() {
+    protected void showErrorView() {
         showLoadingView().inject(this);
     }
 
@@ -423,13 +423,13 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         // while loaded is false.
         if(licensePackageConfig != null && licensePackageConfig.isMaterialEnable()){
             if(licenseCount == 0 && proveCount == 0 && cardCount == 0 && materialCount == 0 && loaded == false){
-                showErrorView(4);
+                showExceptionState(4);
                 showCollectLayout();
                 mEmptyLayoutCreateMaterial.setVisibility(licensePackageConfig.isMaterialEnable()? View.VISIBLE: View.GONE);
             }
         } else {
             if(licenseCount == 0 && proveCount == 0 && cardCount == 0 && loaded == false){
-                showErrorView(4);
+                showExceptionState(4);
                 showCollectLayout();
                 mEmptyLayoutCreateMaterial.setVisibility((licensePackageConfig != null && licensePackageConfig.isMaterialEnable())? View.VISIBLE: View.GONE);
             }

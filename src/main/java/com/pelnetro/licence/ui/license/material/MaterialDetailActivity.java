@@ -286,7 +286,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
     }
 
     @Override
-    protected void injectComponent() {
+    protected void showErrorView() {
         showLoadingView().inject(this);
     }
 
