@@ -119,7 +119,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     private int progress = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int showEmptyView() {
         return com.pelnetro.licence.R.layout.lincense_main_activity;
     }
 
@@ -150,7 +150,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
      */
     private boolean hasPermission(String permissonName){
         boolean hasPermission = false;
-        User user = DzzzApplication.getInstance().getUser();
+        User user = DzzzApplication.getInstance().getUser2();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             List<String> permissionList = Arrays.asList(user.content.split(","));
             hasPermission = permissionList.contains(permissonName);
@@ -258,8 +258,8 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     }
 
     @Override
-    protected void initInject() {
-        getActivityComponent().inject(this);
+    protected void showErrorView() {
+        showLoadingView().inject(this);
     }
 
     public void initViews() {
@@ -423,13 +423,13 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         // while loaded is false.
         if(licensePackageConfig != null && licensePackageConfig.isMaterialEnable()){
             if(licenseCount == 0 && proveCount == 0 && cardCount == 0 && materialCount == 0 && loaded == false){
-                showErrorView(4);
+                showExceptionState(4);
                 showCollectLayout();
                 mEmptyLayoutCreateMaterial.setVisibility(licensePackageConfig.isMaterialEnable()? View.VISIBLE: View.GONE);
             }
         } else {
             if(licenseCount == 0 && proveCount == 0 && cardCount == 0 && loaded == false){
-                showErrorView(4);
+                showExceptionState(4);
                 showCollectLayout();
                 mEmptyLayoutCreateMaterial.setVisibility((licensePackageConfig != null && licensePackageConfig.isMaterialEnable())? View.VISIBLE: View.GONE);
             }

@@ -58,8 +58,8 @@ public class MagnifyLicenseImgActivity extends BaseActivity<MagnifyLicenseImgPre
     }
 
     @Override
-    protected void showLoadingView() {
-        getActivityComponent().inject(this);
+    protected void showErrorView() {
+        showLoadingView().inject(this);
     }
 
     @Override

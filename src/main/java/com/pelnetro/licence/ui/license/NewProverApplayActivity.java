@@ -190,8 +190,8 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplyPresente
 
 
     @Override
-    protected void showLoadingView() {
-        getActivityComponent().inject(this);
+    protected void showErrorView() {
+        showLoadingView().inject(this);
     }
 
     public void setCityLayoutVisible(boolean couldChooseCity) {
