@@ -26,7 +26,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialEntity,Material
     }
 
     @Override
-    protected void bindItem(MaterialViewHolder holder, MaterialEntity entity) {
+    protected void convert(MaterialViewHolder holder, MaterialEntity entity) {
         holder.bind(entity,folderId,subjectId,adapter);
     }
 

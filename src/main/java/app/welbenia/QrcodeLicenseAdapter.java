@@ -18,7 +18,7 @@ public class QrcodeLicenseAdapter extends BaseRecyclerAdapter<LincenseEntity, Li
     }
 
     @Override
-    protected void bindItem(LicenseDeptViewHolder holder, LincenseEntity entity) {
+    protected void convert(LicenseDeptViewHolder holder, LincenseEntity entity) {
         if (entity != null) {
             holder.bind(entity);
         }

@@ -22,7 +22,7 @@ public class WelbeNiaAdapter extends BaseRecyclerAdapter<LincenseEntity, License
     }
 
     @Override
-    protected void bindItem(LicenseViewHolder holder, LincenseEntity entity) {
+    protected void convert(LicenseViewHolder holder, LincenseEntity entity) {
         if (holder == null || entity == null) {
             return;
         }

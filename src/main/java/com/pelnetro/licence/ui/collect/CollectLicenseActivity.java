@@ -13,7 +13,7 @@ import com.pelnetro.licence.entity.CollectLicenseEntity;
 import com.pelnetro.licence.view.ListItemDecoration;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import baseadapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import collect.CollectLicenseAdapter;
 
 /**

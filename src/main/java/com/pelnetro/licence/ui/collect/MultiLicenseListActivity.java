@@ -21,7 +21,7 @@ import com.pelnetro.licence.ui.license.LicenseDetailsActivity;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import baseadapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import collect.LicenseAdapter;
 
 /**

@@ -2,7 +2,7 @@ package com.pelnetro.licence.ui.license;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
-import com.pelnetro.licence.ui.license.adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import app.adapter.LicenseSelectListener;
 
 /**

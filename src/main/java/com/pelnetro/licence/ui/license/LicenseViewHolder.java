@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelnetro.licence.AppConstants;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.entity.LincenseEntity;
-import com.pelnetro.licence.ui.license.adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.adapter.LicenseSelectListener;
 import com.pelnetro.licence.util.Logger;
 
@@ -53,7 +53,7 @@ class LicenseViewHolder extends BaseViewHolder {
       listener.onDeselect(entity);
     }
     Logger.error("setOnCheckedChangeListener-------->" + checkBox.isChecked());
-    Logger.error("=============111check: " + getItemPosition() + "," + entity.isCheckEntity);
+    Logger.error("=============111check: " + getPosition() + "," + entity.isCheckEntity);
     if (checkBox.isChecked()) {
       checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeConfig.themeColorValue)));
     } else {
@@ -101,7 +101,7 @@ class LicenseViewHolder extends BaseViewHolder {
     }else {
       statusView.setText("");
     }
-    Logger.error("=============check: " + getItemPosition() + "," + entity.isCheckEntity);
+    Logger.error("=============check: " + getPosition() + "," + entity.isCheckEntity);
     // With no listener, no new click handler is set.
     if ( listener != null) {
       checkBox.setOnClickListener(v->onCheckChanged(entity,listener,v));

@@ -99,9 +99,9 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplyPresente
     public void initRecycler() {
         if (adapter == null) {
             adapter = new ProveApplyAdapter();
-            adapter.setOnItemClickListener(new AppDataManager.BaseRecyclerAdapter.OnItemClickListener2() {
+            adapter.setOnItemClickListener(new recycler.BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
-                public void onItemClick(AppDataManager.BaseRecyclerAdapter baseAdapter, View v, final int postion) {
+                public void onItemClick(recycler.BaseRecyclerAdapter baseAdapter, View v, final int postion) {
                     // Opening an item needs a logged-in real-name user; the current areaCode goes
                     // with the catalog entry so the next screen knows the region.
                     if (presenter.getUser() != null) {

@@ -15,7 +15,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import app.adapter.ProveApplyAdapter2;
-import baseadapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * 申请进度列表

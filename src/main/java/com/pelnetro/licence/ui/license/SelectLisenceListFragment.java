@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import recycler.BaseRecyclerAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;

@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import recycler.BaseRecyclerAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.lisencelife;
 
-import AppDataManager.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import app.services.ServiceAdapter;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import AppDataManager.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import footprint.FootprintAdapter;
 import footprint.FootprintAdapterCallbacks;

@@ -1,6 +1,6 @@
 package com.pelnetro.licence.ui.settings;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.content.Intent;

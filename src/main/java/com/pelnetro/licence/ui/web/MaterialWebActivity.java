@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 @SetEventBus
 public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> implements EasyPermissions.PermissionCallbacks {

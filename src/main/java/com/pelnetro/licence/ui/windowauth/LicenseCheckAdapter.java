@@ -24,7 +24,7 @@ public  class LicenseCheckAdapter extends BaseRecyclerAdapter<LincenseEntity,Lic
         this.selectedList = selectedList;
     }
 
-    @Override protected void convertItem(LicenseViewHolder layoutHolder,LincenseEntity model) {
+    @Override protected void convert(LicenseViewHolder layoutHolder,LincenseEntity model) {
         if (model != null) {
             if (selectedList != null && selectedList.size() > 0) {
                 for (LincenseEntity mCheck : selectedList) {

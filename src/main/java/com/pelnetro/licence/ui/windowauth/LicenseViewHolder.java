@@ -56,7 +56,7 @@ public class LicenseViewHolder extends BaseViewHolder{
             listener.onDeselect(entity);
         }
         LogUtil.error("setOnCheckedChangeListener-------->" + checkBox.isChecked());
-        LogUtil.error("=============111check: " + getItemIndex() + "," + entity.isCheckEntity);
+        LogUtil.error("=============111check: " + getPosition() + "," + entity.isCheckEntity);
         // A checked box takes the theme colour. An unchecked box gets the tint captured in bind.
         if (checkBox.isChecked()) {
             checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeConfig.themeColorValue)));
@@ -107,7 +107,7 @@ public class LicenseViewHolder extends BaseViewHolder{
                 // The checked state and click handler are wired only when checking is shown and a
                 // listener exists. Otherwise the box keeps whatever state it already had.
                 if (checkAble && this.listener != null) {
-                    LogUtil.error("=============check: " + getItemIndex() + "," + model.isCheckEntity);
+                    LogUtil.error("=============check: " + getPosition() + "," + model.isCheckEntity);
                     checkBox.setChecked(model.isCheckEntity());
                     checkBox.setOnClickListener(v -> onCheckChanged( model, v));
                 }

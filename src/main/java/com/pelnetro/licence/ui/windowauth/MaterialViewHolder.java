@@ -88,7 +88,7 @@ public class MaterialViewHolder extends BaseViewHolder {
                             MaterialViewHolder.this.listener.onDeselected(entity);
                         }
                         LogUtil.error("setOnCheckedChangeListener-------->" + checkBox.isChecked());
-                        LogUtil.error("=============111check: " + getHolderPosition() + "," + entity.isCheckEntity);
+                        LogUtil.error("=============111check: " + getPosition() + "," + entity.isCheckEntity);
                         // Re-tints after the state change so the colour matches the new state.
                         updateCheckBoxTint();
                     }

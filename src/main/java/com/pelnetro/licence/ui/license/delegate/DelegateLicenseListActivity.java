@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import adapters.DelegateLicenseAdapter;
-import baseadapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;

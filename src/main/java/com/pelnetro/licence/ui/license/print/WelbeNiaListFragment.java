@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.welbenia.WelbeNiaAdapter;
 import app.welbenia.LicenseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;

@@ -1,0 +1,10 @@
+package base;
+
+import android.view.View;
+
+public class BaseViewHolder extends recycler.BaseViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+}
