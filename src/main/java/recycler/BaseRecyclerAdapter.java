@@ -259,13 +259,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         if (viewType != 0) {
             return;
         }
-        convert((VH) holder, data.get(position - headerViews.size()));
         holder.itemView.setOnClickListener(v -> {
             int p = holder.getAdapterPosition() - headerViews.size();
             if (onItemClickListener != null && p >= 0 && p < data.size()) {
                 onItemClickListener.onItemClick(this, v, p);
             }
         });
+        convert((VH) holder, data.get(position - headerViews.size()));
     }
 
     @Override

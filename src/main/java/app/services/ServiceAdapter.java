@@ -202,7 +202,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         // Only the position is passed. The adapter and view arguments are null.
-                        itemClickListener.onItemChildClick(null, null, position);
+                        itemClickListener.onItemClick(null, null, position);
                     }
                 }
             });

@@ -84,7 +84,7 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
     protected BaseRecyclerAdapter createAdapter() {
         if (adapter2 == null) {
             adapter2 = new ProveConditionAdapter(R.layout.provecondition_item_layout);
-            adapter2.setOnItemClickListener2(new BaseRecyclerAdapter.OnItemClickListener2() {
+            adapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View v, int position) {
                 }

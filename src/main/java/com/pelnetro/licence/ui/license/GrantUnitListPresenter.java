@@ -80,7 +80,7 @@ public class GrantUnitListPresenter extends ActivityPresenter<GrantUnitListActiv
 
                     @Override
                     public void onNext(ArrayList<GrantUnitEntity> grantUnitEntities) {
-                        view.getAdapter().setType(getType());
+                        view.getAdapter().setNameMode(getType());
                         view.getAdapter().setData(grantUnitEntities);
                     }
                 }));
@@ -110,7 +110,7 @@ public class GrantUnitListPresenter extends ActivityPresenter<GrantUnitListActiv
 
                     @Override
                     public void onNext(ArrayList<GrantUnitEntity> grantUnitEntities) {
-                        view.getAdapter().setType(getType());
+                        view.getAdapter().setNameMode(getType());
                         view.getAdapter().setData(grantUnitEntities);
                     }
 

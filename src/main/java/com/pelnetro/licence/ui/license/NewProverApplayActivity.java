@@ -144,7 +144,7 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplyPresente
      */
     public void refreshList(ArrayList<ProveApplyChildEntity> list) {
         if (list != null && list.size() > 0) {
-            adapter.setNewData(list);
+            adapter.setData(list);
         }
     }
 

@@ -23,7 +23,7 @@ import com.pelnetro.licence.entity.SetEventBus;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import recycler.BaseRecyclerAdapter;
-import app.adapter.LicenseListAdapter;
+import app.adapter.LicenseSelectAdapter;
 import app.adapter.LicenseSelectListener;
 import app.adapter.LicenseWhiteAdapter;
 
@@ -42,7 +42,7 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
      * Only one of these two adapters is used, chosen by whether the presenter's theme licence type
      * equals "1".
      */
-    private LicenseListAdapter licenseAdapter;
+    private LicenseSelectAdapter licenseAdapter;
     private LicenseWhiteAdapter selectableLicenseAdapter;
     private String type;
     private HeadVeiw headView;
@@ -105,7 +105,7 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
             } else {
 
                 if (licenseAdapter == null) {
-                    licenseAdapter = new LicenseListAdapter(showEmptyView() instanceof WindowSupplementActivity, createActionListener(),
+                    licenseAdapter = new LicenseSelectAdapter(showEmptyView() instanceof WindowSupplementActivity, createActionListener(),
                             getLicenseList());
                     licenseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
 

@@ -45,7 +45,7 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
         // The adapter is built once and reused, so the listeners are attached only on first
         // creation.
         if (adapter == null) {
-            adapter = new LicenseListAdapter(new LicenseAdapter.LicenseSelectListener() {
+            adapter = new LicenseListAdapter(new app.adapter.LicenseSelectListener() {
                 @Override
                 public void onSelect(LincenseEntity lincenseEntity) {
                     notifyLicenseAdded(lincenseEntity);

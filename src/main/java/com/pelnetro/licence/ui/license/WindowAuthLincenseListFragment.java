@@ -85,8 +85,8 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
      * Ticks go straight to the host activity. Unticks are broadcast as a "remove_license" event
      * instead.
      */
-    public LicenseAdapter.LicenseSelectListener createCallback() {
-        return  new LicenseAdapter.LicenseSelectListener() {
+    public app.adapter.LicenseSelectListener createCallback() {
+        return  new app.adapter.LicenseSelectListener() {
             @Override
             public void onSelect(LincenseEntity lincenseEntity) {
                 forwardLicense(lincenseEntity);

@@ -192,7 +192,7 @@ public class MaterialSelectActivity extends BaseActivity<MaterialSelectPresenter
         }
         adapter.setData(list);
         adapter.notifyDataSetChanged();
-        adapter.refresh();
+        adapter.notifyDataChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

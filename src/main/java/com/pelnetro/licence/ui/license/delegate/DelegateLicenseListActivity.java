@@ -85,7 +85,7 @@ public class DelegateLicenseListActivity extends BaseRefreshPullRecyclerActivity
         if (licenses != null && licenses.size() > 0) {
             licenseList.clear();
             licenseList.addAll(licenses);
-            adapter.replaceData(licenses);
+            adapter.setData(licenses);
         }
     }
 

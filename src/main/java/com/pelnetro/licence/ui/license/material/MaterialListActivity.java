@@ -32,7 +32,7 @@ import com.pelnetro.licence.view.SharePopupWindow;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import adapter.MaterialTypeGridAdapter;
+import app.adapter.MaterialTypeAdapter2;
 import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
           materialTypes.get(i).status = 0;
         }
       }
-      MaterialTypeGridAdapter adapter = new MaterialTypeGridAdapter(this, materialTypes);
+      MaterialTypeAdapter2 adapter = new MaterialTypeAdapter2(this, materialTypes);
       adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {

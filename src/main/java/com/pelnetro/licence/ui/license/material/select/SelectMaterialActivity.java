@@ -99,7 +99,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
    */
   public void setMaterials(ArrayList<RelevancMaterial> materials, String type) {
     setupAdapter(type);
-    adapter.setNewData(materials);
+    adapter.setData(materials);
   }
 
   @Override
