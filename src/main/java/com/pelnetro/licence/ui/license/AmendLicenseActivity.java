@@ -192,21 +192,21 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
                 // without asking.
                 if (mRemark.getText().toString().trim().length() > 0 || (mImageLayout.getChildCount() - 1) > 0) {
                     new ZDDialog.Builder(AmendLicenseActivity.this)
-                            .setCancelable(false)
-                            .setCanceledOnTouchOutside(false)
-                            .setMessage(getString(R.string.is_jiucuo))
-                            .setMessageGravity(Gravity.CENTER)
-                            .setMessageColor("#191919")
+                            .setCancelable2(false)
+                            .setCanceledOnTouchOutside2(false)
+                            .setContentText(getString(R.string.is_jiucuo))
+                            .setContentGravity(Gravity.CENTER)
+                            .setContentColor("#191919")
                             .setCancelText("取消")
-                            .setCancelTextColor("#191919")
+                            .setCancelColor("#191919")
                             .setConfirmText("放弃")
-                            .setConfirmTextColor(AppConstants.ThemeConfig.themeColorValue)
-                            .setConfirmListener(new DialogClickListener() {
+                            .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                            .setTwoButtonListener(new DialogClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     finish();
                                 }
-                            }).show();
+                            }).build();
                 } else {
                     finish();
                 }

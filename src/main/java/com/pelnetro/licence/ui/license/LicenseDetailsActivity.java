@@ -35,7 +35,7 @@ import com.pelnetro.licence.util.StringUtil;
 import com.pelnetro.licence.view.AutoFitTextView;
 import com.pelnetro.licence.view.SharePopupWindow;
 import com.pelnetro.licence.view.WatermarkDrawable;
-import com.pelnetro.licence.view.dialog.OnDialogClickListener;
+import com.pelnetro.licence.view.dialog.DialogClickListener;
 import com.pelnetro.licence.view.dialog.ZDDialog;
 import com.pelnetro.licence.view.img.ZZImageView;
 
@@ -188,18 +188,18 @@ private void showDeleteDialog() {
     // Built once and reused. The isShowing check below keeps a second tap from showing it again.
     if (deleteDialog == null) {
         deleteDialog = new ZDDialog.Builder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setMessage("\n\n确定删除?\n")
-                .setMessageGravity(Gravity.CENTER)
-                .setMessageColor("#191919")
-                .setNegativeText("取消")
-                .setNegativeTextColor(Color.BLACK)
-                .setPositiveText("删除")
-                .setPositiveTextColor(AppConstants.ThemeConfig.themeColorValue)
-                .setShowTitle(false)
-                .setShowClose(false)
-                .setPositiveListener(new OnDialogClickListener() {
+                .setCancelable2(false)
+                .setCanceledOnTouchOutside2(false)
+                .setContentText("\n\n确定删除?\n")
+                .setContentGravity(Gravity.CENTER)
+                .setContentColor("#191919")
+                .setCancelText("取消")
+                .setCancelColor(Color.BLACK)
+                .setConfirmText("删除")
+                .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                .setTitleVisible(false)
+                .setCloseVisible(false)
+                .setTwoButtonListener(new DialogClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Deletes whichever license id the presenter currently holds.

@@ -339,22 +339,22 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
     }
     public void showGiveUpDialog(){
          new ZDDialog.Builder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setMessage(getString(R.string.bzdj))
-                .setMessageGravity(Gravity.CENTER)
-                .setMessageColor("#191919")
-                .setNegativeText("取消")
-                .setNegativeTextColor("#191919")
-                .setPositiveText("放弃")
-                .setPositiveTextColor(AppConstants.ThemeConfig.themeColorValue)
-                .setOnPositiveClickListener(new DialogClickListener() {
+                .setCancelable2(false)
+                .setCanceledOnTouchOutside2(false)
+                .setContentText(getString(R.string.bzdj))
+                .setContentGravity(Gravity.CENTER)
+                .setContentColor("#191919")
+                .setCancelText("取消")
+                .setCancelColor("#191919")
+                .setConfirmText("放弃")
+                .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                .setTwoButtonListener(new DialogClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 })
-                .show();
+                .build();
     }
     /*定位城市*/
     public void locateCity() {

@@ -197,13 +197,13 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
 
 
     private void showDiscardDialog() {
-        new ZDDialog.Builder(this).setShowTitle(false).setCancelable(false).setCanceledOnTouchOutside(false).setContent("\n\n确定放弃制作材料?\n").setContentGravity(17).setContentColor("#191919").setConfirmText("放弃").setCancelText("取消")
-                .setConfirmListener(new DialogClickListener() {
+        new ZDDialog.Builder(this).setTitleVisible(false).setCancelable2(false).setCanceledOnTouchOutside2(false).setContentText("\n\n确定放弃制作材料?\n").setContentGravity(17).setContentColor("#191919").setConfirmText("放弃").setCancelText("取消")
+                .setTwoButtonListener(new DialogClickListener() {
                     @Override public void onClick(View view) {
                         finish();
                     }
                 })
-                .show();
+                .build();
     }
 
     private void startVideoCapture() {

@@ -853,21 +853,21 @@ public class WindowAuthPresenter extends ActivityPresenter<WindowAuthActivity> {
         }
         if (i > 0 && i < getQrContents().size()) {
             new ZDDialog.Builder(view)
-                    .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
-                    .setMessage(view.getString(R.string.windoPut))
-                    .setMessageGravity(Gravity.CENTER)
-                    .setMessageColor("#191919")
-                    .setNegativeText("取消")
-                    .setNegativeTextColor("#191919")
-                    .setPositiveText("确定")
-                    .setPositiveTextColor(AppConstants.ThemeConfig.themeColorValue)
-                    .setOnConfirmListener(new DialogClickListener() {
+                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setContentText(view.getString(R.string.windoPut))
+                    .setContentGravity(Gravity.CENTER)
+                    .setContentColor("#191919")
+                    .setCancelText("取消")
+                    .setCancelColor("#191919")
+                    .setConfirmText("确定")
+                    .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                    .setTwoButtonListener(new DialogClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             doAuthorize();
                         }
-                    }).show();
+                    }).build();
         } else if (i >= getQrContents().size()) {
             ToastUtil.show("你还未选择授权的证照！");
         } else {

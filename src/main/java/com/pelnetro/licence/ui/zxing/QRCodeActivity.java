@@ -483,7 +483,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
                 .setTitleBackground(AppConstants.ThemeConfig.themeColorValue)
                 .setTitleColor(Color.WHITE)
                 .setTitleGravity(Gravity.CENTER)
-                .setAccentColor(AppConstants.ThemeConfig.themeColorValue)
+                .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
                 .setContentGravity(Gravity.LEFT)
                 .setContentText("\n\n"
                         + rangeText

@@ -241,17 +241,17 @@ public class QRCodePresenter extends ActivityPresenter<QRCodeActivity> {
 
     public void showErrorDialog(String msg){
         new ZDDialog.Builder(view)
-                .setCancelable(false)
-                .setTitle("")
-                .setConfirmTextColor(AppConstants.ThemeConfig.themeColorValue)
+                .setCancelable2(false)
+                .setTitleText("")
+                .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
                 .setTitleGravity(Gravity.CENTER)
-                .setTitleTextColor(-1)
-                .setMessageGravity(Gravity.CENTER)
-                .setMessage("\n\n"+msg+"\n")
-                .setMessageTextColor(-1)
+                .setTitleColor(-1)
+                .setContentGravity(Gravity.CENTER)
+                .setContentText("\n\n"+msg+"\n")
+                .setContentColor(-1)
                 .setCancelText("")
-                .setCancelVisible(false)
-                .setConfirmListener(new DialogClickListener() {
+                .setCancelPartingEnabled(false)
+                .setTwoButtonListener(new DialogClickListener() {
                     @Override
                     public void onClick(View v) {
                         view.finish();

@@ -152,18 +152,18 @@ public class MaterialDetailInfoActivity extends BaseActivity<MaterialDetailInfoP
     private void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new ZDDialog.Builder(this)
-                    .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
-                    .setContent("\n\n确定删除?\n")
+                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setContentText("\n\n确定删除?\n")
                     .setContentGravity(Gravity.CENTER)
                     .setContentColor("#191919")
                     .setCancelText("取消")
-                    .setCancelTextColor(Color.BLACK)
+                    .setCancelColor(Color.BLACK)
                     .setConfirmText("删除")
-                    .setConfirmTextColor(AppConstants.ThemeConfig.themeColorValue)
-                    .setShowTitle(false)
-                    .setSingleButton(false)
-                    .setOnConfirmListener(new DialogClickListener() {
+                    .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                    .setTitleVisible(false)
+                    .setCancelPartingEnabled(true)
+                    .setTwoButtonListener(new DialogClickListener() {
                         @Override
                         public void onClick(View v) {
                             presenter.deleteMaterial();

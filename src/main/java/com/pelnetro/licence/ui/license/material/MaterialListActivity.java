@@ -238,7 +238,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
         }
       }
       // 设置tab
-      mTabLayout.setupWithViewPager(mVp, tabName, getSupportFragmentManager(), fragments);
+      mTabLayout.setViewPager(mVp, tabName, getSupportFragmentManager(), fragments);
       // -1 means no name matched, so the first tab stays current.
       if (selectedIndex != -1) {
         mTabLayout.setCurrentTab(selectedIndex);

@@ -128,7 +128,7 @@ public class WelbeNiaMainActivity extends BaseActivity<WelbeNiaMainPresenter> {
             fragments.add(WelbeNiaListFragment.newInstance(3));
         }
 
-        mTabPageIndicator.setup(mVp, tabTitles, getSupportFragmentManager(), fragments);
+        mTabPageIndicator.setViewPager(mVp, tabTitles, getSupportFragmentManager(), fragments);
     }
 
     @Override
@@ -154,23 +154,23 @@ public class WelbeNiaMainActivity extends BaseActivity<WelbeNiaMainPresenter> {
             mTitle = getString(com.pelnetro.licence.R.string.mul_qrcode);
         }
         new ZDDialog.Builder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setTitle(mTitle)
-                .setGravity(Gravity.CENTER)
-                .setSubtitle("")
-                .setMessage(message)
+                .setCancelable2(false)
+                .setCanceledOnTouchOutside2(false)
+                .setTitleText(mTitle)
+                .setTitleGravity(Gravity.CENTER)
+                .setBoldContentText("")
+                .setContentText(message)
                 .setCancelText("")
                 .setConfirmText("")
-                .setThemeColor(AppConstants.ThemeConfig.themeColorValue)
-                .setOnConfirmClickListener(new DialogClickListener() {
+                .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                .setTwoButtonListener(new DialogClickListener() {
 
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 })
-                .show();
+                .build();
     }
 
     @Override
