@@ -31,7 +31,7 @@ import rx.Observable;
  * Account, licence, QR code, verification-code and certificate endpoints. Each method only
  * assembles parameters and maps the reply to the stated entity type.
  */
-public class LicenseAccountApi extends EntityResponseMapper {
+public class LicenseAccountApi extends EntityResponseMapper implements com.pelnetro.licence.ui.license.repository.LicenseListRepository {
 
     public LicenseAccountApi(ApiClientConfig clientConfig) {
         super(clientConfig);

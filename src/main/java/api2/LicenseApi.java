@@ -56,7 +56,7 @@ import rx.Observable;
  * appDataManager, and hands it to a mapper from EntityResponseMapper that yields an Observable of
  * the parsed result.
  */
-public class LicenseApi extends EntityResponseMapper {
+public class LicenseApi extends EntityResponseMapper implements com.pelnetro.licence.ui.license.repository.UserLicenseRepository {
     /**
      * The config is passed straight to EntityResponseMapper, which provides the appDataManager
      * field that every method below relies on.

@@ -15,7 +15,7 @@ import com.pelnetro.licence.base.BaseActivity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.view.WatermarkDrawable;
 
-public class IdentityQrResuitActivity extends BaseActivity<IdentityQrPresenter> {
+public class IdentityQrResuitActivity extends BaseActivity<IdentityQrResultPresenter> {
 
   public static void start(Context context, String qrContent) {
     Intent starter = new Intent(context, IdentityQrResuitActivity.class);

@@ -11,7 +11,7 @@ import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.LicenseSurfaceEntity;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.ui.license.LicenseRepositories.UserLicenseRepository;
+import com.pelnetro.licence.ui.license.repository.UserLicenseRepository;
 import com.pelnetro.licence.util.BitmapUtils2;
 import com.pelnetro.licence.util.Logger;
 import com.pelnetro.licence.util.ToastUtil;
@@ -82,7 +82,7 @@ public class AmendLicensePresenter extends ActivityPresenter<AmendLicenseActivit
             User user = cache.getUser();
             // No request is sent unless id card, name and phone are all non-empty.
             if (user != null && !TextUtils.isEmpty(user.userIdCard) && !TextUtils.isEmpty(user.userName) && !TextUtils.isEmpty(user.phone)) {
-                addSubscription(amendService.amendLicense(recordId, user.userName, user.userIdCard, user.phone, licenseSurface.licenseName, licenseSurface.licenseNumber, licenseSurface.licenseTypeCode, builder.toString(),signature).subscribe(new Observer<Object>() {
+                addSubscription(amendService.submitCorrectApply(recordId, user.userName, user.userIdCard, user.phone, licenseSurface.licenseName, licenseSurface.licenseNumber, licenseSurface.licenseTypeCode, builder.toString(),signature).subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
 

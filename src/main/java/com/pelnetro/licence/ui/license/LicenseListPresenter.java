@@ -10,7 +10,7 @@ import com.pelnetro.licence.entity.LincenseTotalEntity;
 import com.pelnetro.licence.entity.SetEventBus;
 import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.http.MyException;
-import com.pelnetro.licence.ui.license.LicenseRepositories.LicenseListRepository;
+import com.pelnetro.licence.ui.license.repository.LicenseListRepository;
 import com.pelnetro.licence.util.Logger;
 
 import javax.inject.Inject;
@@ -45,7 +45,7 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
     public void  requestLicenses(String idCard, String areaCode, String licenseType, String page){
         // The third argument is "1" inside LicenseClassifyActivity and "2" elsewhere. The field
         // type is sent, not licenseType.
-        addSubscription(service.queryLicenses(idCard, areaCode,view.showEmptyView() instanceof LicenseClassifyActivity?"1":"2", page, 10,type).subscribe(new Observer<Object>() {
+        addSubscription(service.listLicenses(idCard, areaCode,view.showEmptyView() instanceof LicenseClassifyActivity?"1":"2", page, 10,type).subscribe(new Observer<Object>() {
             void handleResult(LincenseTotalEntity listEntityBase) {
                 if (listEntityBase != null) {
                     if (listEntityBase.list.size() > 0) {

@@ -81,7 +81,7 @@ public class SelectLicenseListActivity extends BaseActivity<SelectLicenseListPre
         super.initData();
         // Titles and fragments are appended in the same order, so index i of one matches index i
         // of the other.
-        LincenseTabConfig config = UserSession.getConfig().getSelectLisenseTabConfig();
+        LincenseTabConfig config = presenter.getCacheUtil().getSelectLisenseTabConfig();
         if (config != null) {
             if (config.licenseEnable) {
                 tabFragments.add(SelectLisenceListFragment.newInstance("1", true));
@@ -131,10 +131,10 @@ public class SelectLicenseListActivity extends BaseActivity<SelectLicenseListPre
     }
 
     private void submitSelection() {
-        if (UserSession.getGson() != null) {
+        if (presenter.getGson() != null) {
             DzzzCallback callback = CallbackManager.getInstance().getCallback("select_license");
             if (callback != null) {
-                callback.onSuccess(UserSession.getGson().toJson(licensesByType));
+                callback.onSuccess(presenter.getGson().toJson(licensesByType));
             }
         } else {
             Logger.error("gson 为空" + ":" + licensesByType.size());

@@ -144,7 +144,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
     if(cacheUtil.getUser()!=null){
       userId = cacheUtil.getUser().userId;
     }
-    addSubscription(userLicenseRepository.getUserLicenses(userId)
+    addSubscription(userLicenseRepository.selectAgentLicense(userId)
       .subscribe(new Observer<List<LincenseEntity>>() {
         @Override
         public void onCompleted() {

@@ -148,7 +148,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
     if(cacheUtil.getUser()!=null){
       userId = cacheUtil.getUser().userId;
     }
-    addSubscription(userLicenseRepository.getUserLicenses(userId)
+    addSubscription(userLicenseRepository.selectAgentLicense(userId)
       .subscribe(new Observer<List<LincenseEntity>>() {
         @Override
         public void onCompleted() {
