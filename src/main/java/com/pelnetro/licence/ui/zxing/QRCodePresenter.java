@@ -29,7 +29,7 @@ import com.pelnetro.licence.entity.QRData;
 import com.pelnetro.licence.entity.QrCodeEntity;
 import com.pelnetro.licence.entity.RadomCode;
 import com.pelnetro.licence.entity.User;
-import com.pelnetro.licence.glide.progress.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.util.DeviceUtil;
 import com.pelnetro.licence.util.Logger;
@@ -83,7 +83,7 @@ public class QRCodePresenter extends ActivityPresenter<QRCodeActivity> {
     }
 
     private void loadQrCode(String url,final String content){
-        GlideImageLoader2.with(view).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
+        Glide.with(view).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 try {
