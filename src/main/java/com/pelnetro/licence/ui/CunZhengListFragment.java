@@ -42,9 +42,9 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
-        refresh();
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible && isViewCreated()) refresh();
     }
 
     private CunZhengAdapter adapter16;

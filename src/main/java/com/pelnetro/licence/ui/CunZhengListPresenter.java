@@ -52,7 +52,7 @@ public class CunZhengListPresenter extends RefreshFragmentPresenter<CunZhengList
                 if(throwable instanceof MyException)
                 if (((MyException) throwable).getCode().equals("1")) {
                     if (view.createAdapter2().getData() == null|| view.createAdapter2().getData().size()<=0){
-                        view.showStateView(2);
+                        view.showExceptionState(2);
                     }
                 }
                 view.showLoadMoreState();

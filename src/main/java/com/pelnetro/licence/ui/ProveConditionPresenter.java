@@ -63,7 +63,7 @@ public class ProveConditionPresenter extends RefreshActivityPresenter<ProveCondi
                 // shown.
                 if (items != null){
                     view.setData(items);
-                    view.setContentVisible(true);
+                    view.hideException();
                 }
             }
 

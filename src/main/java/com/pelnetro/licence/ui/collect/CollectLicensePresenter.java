@@ -64,7 +64,7 @@ public class CollectLicensePresenter extends RefreshActivityPresenter<CollectLic
                 // A null or empty result shows exception state 2.
                 if (data != null && data.size() > 0) {
                     view.setData(data);
-                    view.setContentVisible(true);
+                    view.hideException();
                 } else {
                     view.showExceptionState(2);
                 }

@@ -83,30 +83,30 @@ public class HomeTrackPresenter extends RefreshActivityPresenter<HomeTrackActivi
 
             @Override
             public void onError(Throwable e) {
-                view.finishLoading();
+                view.hideException();
                 // A MyException with code "1" is treated as no more data. An empty or null adapter
                 // list also switches to no-more-data with load state 2.
                 if (e instanceof MyException) {
                     if ("1".equals(((MyException) e).getCode())) {
-                        view.setLoadState(2);
-                        view.onNoMoreData();
+                        view.showExceptionState(2);
+                        view.requestData(false);
                     }
                 }
-                if(view.getAdapter().getData()==null||view.getAdapter().getData().size()<=0){
-                    view.onNoMoreData();
-                    view.setLoadState(2);
+                if(view.createAdapter().getData()==null||view.createAdapter().getData().size()<=0){
+                    view.requestData(false);
+                    view.showExceptionState(2);
                 }
             }
 
             @Override
             public void onNext(List<TrackEntity> trackEntities) {
-                view.finishLoading();
-                view.loadMoreComplete();
+                view.hideException();
+                view.showLoadMoreState();
                 // The first page replaces the shown tracks, and every later page is appended.
                 if("1".equals(trackType)){
-                    view.setTracks(trackEntities);
+                    view.setData(trackEntities);
                 }else{
-                    view.appendTracks(trackEntities);
+                    view.appendData(trackEntities);
                 }
             }
         }));
@@ -118,7 +118,7 @@ public class HomeTrackPresenter extends RefreshActivityPresenter<HomeTrackActivi
      */
     public void loadUserTracks(String appId) {
         // Load state 1 is set before the user check, so it is set even when no request follows.
-        view.setLoadState(1);
+        view.showExceptionState(1);
         // A cached user with a non-empty userIdCard is required. Otherwise a toast asks for
         // real-name verification and nothing loads.
         if (getUser() != null && !TextUtils.isEmpty(getUser().userIdCard)) {
@@ -131,28 +131,28 @@ public class HomeTrackPresenter extends RefreshActivityPresenter<HomeTrackActivi
 
                 @Override
                 public void onError(Throwable e) {
-                    view.finishLoading();
+                    view.hideException();
                     // Same end-of-data handling as loadTracks: error code "1" or an empty adapter
                     // gives no-more-data and load state 2.
                     if (e instanceof MyException) {
                         if ("1".equals(((MyException) e).getCode())) {
-                            view.onNoMoreData();
-                            view.setLoadState(2);
+                            view.requestData(false);
+                            view.showExceptionState(2);
                         }
                     }
-                    if(view.getAdapter().getData()==null||view.getAdapter().getData().size()<=0){
-                        view.onNoMoreData();
-                        view.setLoadState(2);
+                    if(view.createAdapter().getData()==null||view.createAdapter().getData().size()<=0){
+                        view.requestData(false);
+                        view.showExceptionState(2);
                     }
                 }
 
                 @Override
                 public void onNext(List<TrackEntity> trackEntities) {
-                    view.finishLoading();
+                    view.hideException();
                     if("1".equals(trackType)){
-                        view.setTracks(trackEntities);
+                        view.setData(trackEntities);
                     }else{
-                        view.appendTracks(trackEntities);
+                        view.appendData(trackEntities);
                     }
                 }
             }));

@@ -249,7 +249,7 @@ private void showDeleteDialog() {
             // The correction banner is only considered when the presenter's type is not "10" and
             // isView is present and not "1". Within that, isFinish "0" or "3" shows the reviewing
             // banner, "4" restyles it as rejected, and "1" shows it with its layout defaults.
-            if (!presenter.getLicenseType().equals("10") && this.licenseEntity.isView!=null && !this.licenseEntity.isView.equals("1")) {
+            if (!presenter.getType().equals("10") && this.licenseEntity.isView!=null && !this.licenseEntity.isView.equals("1")) {
                 if(!this.licenseEntity.isFinish.equals("0") && ! this.licenseEntity.isFinish.equals("3")){
                     if(this.licenseEntity.isFinish.equals("1")){
                         checkLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ private void showDeleteDialog() {
             mNameContent5.setText(licenseEntity.validTimeEnd);
             //底纹水印
             WatermarkDrawable watermarkDrawable = new WatermarkDrawable(
-                    presenter.getUser().userName + "," + this.licenseEntity.souceSystem + "," + presenter.getWatermarkText());
+                    presenter.getUser().userName + "," + this.licenseEntity.souceSystem + "," + presenter.getTime());
             watermarkDrawable.getPaint().setAlpha(0);
             mQrLayout.setBackground(watermarkDrawable);
         }
@@ -382,7 +382,7 @@ private void showDeleteDialog() {
         this.licenseType = type;
         // Reads licenseEntity.category, so showLicense must already have stored a non-null entity
         // before this is called.
-        Logger.error("leixing:"+type+","+presenter.getUserType()+","+presenter.getUserLevel()+","+licenseEntity.category);
+        Logger.error("leixing:"+type+","+presenter.getType()+","+presenter.getState()+","+licenseEntity.category);
         // Cleared so that repeated calls rebuild the menu rather than append duplicate entries.
         if (panelItems != null) {
             panelItems.clear();
@@ -462,7 +462,7 @@ private void showDeleteDialog() {
         // The views bound with @BindView are used right after this call, so the base class must
         // have set the layout and bound them by this point.
         super.onCreate(savedInstanceState);
-         setStatusBarMode(1);
+         showRetryView();
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -576,7 +576,7 @@ private void showDeleteDialog() {
     @Override
     public void onRetry() {
         super.onRetry();
-        presenter.loadData();
+        presenter.loadDetails();
     }
 
     /**
@@ -587,7 +587,7 @@ private void showDeleteDialog() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void repairLisence(EventEntity event) {
         if ("repairLisence".equals(event.code)) {
-            presenter.loadData();
+            presenter.loadDetails();
         }
     }
 }

@@ -121,7 +121,7 @@ public class LicenseDetailsPresenter extends ActivityPresenter<LicenseDetailsAct
                     @Override
                     public void onError(Throwable e) {
                         // Load state 3 marks the failure. surface and state are left as they were.
-                        view.setLoadState(3);
+                        view.showExceptionState(3);
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class LicenseDetailsPresenter extends ActivityPresenter<LicenseDetailsAct
                             if(licenseSurfaceEntity.fixedSurface.size()<=0&&licenseSurfaceEntity.newSurface.size()<=0){
                                 view.hideOtherInfo();
                             }
-                            view.finishLoading();
+                            view.hideException();
                         }
                     }
                 }));
@@ -167,6 +167,29 @@ public class LicenseDetailsPresenter extends ActivityPresenter<LicenseDetailsAct
     /**
      * Returns the cached user, or null when none is cached.
      */
+    /**
+     * Shows how often the licence has been used (its authorisation footprints).
+     */
+    public void loadFootprint(String licenseId) {
+        addSubscription(com.pelnetro.licence.DzzzApplication.getSdkComponent().getUserApi().countLicenseAuthorizations(licenseId)
+                .subscribe(new Observer<Integer>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(Integer count) {
+                        if (count != null) {
+                            view.setFootprintCount(count);
+                        }
+                    }
+                }));
+    }
+
     public User getUser() {
         return this.cacheUtil.getUser() != null ? this.cacheUtil.getUser() : null;
     }

@@ -52,13 +52,13 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
                         // Page 1 replaces the data and later pages append. An empty list leaves
                         // the current rows as they are.
                         if (Integer.parseInt(page) > 1) {
-                            view.addData(listEntityBase.list);
+                            view.appendData(listEntityBase.list);
                         } else {
-                            view.setNewData(listEntityBase.list);
+                            view.setData(listEntityBase.list);
                         }
                     }
                 }
-                view.loadComplete();
+                view.refreshComplete();
                 view.setHeaderIndex(String.valueOf(listEntityBase.total));
             }
 
@@ -72,16 +72,16 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
                     // Code "1" shows state 2 only when no rows are loaded. Other codes show state
                     // 3, and non-MyException errors show state 2.
                     if (!((MyException) e).getCode().equals("1")) {
-                        view.showState(3);
+                        view.showExceptionState(3);
                     } else {
                         if(view.createAdapter().getData()==null || view.createAdapter().getData().size()<=0){
-                            view.showState(2);
+                            view.showExceptionState(2);
                         }
                     }
                 } else {
-                    view.showState(2);
+                    view.showExceptionState(2);
                 }
-                view.setLoadFailed(true);
+                view.setLoadMoreEnabled(false);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
             Logger.error("type:----------->" +type);
         }
         if(getUser()!=null  && getUser().isRealName.equals("1")){
-            view.showState(1);
+            view.showExceptionState(1);
         }
     }
 
@@ -118,7 +118,7 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
                 // A refresh always restarts from page "1".
                 requestLicenses(user.userIdCard, areaCode, type, "1");
             }else{
-                view.loadComplete();
+                view.refreshComplete();
             }
         }
     }

@@ -97,6 +97,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     AdapterConflictsScrollView mSrcoll;
     @BindView(R.style.PageTopTitleHomeImageView)
     XRecyclerView mKaobaoScroLayout;
+    XRecyclerView mCardRecycle;
     @BindView(R.style.PageTopTitleLayoutThemeRed)
     LinearLayout mLaobaoLayout;
     @BindView(com.pelnetro.licence.R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Small)
@@ -119,7 +120,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     private int progress = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int showEmptyView() {
         return com.pelnetro.licence.R.layout.lincense_main_activity;
     }
 
@@ -258,7 +259,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     }
 
     @Override
-    protected void initInject() {
+    protected void showErrorView() {
         getActivityComponent().inject(this);
     }
 
@@ -423,13 +424,13 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         // while loaded is false.
         if(licensePackageConfig != null && licensePackageConfig.isMaterialEnable()){
             if(licenseCount == 0 && proveCount == 0 && cardCount == 0 && materialCount == 0 && loaded == false){
-                showErrorView(4);
+                showExceptionState(4);
                 showCollectLayout();
                 mEmptyLayoutCreateMaterial.setVisibility(licensePackageConfig.isMaterialEnable()? View.VISIBLE: View.GONE);
             }
         } else {
             if(licenseCount == 0 && proveCount == 0 && cardCount == 0 && loaded == false){
-                showErrorView(4);
+                showExceptionState(4);
                 showCollectLayout();
                 mEmptyLayoutCreateMaterial.setVisibility((licensePackageConfig != null && licensePackageConfig.isMaterialEnable())? View.VISIBLE: View.GONE);
             }
@@ -447,7 +448,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
             licenseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if (licenseAdapter.getData() != null && presenter.getUser() != null) {
+                if (licenseAdapter.getData() != null && presenter.getUser3() != null) {
                 LicenseDetailsActivity.launch(LincenseMianActivity.this,
                     licenseAdapter.getData().get(position).licenseId,
                     licenseAdapter.getData().get(position).stateKey,null);
@@ -468,7 +469,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         kaoBaoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if (kaoBaoAdapter.getData() != null && presenter.getUser() != null) {
+                if (kaoBaoAdapter.getData() != null && presenter.getUser3() != null) {
                     LicenseDetailsActivity.launch(LincenseMianActivity.this,
                     kaoBaoAdapter.getData().get(position).licenseId,
                     kaoBaoAdapter.getData().get(position).stateKey,null);
@@ -517,7 +518,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         materialAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if(materialAdapter.getData() != null && presenter.getUser() != null){
+                if(materialAdapter.getData() != null && presenter.getUser3() != null){
                     MaterialDetailInfoActivity.launchInfoByMaterialId(LincenseMianActivity.this, materialAdapter.getData().get(position).materialId);
                 }
             }

@@ -117,7 +117,7 @@ public class LincenseMianPresenter extends ActivityPresenter<LincenseMianActivit
     public void loadLicenses(final boolean silent){
         // Only a real-name user (isRealName "1") triggers a request. A silent call fetches but
         // never touches the view, and the result handler also skips it.
-        if (!silent) view.setViewState(1);
+        if (!silent) view.showExceptionState(1);
         User user = this.getUser3();
         if (user != null && user.isRealName.equals("1")) {
             // If the cached user is gone, the id card and user id are sent as empty strings.
@@ -202,7 +202,7 @@ public class LincenseMianPresenter extends ActivityPresenter<LincenseMianActivit
                                     }
                                 }else {
                                     view.clearContentViews();
-                                    view.setViewState(4);
+                                    view.showExceptionState(4);
                                 }
                             }
                         }
@@ -217,7 +217,7 @@ public class LincenseMianPresenter extends ActivityPresenter<LincenseMianActivit
                         @Override
                         public void onError(Throwable e) {
                             if (!silent) {
-                                view.setViewState(3);
+                                view.showExceptionState(3);
                             }
                         }
 

@@ -58,7 +58,7 @@ public class MagnifyLicenseImgActivity extends BaseActivity<MagnifyLicenseImgPre
     }
 
     @Override
-    protected void showLoadingView() {
+    protected void showErrorView() {
         getActivityComponent().inject(this);
     }
 

@@ -190,7 +190,7 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplyPresente
 
 
     @Override
-    protected void showLoadingView() {
+    protected void showErrorView() {
         getActivityComponent().inject(this);
     }
 

@@ -229,7 +229,7 @@ public class NewProverApplyPresenter extends ActivityPresenter<NewProverApplayAc
                             if (((MyException) e).getCode().equals("100")) {
                                 view.setContentVisible(false);
                             } else {
-                                view.setViewState(3);
+                                view.showExceptionState(3);
                             }
                         }
                     }

@@ -86,7 +86,7 @@ public class RepairLicensePresenter extends ActivityPresenter<RepairLicenseActiv
                 if (cityName.contains("市")) {
                     cityName = cityName.replace("市", "");
                 }
-                view.setCityText(provinceName + "-" + cityName);
+                view.cityName.setText(provinceName + "-" + cityName);
             }
             areaCode = mUser.acrossRegion.kBzAreaCode;
         } else {

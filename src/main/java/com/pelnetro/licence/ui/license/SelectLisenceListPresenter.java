@@ -76,7 +76,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
                 }else {
                   view.showExceptionState(2);
                 }
-                view.refreshComplete(true);
+                view.refreshComplete();
               }
 
               @Override

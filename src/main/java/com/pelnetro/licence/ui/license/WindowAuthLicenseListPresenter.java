@@ -79,7 +79,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
                   view.showExceptionState(2);
                 }
                 // Every error path ends the pull-to-refresh indicator.
-                view.refreshComplete(true);
+                view.refreshComplete();
               }
 
               @Override

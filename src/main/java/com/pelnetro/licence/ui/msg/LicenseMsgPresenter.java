@@ -57,7 +57,7 @@ public class LicenseMsgPresenter extends RefreshFragmentPresenter<LicenseMsgFrag
                     // showPageState(2) runs only when nothing is listed yet, so a failed later
                     // page keeps the rows already shown.
                     if (view.getFootprintAdapter().getData() == null || view.getFootprintAdapter().getData().size() <= 0) {
-                        view.showPageState(2);
+                        view.showExceptionState(2);
                     }
                 }
 
@@ -100,7 +100,7 @@ public class LicenseMsgPresenter extends RefreshFragmentPresenter<LicenseMsgFrag
                 @Override
                 public void onError(Throwable e) {
                     if (view.getFootprintAdapter().getData() == null || view.getFootprintAdapter().getData().size() <= 0) {
-                        view.showPageState(2);
+                        view.showExceptionState(2);
                     }
                 }
 

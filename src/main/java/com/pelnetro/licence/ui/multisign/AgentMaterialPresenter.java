@@ -59,16 +59,16 @@ public class AgentMaterialPresenter extends RefreshActivityPresenter<MyAgentActi
                             @Override
                             public void onError(Throwable e) {
                                 view.hideLoading();
-                                view.showStatus(3);
+                                view.showExceptionState(3);
                             }
 
                             @Override
                             public void onNext(List<PutianMaterialEntity> putianMaterialEntities) {
                                 // A null list is treated the same as an empty one.
                                 if (putianMaterialEntities != null && putianMaterialEntities.size() > 0) {
-                                    view.showMaterials(putianMaterialEntities);
+                                    view.setData(putianMaterialEntities);
                                 } else {
-                                    view.showStatus(2);
+                                    view.showExceptionState(2);
                                 }
                             }
                         })

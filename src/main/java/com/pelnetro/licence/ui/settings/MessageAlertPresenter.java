@@ -108,7 +108,7 @@ public class MessageAlertPresenter extends ActivityPresenter<MessageAlertActivit
                 view.hideLoading();
                 // Status 3 is the same error code that AgentMaterialPresenter uses when loading
                 // fails.
-                view.showStatus(3);
+                view.showExceptionState(3);
             }
 
             @Override

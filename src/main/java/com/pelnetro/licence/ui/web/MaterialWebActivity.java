@@ -146,7 +146,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
     }
 
     private void onJsCallback( String data ) {
-        presenter.handleJsCallback( data );
+        presenter.onMaterialIdReceived( data );
     }
 
     private void initWebSettings() {

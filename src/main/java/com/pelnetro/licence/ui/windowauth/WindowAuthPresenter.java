@@ -300,9 +300,9 @@ public class WindowAuthPresenter extends ActivityPresenter<WindowAuthActivity> {
                         materialName = contentTitle.getText().toString();
                         // open the selection page
                         if (content.sourceType.equals("2") || content.sourceType.equals("1")) {
-                            WindowAuthPresenter.this.view.selectMaterial(materialContentsMap.get(materialName));
+                            WindowAuthPresenter.this.view.handleMaterialData(materialContentsMap.get(materialName));
                         } else {
-                            WindowAuthPresenter.this.view.selectLicense(materialContentsMap.get(materialName));
+                            WindowAuthPresenter.this.view.handleLicenseData(materialContentsMap.get(materialName));
                         }
                     }
                 });
@@ -864,7 +864,7 @@ public class WindowAuthPresenter extends ActivityPresenter<WindowAuthActivity> {
                     .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
                     .setTwoButtonListener(new DialogClickListener() {
                         @Override
-                        public void onConfirm(View view) {
+                        public void onClick(View view) {
                             doAuthorize();
                         }
                     }).build();

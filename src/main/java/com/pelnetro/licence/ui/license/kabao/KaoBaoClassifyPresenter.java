@@ -50,7 +50,7 @@ public class KaoBaoClassifyPresenter extends ActivityPresenter<KaoBaoClassifyAct
             public void onError(Throwable e) {
                 // RxJava skips onCompleted after onError, so loading must be hidden here too.
                 view.hideLoading();
-                view.setStatus(3);
+                view.showExceptionState(3);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class KaoBaoClassifyPresenter extends ActivityPresenter<KaoBaoClassifyAct
                 if (baoHeadEntities != null && baoHeadEntities.size()>0) {
                     view.showTabs(baoHeadEntities);
                 } else {
-                    view.setStatus(2);
+                    view.showExceptionState(2);
                 }
             }
         }));

@@ -216,7 +216,7 @@ public class KaoBaoDetailsActivity extends BaseActivity<LicenseDetailsPresenter>
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rightBtn.setImageResource(R.drawable.stillmore);
-        setStatus(1);
+        showExceptionState(1);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

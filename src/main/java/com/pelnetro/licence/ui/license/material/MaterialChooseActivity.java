@@ -80,7 +80,7 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 	}
 
 	@Override
-	protected void injectDependencies() {
+	protected void showErrorView() {
 		getActivityComponent().inject(this);
 	}
 

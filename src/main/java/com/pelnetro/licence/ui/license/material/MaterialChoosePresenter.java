@@ -124,7 +124,7 @@ public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialCh
                 view.hideLoading();
                 if (entityList != null && entityList.size() > 0) {
                     view.setEmptyVisible(false);
-                    view.setCatalogs(entityList);
+                    view.setData(entityList);
                 } else {
                     view.setEmptyVisible(true);
                 }

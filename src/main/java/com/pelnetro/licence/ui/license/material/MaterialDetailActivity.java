@@ -189,7 +189,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
         }
         // The verified flag is reset on every opening, so each validation starts unverified.
         validateDialog.show();
-        validateDialog.setVerified(false);
+        validateDialog.setTitleStatus(false);
     }
 
     private void resetWindowAlpha() {
@@ -286,7 +286,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
     }
 
     @Override
-    protected void injectComponent() {
+    protected void showErrorView() {
         showLoadingView().inject(this);
     }
 

@@ -191,7 +191,7 @@ public class MaterialDetailInfoActivity extends BaseActivity<MaterialDetailInfoP
     }
 
     @Override
-    protected void injectComponent() {
+    protected void showErrorView() {
         showLoadingView().inject(this);
     }
 

@@ -80,7 +80,7 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
     }
 
     private void onSignCallback(String signId) {
-        presenter.handleSignCallback(signId);
+        presenter.finishWithMaterialId(signId);
     }
 
     private void reloadSignPage() {
@@ -210,12 +210,12 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
 
         tosignBridge.setHeadListener(new JsBridge.HeadVisibilityListener() {
             @Override
-            public void onShow() {
+            public void show() {
                 MaterialSignerActivity.this.runOnUiThread(() -> showTitleBar());
             }
 
             @Override
-            public void onHide() {
+            public void hide() {
                 MaterialSignerActivity.this.runOnUiThread(() -> hideTitleBar());
             }
 

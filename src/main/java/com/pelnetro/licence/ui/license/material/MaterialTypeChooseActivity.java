@@ -86,7 +86,7 @@ public class MaterialTypeChooseActivity extends BaseRefreshPullRecyclerActivity<
     public void onRetry() {
         super.onRetry();
         Logger.info("view refreshData");
-        presenter.loadData(1);
+        presenter.loadMaterialTypes(1);
     }
 
 }

@@ -96,9 +96,9 @@ public class MaterialTypeChoosePresenter extends RefreshActivityPresenter<Materi
                                     materialTypes.remove(position);
                                 }
                                 if (page > 1) {
-                                    view.appendTypes(materialTypes);
+                                    view.appendData(materialTypes);
                                 } else {
-                                    view.setTypes(materialTypes);
+                                    view.setData(materialTypes);
                                 }
                             }
                         }

@@ -35,7 +35,7 @@ public class WelbeNiaMainPresenter extends ActivityPresenter<WelbeNiaMainActivit
 
         // The title comes from the "data" extra, which, unlike the other keys, has no named
         // constant.
-        view.setTitleText(view.getIntent().getStringExtra("data"));
+        view.setupTabs(view.getIntent().getStringExtra("data"));
         des = view.getIntent().getStringExtra(DES_EXTRA);
         applicationName = view.getIntent().getStringExtra(APPLICATION_NAME_EXTRA);
         applicationId=view.getIntent().getStringExtra(APPLICATION_ID_EXTRA);
