@@ -151,7 +151,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
      */
     private boolean hasPermission(String permissonName){
         boolean hasPermission = false;
-        User user = DzzzApplication.getInstance().getUser();
+        User user = DzzzApplication.getInstance().getUser2();
         if (user != null && !TextUtils.isEmpty(user.content)) {
             List<String> permissionList = Arrays.asList(user.content.split(","));
             hasPermission = permissionList.contains(permissonName);
@@ -260,7 +260,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
 
     @Override
     protected void showErrorView() {
-        getActivityComponent().inject(this);
+        showLoadingView().inject(this);
     }
 
     public void initViews() {

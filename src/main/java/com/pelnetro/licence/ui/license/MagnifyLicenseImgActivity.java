@@ -59,7 +59,7 @@ public class MagnifyLicenseImgActivity extends BaseActivity<MagnifyLicenseImgPre
 
     @Override
     protected void showErrorView() {
-        getActivityComponent().inject(this);
+        showLoadingView().inject(this);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplyPresente
 
     @Override
     protected void showErrorView() {
-        getActivityComponent().inject(this);
+        showLoadingView().inject(this);
     }
 
     public void setCityLayoutVisible(boolean couldChooseCity) {

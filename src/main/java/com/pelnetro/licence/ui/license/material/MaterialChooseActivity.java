@@ -75,13 +75,13 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 	/**
 	 * Starts this screen with no extras.
 	 */
-	public static void a(Context context) {
+	public static void start(Context context) {
 		context.startActivity(new Intent(context, MaterialChooseActivity.class));
 	}
 
 	@Override
 	protected void showErrorView() {
-		getActivityComponent().inject(this);
+		showLoadingView().inject(this);
 	}
 
 	@Override
