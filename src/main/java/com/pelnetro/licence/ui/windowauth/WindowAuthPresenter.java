@@ -300,9 +300,9 @@ public class WindowAuthPresenter extends ActivityPresenter<WindowAuthActivity> {
                         materialName = contentTitle.getText().toString();
                         // open the selection page
                         if (content.sourceType.equals("2") || content.sourceType.equals("1")) {
-                            WindowAuthPresenter.this.view.selectMaterial(materialContentsMap.get(materialName));
+                            WindowAuthPresenter.this.view.handleMaterialData(materialContentsMap.get(materialName));
                         } else {
-                            WindowAuthPresenter.this.view.selectLicense(materialContentsMap.get(materialName));
+                            WindowAuthPresenter.this.view.handleLicenseData(materialContentsMap.get(materialName));
                         }
                     }
                 });
@@ -853,21 +853,21 @@ public class WindowAuthPresenter extends ActivityPresenter<WindowAuthActivity> {
         }
         if (i > 0 && i < getQrContents().size()) {
             new ZDDialog.Builder(view)
-                    .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
-                    .setMessage(view.getString(R.string.windoPut))
-                    .setMessageGravity(Gravity.CENTER)
-                    .setMessageColor("#191919")
-                    .setNegativeText("取消")
-                    .setNegativeTextColor("#191919")
-                    .setPositiveText("确定")
-                    .setPositiveTextColor(AppConstants.ThemeConfig.themeColorValue)
-                    .setOnConfirmListener(new DialogClickListener() {
+                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside2(false)
+                    .setContentText(view.getString(R.string.windoPut))
+                    .setContentGravity(Gravity.CENTER)
+                    .setContentColor("#191919")
+                    .setCancelText("取消")
+                    .setCancelColor("#191919")
+                    .setConfirmText("确定")
+                    .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
+                    .setTwoButtonListener(new DialogClickListener() {
                         @Override
-                        public void onConfirm(View view) {
+                        public void onClick(View view) {
                             doAuthorize();
                         }
-                    }).show();
+                    }).build();
         } else if (i >= getQrContents().size()) {
             ToastUtil.show("你还未选择授权的证照！");
         } else {
