@@ -27,7 +27,7 @@ class LifePresenter : BasePresenter<LifeContract.View>(), LifeContract.Presenter
         // millisecond value. For example, time 1000 gives uniquecode "1000" and tokenuuid = MD5 of
         // "1000", the fixed string and uuid.
         val time = Date()
-        val uuid = BaseConfig.UUID
+        val uuid = BaseConfig.getUUID()
         HttpUtils.get("jmportalzs/interfaces/getchannellist.do")
                 .addParam("siteid", BaseConfig.SITEID)
                 .addParam("version", "2.0.2")
@@ -76,7 +76,7 @@ class LifePresenter : BasePresenter<LifeContract.View>(), LifeContract.Presenter
     override fun requestDeptService(resourceId: String?) {
         // Builds the same uniquecode/tokenuuid pair as requestData, from a single timestamp.
         val time = Date()
-        val uuid = BaseConfig.UUID
+        val uuid = BaseConfig.getUUID()
         HttpUtils.get("jmportalzs/interfaces/nextlevelcates.do")
                 .addParam("siteid", BaseConfig.SITEID)
                 .addParam("version", "2.0.2")
