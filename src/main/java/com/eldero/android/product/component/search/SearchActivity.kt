@@ -48,7 +48,7 @@ import com.eldero.android.product.component.search.adapter.SearchHotAdapter
 import com.eldero.android.product.mpaas.uploadSearch
 import com.eldero.android.product.utils.intentByInfoType
 import com.eldero.android.product.utils.openByAppType
-import com.eldero.android.product.utils.setSingleClick
+import com.eldero.android.complat.utils.setSingleClick
 import com.eldero.android.product.utils.StartUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.ut.device.UTDevice
