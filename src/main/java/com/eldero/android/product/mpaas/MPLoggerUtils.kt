@@ -1,3 +1,4 @@
+@file:JvmName("MPLoggerUtils")
 package com.eldero.android.product.mpaas
 
 import com.eldero.android.complat.utils.StringUtils

@@ -32,7 +32,7 @@ public class VersionUpdateFragment extends RxFragment {
                 .setMessage(msg)
                 .setPositiveButton(R.string.sure, (dialog, which) -> {
                     dialog.dismiss();
-                    DownloadIntentService.startUpdateService(getActivity(),downloadUrl);
+                    DownloadIntentService.startUpdateService(getActivity(),downloadUrl,"");
                 })
                 .setNegativeButton(R.string.cancle, (dialog, which) -> {
 
@@ -50,7 +50,7 @@ public class VersionUpdateFragment extends RxFragment {
                 .setMessage(msg)
                 .setPositiveButton(R.string.sure, (dialog, which) -> {
                     dialog.dismiss();
-                    DownloadIntentService.startUpdateService(getActivity(),downloadUrl);
+                    DownloadIntentService.startUpdateService(getActivity(),downloadUrl,"");
                 }).show();
 
     }
