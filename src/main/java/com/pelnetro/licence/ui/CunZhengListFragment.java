@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
@@ -42,9 +42,9 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
-        refresh();
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible && isViewCreated()) refresh();
     }
 
     private CunZhengAdapter adapter16;

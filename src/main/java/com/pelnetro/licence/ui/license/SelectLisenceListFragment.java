@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.license;
 
+import recycler.BaseRecyclerAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class SelectLisenceListFragment extends BaseRefreshPullRecyclerFragment<S
         // The adapter is built once and reused, so the listeners are attached only on first
         // creation.
         if (adapter == null) {
-            adapter = new LicenseListAdapter(new LicenseAdapter.LicenseSelectListener() {
+            adapter = new LicenseListAdapter(new app.adapter.LicenseSelectListener() {
                 @Override
                 public void onSelect(LincenseEntity lincenseEntity) {
                     notifyLicenseAdded(lincenseEntity);

@@ -76,7 +76,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
                 }else {
                   view.showExceptionState(2);
                 }
-                view.refreshComplete(true);
+                view.refreshComplete();
               }
 
               @Override
@@ -144,7 +144,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
     if(cacheUtil.getUser()!=null){
       userId = cacheUtil.getUser().userId;
     }
-    addSubscription(userLicenseRepository.getUserLicenses(userId)
+    addSubscription(userLicenseRepository.selectAgentLicense(userId)
       .subscribe(new Observer<List<LincenseEntity>>() {
         @Override
         public void onCompleted() {

@@ -32,7 +32,7 @@ import com.pelnetro.licence.view.SharePopupWindow;
 import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
-import adapter.MaterialTypeGridAdapter;
+import app.adapter.MaterialTypeAdapter2;
 import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
    * 是否存在该功能
    */
   private boolean hasFunction(String action) {
-    User user = DzzzApplication.getInstance().getLoginUser();
+    User user = DzzzApplication.getInstance().getUser2();
     // user.content is a comma-separated list of function codes, matched one entry at a time. For
     // example, "CLZZ,ABC" grants "CLZZ", but "CLZZX" does not.
     if (user != null && !TextUtils.isEmpty(user.content) && Arrays.asList(user.content.split(",")).contains(action)) {
@@ -132,7 +132,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
           materialTypes.get(i).status = 0;
         }
       }
-      MaterialTypeGridAdapter adapter = new MaterialTypeGridAdapter(this, materialTypes);
+      MaterialTypeAdapter2 adapter = new MaterialTypeAdapter2(this, materialTypes);
       adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
@@ -238,7 +238,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
         }
       }
       // 设置tab
-      mTabLayout.setupWithViewPager(mVp, tabName, getSupportFragmentManager(), fragments);
+      mTabLayout.setViewPager(mVp, tabName, getSupportFragmentManager(), fragments);
       // -1 means no name matched, so the first tab stays current.
       if (selectedIndex != -1) {
         mTabLayout.setCurrentTab(selectedIndex);
