@@ -82,11 +82,12 @@ class MainActivity : BaseActivity<ChannelPresenter>(), ChannelContract.View {
 
     /**
      * Rebuilds the tab bar when the list is new: cached channels first, then fresh ones from the
-     * server. The tab shown before is kept when it still exists.
+     * server. The tab shown before is kept when it still exists; tab fragments restored after a
+     * recreation are dropped and made anew.
      */
     override fun showChannelsList(list: List<ChannelBean>, isRefresh: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
-        fragments.values.forEach { transaction.remove(it) }
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("main_tab_") == true }.forEach { transaction.remove(it) }
         transaction.commitNowAllowingStateLoss()
         fragments.clear()
         channels = list
