@@ -79,7 +79,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
                   view.showExceptionState(2);
                 }
                 // Every error path ends the pull-to-refresh indicator.
-                view.refreshComplete(true);
+                view.refreshComplete();
               }
 
               @Override
@@ -148,7 +148,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
     if(cacheUtil.getUser()!=null){
       userId = cacheUtil.getUser().userId;
     }
-    addSubscription(userLicenseRepository.getUserLicenses(userId)
+    addSubscription(userLicenseRepository.selectAgentLicense(userId)
       .subscribe(new Observer<List<LincenseEntity>>() {
         @Override
         public void onCompleted() {
