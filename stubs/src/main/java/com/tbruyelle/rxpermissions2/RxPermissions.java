@@ -1,11 +1,13 @@
 // Stand-in for RxPermissions (rxjava2): request() emits true when every permission is granted. Permissions the
-// activity already holds answer at once; otherwise a headless fragment asks the system and emits its answer.
+// activity already holds answer at once; otherwise the system is asked (ActivityCompat) and, once the activity
+// resumes after the system's dialog paused it, the activity's permission state then is emitted.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
+import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.concurrent.Callable;
@@ -15,7 +17,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
-    private static final String TAG = "RxPermissions";
+    private static final int REQUEST_CODE = 0x2A;
     private final Activity activity;
 
     public RxPermissions(Activity activity) {
@@ -26,50 +28,65 @@ public class RxPermissions {
         return Observable.defer(new Callable<ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> call() {
-                for (String permission : permissions) {
-                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                        return requester().ask(permissions);
-                    }
-                }
-                return Observable.just(true);
+                return granted(permissions) ? Observable.just(true) : ask(permissions);
             }
         });
     }
 
-    private RequestFragment requester() {
-        FragmentManager fm = activity.getFragmentManager();
-        RequestFragment fragment = (RequestFragment) fm.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RequestFragment();
-            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-            fm.executePendingTransactions();
+    private boolean granted(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
         }
-        return fragment;
+        return true;
     }
 
-    public static class RequestFragment extends Fragment {
-        private static final int CODE = 0x2A;
-        private PublishSubject<Boolean> answer;
+    private Observable<Boolean> ask(final String[] permissions) {
+        final PublishSubject<Boolean> answer = PublishSubject.create();
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private boolean paused;
 
-        Observable<Boolean> ask(String[] permissions) {
-            answer = PublishSubject.create();
-            requestPermissions(permissions, CODE);
-            return answer;
-        }
+            @Override
+            public void onActivityPaused(Activity a) {
+                paused |= a == activity;
+            }
 
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != CODE || answer == null) {
-                return;
+            @Override
+            public void onActivityResumed(Activity a) {
+                if (a == activity && paused) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    answer.onNext(granted(permissions));
+                    answer.onComplete();
+                }
             }
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    answer.onComplete();
+                }
             }
-            PublishSubject<Boolean> subject = answer;
-            answer = null;
-            subject.onNext(granted);
-            subject.onComplete();
-        }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+        return answer;
     }
 }
