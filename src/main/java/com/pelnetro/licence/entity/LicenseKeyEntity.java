@@ -7,4 +7,7 @@ public class LicenseKeyEntity extends SerialiBaseEntity {
     @Expose
     @SerializedName("licenseCondition")
     public String licenseCondition;
+    @Expose
+    @SerializedName("licenseName")
+    public String licenseName;
 }

@@ -33,5 +33,4 @@ public class MaterialEntity extends SerialiBaseEntity {
     public void setCheckEntity(boolean checkEntity) {
         isCheckEntity = checkEntity;
     }
-
 }

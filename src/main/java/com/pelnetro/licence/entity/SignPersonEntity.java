@@ -10,4 +10,9 @@ public class SignPersonEntity extends SerialiBaseEntity {
     @Expose
     @SerializedName("phone")
     public String phone;
+
+    public SignPersonEntity(String phone, String name) {
+        this.phone = phone;
+        this.name = name;
+    }
 }

@@ -151,7 +151,7 @@ public class AuthActivity extends BaseActivity<AuthPresenter2> {
         if (DzzzApplication.getSdkComponent().getDataManager()
                 .getUserInfo() != null) {
             if (null != callback)
-                presenter.auth();
+                presenter.authenticate();
         } else {
             ToastUtil.show("授权失败");
             if (callback != null) {

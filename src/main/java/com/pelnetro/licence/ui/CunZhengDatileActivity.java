@@ -146,7 +146,7 @@ public class CunZhengDatileActivity extends BaseActivity<CunZhengDatilePresenter
     @Override
     public void initEvents() {
         super.initEvents();
-        CunzhengDetailConfig config = presenter.getSdkConfig().getCunzhengLogoConfig();
+        CunzhengDetailConfig config = presenter.getCache().getCunzhengLogoConfig();
         // With no config the logo is hidden. With one, the tip is replaced only when the logo is
         // shown and the tip is non-empty; otherwise the layout's text stays.
         if (config == null) {

@@ -447,7 +447,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
             licenseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if (licenseAdapter.getData() != null && presenter.getUser() != null) {
+                if (licenseAdapter.getData() != null && presenter.getUser3() != null) {
                 LicenseDetailsActivity.launch(LincenseMianActivity.this,
                     licenseAdapter.getData().get(position).licenseId,
                     licenseAdapter.getData().get(position).stateKey,null);
@@ -468,7 +468,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         kaoBaoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if (kaoBaoAdapter.getData() != null && presenter.getUser() != null) {
+                if (kaoBaoAdapter.getData() != null && presenter.getUser3() != null) {
                     LicenseDetailsActivity.launch(LincenseMianActivity.this,
                     kaoBaoAdapter.getData().get(position).licenseId,
                     kaoBaoAdapter.getData().get(position).stateKey,null);
@@ -517,7 +517,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         materialAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                if(materialAdapter.getData() != null && presenter.getUser() != null){
+                if(materialAdapter.getData() != null && presenter.getUser3() != null){
                     MaterialDetailInfoActivity.launchInfoByMaterialId(LincenseMianActivity.this, materialAdapter.getData().get(position).materialId);
                 }
             }
