@@ -4,8 +4,8 @@ package com.pelnetro.licence;
  * SDK-wide constants: request keys, theme, licence state codes and gateway addresses.
  */
 public final class AppConstants {
-    /** Face check before signing; switched off when the user declines it. */
-    public static boolean faceCheckEnabled = true;
+    /** Set while a material is being created from the licence package screen. */
+    public static boolean faceCheckEnabled;
 
     private AppConstants() {
     }

@@ -1,7 +1,4 @@
 package com.pelnetro.licence.entity;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 public class BannerEntity extends SerialiBaseEntity {
 }
