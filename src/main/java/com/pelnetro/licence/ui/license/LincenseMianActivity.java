@@ -97,6 +97,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     AdapterConflictsScrollView mSrcoll;
     @BindView(R.style.PageTopTitleHomeImageView)
     XRecyclerView mKaobaoScroLayout;
+    XRecyclerView mCardRecycle;
     @BindView(R.style.PageTopTitleLayoutThemeRed)
     LinearLayout mLaobaoLayout;
     @BindView(com.pelnetro.licence.R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Small)

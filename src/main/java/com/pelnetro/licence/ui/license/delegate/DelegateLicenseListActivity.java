@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import adapters.DelegateLicenseAdapter;
-import baseadapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerActivity;
@@ -85,7 +85,7 @@ public class DelegateLicenseListActivity extends BaseRefreshPullRecyclerActivity
         if (licenses != null && licenses.size() > 0) {
             licenseList.clear();
             licenseList.addAll(licenses);
-            adapter.replaceData(licenses);
+            adapter.setData(licenses);
         }
     }
 

@@ -80,7 +80,7 @@ public class MaterialSignerActivity extends BaseActivity<MaterialSignerPresenter
     }
 
     private void onSignCallback(String signId) {
-        presenter.handleSignCallback(signId);
+        presenter.finishWithMaterialId(signId);
     }
 
     private void reloadSignPage() {
