@@ -7,4 +7,13 @@ public class FootprintEntity extends SerialiBaseEntity {
     @Expose
     @SerializedName("id")
     public String id;
+    @Expose
+    @SerializedName("title")
+    public String title;
+    @Expose
+    @SerializedName("content")
+    public String content;
+    @Expose
+    @SerializedName("authorizedTime")
+    public String authorizedTime;
 }

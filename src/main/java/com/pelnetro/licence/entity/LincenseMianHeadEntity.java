@@ -6,11 +6,17 @@ import com.google.gson.annotations.SerializedName;
 public class LincenseMianHeadEntity extends SerialiBaseEntity {
     @Expose
     @SerializedName("icon")
-    public String icon;
-    @Expose
-    @SerializedName("title")
-    public String title;
+    public int icon;
     @Expose
     @SerializedName("remak")
     public String remak;
+    @Expose
+    @SerializedName("title")
+    public String title;
+
+    public LincenseMianHeadEntity(int icon, String remak, String title) {
+        this.icon = icon;
+        this.remak = remak;
+        this.title = title;
+    }
 }

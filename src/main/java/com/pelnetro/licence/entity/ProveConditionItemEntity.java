@@ -4,4 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ProveConditionItemEntity extends SerialiBaseEntity {
+    @Expose
+    @SerializedName("content")
+    public String content;
 }

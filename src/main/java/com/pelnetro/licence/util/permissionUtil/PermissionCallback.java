@@ -13,4 +13,8 @@ public interface PermissionCallback {
     void onNeverAskAgain(String... permissions);
 
     void onDenied(String... permissions);
+
+    /** After the outcome, whatever it was. */
+    default void onFinish() {
+    }
 }

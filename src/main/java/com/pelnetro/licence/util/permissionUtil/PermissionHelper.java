@@ -48,6 +48,7 @@ public final class PermissionHelper {
         }
         if (missing.isEmpty()) {
             callback.onGranted(permissions);
+            callback.onFinish();
             return;
         }
         this.callback = callback;
@@ -80,5 +81,6 @@ public final class PermissionHelper {
         } else {
             cb.onDenied(deniedArray);
         }
+        cb.onFinish();
     }
 }
