@@ -114,7 +114,7 @@ public class RepairLicenseInquireActivity extends BaseActivity<RepairLicenseInqu
                         filss.add(0,data);
                     }
                     GlideImageView licensePhoto = new GlideImageView(this);
-                    licensePhoto.loadImage(filesData.get(i), R.drawable.icon_stub);
+                    licensePhoto.loadUrlWithPlaceholder(filesData.get(i), R.drawable.icon_stub);
                     licensePhoto.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
