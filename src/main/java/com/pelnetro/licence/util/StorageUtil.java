@@ -2,6 +2,8 @@ package com.pelnetro.licence.util;
 
 import android.os.Environment;
 
+import com.pelnetro.licence.DzzzApplication;
+
 public final class StorageUtil {
     private StorageUtil() {
     }
@@ -11,9 +13,12 @@ public final class StorageUtil {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
-    /** External storage root when mounted, else the data directory. */
+    /** External storage root when mounted, else the app's cache directory. */
     public static String getStoragePath() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                ? getRootPath() : Environment.getDataDirectory().getAbsolutePath();
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || DzzzApplication.getContext() == null) {
+            return getRootPath();
+        }
+        return DzzzApplication.getContext().getCacheDir().getAbsolutePath();
     }
 }
