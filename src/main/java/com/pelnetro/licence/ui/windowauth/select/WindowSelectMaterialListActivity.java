@@ -186,7 +186,7 @@ import app.adapter.MaterialTypeAdapter2;
                         LogUtil.info("onDelEntity =" + materialTypeValue + " --- " + materialTypeName + " --- " + materialEntity.materialName);
                             // The removal is broadcast first, then dropped locally by materialId.
                             EventBus.getDefault().post(new EventEntity("remove_material_license", materialEntity));
-                            removeMaterial(materialEntity);
+                            WindowSelectMaterialListActivity.this.removeMaterial(materialEntity);
                     }
                 };
                 WindowSelectMaterialTypeListFragment materialTypeListFragment =
