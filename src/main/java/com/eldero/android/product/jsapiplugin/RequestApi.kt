@@ -16,15 +16,15 @@ interface RequestApi {
 
     @GET
     fun getRequest(@Url url: String,
-                   @QueryMap map: @JvmSuppressWildcards Map<String?, Any?>?): Observable<String?>
+                   @QueryMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<String?>
 
     /**
      * 可以添加header
      */
     @GET
-    fun getRequest(@HeaderMap header: Map<String?, String?>?,
+    fun getRequest(@HeaderMap header: Map<String, String>?,
                    @Url url: String,
-                   @QueryMap map: @JvmSuppressWildcards Map<String?, Any?>?): Observable<String?>
+                   @QueryMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<String?>
 
 
     /**
@@ -33,7 +33,7 @@ interface RequestApi {
     @FormUrlEncoded
     @POST
     fun postRequest(@Url url: String,
-                    @FieldMap map: @JvmSuppressWildcards Map<String?, Any?>?): Observable<String?>
+                    @FieldMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<String?>
 
     /**
      * post带有url地址
@@ -48,15 +48,15 @@ interface RequestApi {
      */
     @FormUrlEncoded
     @POST
-    fun postRequest(@HeaderMap header: Map<String?, String?>?,
+    fun postRequest(@HeaderMap header: Map<String, String>?,
                     @Url url: String,
-                    @FieldMap map: @JvmSuppressWildcards Map<String?, Any?>?): Observable<String?>
+                    @FieldMap map: @JvmSuppressWildcards Map<String, Any>?): Observable<String?>
 
     /**
      * 可以添加header
      */
     @POST
-    fun postBody(@HeaderMap header: Map<String?, String?>?,
+    fun postBody(@HeaderMap header: Map<String, String>?,
                  @Url url: String,
                  @Body body: RequestBody?): Observable<String?>
 

@@ -82,3 +82,12 @@ fun LightAppBean.openByAppType(){
         )
     }
 }
+
+/**
+ * The same two actions in call form, as most Kotlin callers write them.
+ */
+@JvmName("intentInfo")
+fun intentByInfoType(infoBean: InfoBean, context: Context) = infoBean.intentByInfoType(context)
+
+@JvmName("openLightApp")
+fun openByAppType(lightAppBean: LightAppBean) = lightAppBean.openByAppType()

@@ -31,7 +31,7 @@ class DrawableCenterTextView(context: Context?, attrs: AttributeSet?) :
         //文字高度+图片与文字间距+图片高度
         val textHeight =
             textRect.height() + compoundDrawablePadding + drawableTop.intrinsicHeight
-        canvas.translate(0f, (height - textHeight) / 2)
+        canvas.translate(0f, ((height - textHeight) / 2).toFloat())
       }
     }
     super.onDraw(canvas)

@@ -143,8 +143,8 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
      * started for types 107 and 109 can update them later.
      */
     private fun initAdapters() {
-        fwzqAdapter = LifeColumnTitleAdapter(showIcon = false, showMore = true, moreText = "")
-        deptTitleAdapter = LifeColumnTitleAdapter(showIcon = false, showMore = true, moreText = "")
+        fwzqAdapter = LifeColumnTitleAdapter(showSpaceView = false, showMore = true, moreStr = "")
+        deptTitleAdapter = LifeColumnTitleAdapter(showSpaceView = false, showMore = true, moreStr = "")
         val gridLayoutHelper1 = GridLayoutHelper(4)
         gridLayoutHelper1.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), DensityUtils.dp2px(10f))
         // With auto-expand off, a short last row keeps the four-column width: six items give a
@@ -181,7 +181,7 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
     }
 
     private fun showColumn(resourceBean: ResourceBean) {
-        val adapter = LifeColumnTitleAdapter(title = resourceBean.resourcename)
+        val adapter = LifeColumnTitleAdapter(resname = resourceBean.resourcename)
         mAdapters.add(adapter)
     }
 
@@ -248,7 +248,7 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
     }
 
     private fun showLatestService(resourceBean: ResourceBean) {
-        val titleAdapter = LifeColumnTitleAdapter(title = resourceBean.resourcename)
+        val titleAdapter = LifeColumnTitleAdapter(resname = resourceBean.resourcename)
         mAdapters.add(titleAdapter)
         val apps = resourceBean.apps
         // Splits the apps into rows of at most four: ten apps become rows of 4, 4 and 2.
@@ -501,14 +501,14 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
 
         // Login and logout change the access token, so the user is re-read and the selected coupon
         // category is reloaded with the new token.
-        RxBus.getInstace().toObservable<Any>("login").subscribe {
+        RxBus.getInstace().toObservable("login").subscribe {
             initUserInfo()
             lifeCouponAdapter?.apply {
                 presenter.requestCouponList(couponCategoryList[selectedId].id, userInfoBean?.accessToken)
             }
         }
 
-        RxBus.getInstace().toObservable<Any>("logout").subscribe {
+        RxBus.getInstace().toObservable("logout").subscribe {
             initUserInfo()
             lifeCouponAdapter?.apply {
                 presenter.requestCouponList(couponCategoryList[selectedId].id, userInfoBean?.accessToken)

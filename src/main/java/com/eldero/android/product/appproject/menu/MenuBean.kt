@@ -4,7 +4,7 @@ package com.eldero.android.product.appproject.menu
  * One "more" menu entry from findAllByType.do: title, icon url and the link opened on tap.
  */
 class MenuBean {
-    var name: String? = null
-    var url: String? = null
-    var linkUrl: String? = null
+    var name: String = ""
+    var url: String = ""
+    var linkUrl: String = ""
 }

@@ -60,7 +60,7 @@ class PcLoginFragment : Fragment(){
             .upForms("userId", EncryptUtils.encryptMD5ToString(EncryptUtils.encryptMD5ToString(userInfoBean?.idCode)))
             .upForms("faceStatus",faceStatus)
             .execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY,object :RequestCallBack <String>(){
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     var json: JSONObject? = null
                     try {
                         json = JSON.parseObject(data)

@@ -52,7 +52,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
 
     override fun requestHot() {
         mColumnModel.requestCates("525", "").execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-            override fun onSuccess(data: String?) {
+            override fun onSuccess(data: String) {
                 var jsonObj: JSONObject? = null
                 // An unparseable body leaves jsonObj null, and nothing is shown. Hot keywords give
                 // no view feedback on either parse or request failure.
@@ -98,14 +98,14 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 val localObj: JSONObject? = if (jsonObj != null) jsonObj.getJSONObject("local") else null
                 val workOj: JSONObject? = if (jsonObj != null) jsonObj.getJSONObject("buttjoint") else null
                 val workArray: JSONArray? = if (workOj != null) workOj.getJSONArray("data") else null
-                var workList: List<WorkListBean>? = null
+                var workList: MutableList<WorkListBean>? = null
                 if (workArray != null && workArray.size > 0) {
                     workList = JSON.parseArray(workArray.toJSONString(), WorkListBean::class.java)
                 }
 
                 val acticityList: JSONArray? = if (localObj != null) localObj.getJSONArray("resource") else null
-                var appList: List<LightAppBean>? = null
-                var infoList: List<InfoBean>? = null
+                var appList: MutableList<LightAppBean>? = null
+                var infoList: MutableList<InfoBean>? = null
                 if (acticityList != null && acticityList.size > 0) {
                     // Only the first resource entry is read. It carries both the applist and
                     // resourcetitle arrays.

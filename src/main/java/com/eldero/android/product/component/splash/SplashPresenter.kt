@@ -66,7 +66,7 @@ class SplashPresenter : BasePresenter<SplashContract.View>(), SplashContract.Pre
                                     view?.showLocalPic(null)
                                 }
                             } else { //有flag 但是没有本地图片 说明是之前的接口请求失败或者其他，则去再次保存下
-                                if (StringUtils.isEmpty(mSplashModel.localPic) && splashEntity.pics != null && splashEntity.pics.size > 0) {
+                                if (StringUtils.isEmpty(mSplashModel.getLocalPic()) && splashEntity.pics != null && splashEntity.pics.size > 0) {
                                     val link = splashEntity.pics[0]
                                     if (!StringUtils.isEmpty(link.pic)) {
                                         downloadSplashImg(link.pic)

@@ -34,7 +34,7 @@ class CityWorkColumnAdapter(private val list: List<LightAppBean>) : DelegateAdap
         gridLayoutHelper.setPaddingRight(DensityUtils.dp2px(10F))
         gridLayoutHelper.setPaddingTop(DensityUtils.dp2px(18F))
         gridLayoutHelper.setPaddingBottom(DensityUtils.dp2px(16F))
-        gridLayoutHelper.autoExpand = false
+        gridLayoutHelper.setAutoExpand(false)
         gridLayoutHelper.bgColor = Color.parseColor("#f3f9ff")
         return gridLayoutHelper
     }

@@ -128,10 +128,10 @@ class FootmackActivity : BaseActivity<FootmackPresenter>(), FootmackContract.Vie
                         StartUtils.startUrl(item.infourl)
                     }
                     if (item.type == 2) {
-                        StartUtils.startLightApp(item.appurl, item.appid, item.appname,"", showTopBar = false, openType = "0")
+                        StartUtils.startLightApp(item.appurl, item.appid, item.appname,"", needAddFootmack = false, isshowtopview = "0")
                     }
                     if (item.type == 3) {
-                        StartUtils.startWorkApp(item.itemid, item.itemcode, item.itemname, showTopBar = false)
+                        StartUtils.startWorkApp(item.itemid, item.itemcode, item.itemname, needAddFootmack = false)
                     }
                 }
                 // A "more" row is added only when a group has more than three entries; a group of

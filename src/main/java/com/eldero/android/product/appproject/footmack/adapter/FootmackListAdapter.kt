@@ -61,7 +61,7 @@ class FootmackListAdapter(private val userId: String, private val siteId: String
     }
 
     // Copies the items, so later changes to refreshList do not reach the adapter.
-    fun notifyRefresh(refreshList: MutableList<FootmackBean>) {
+    fun notifyRefresh(refreshList: List<FootmackBean>) {
         list.clear()
         list.addAll(refreshList)
         notifyDataSetChanged()
@@ -99,7 +99,7 @@ class FootmackListAdapter(private val userId: String, private val siteId: String
      * 请求网络删除
      */
     private fun requestDelete(userid:String,siteid:String,zujiid:String,type:String,pos:Int){
-        footmackBlf.deleteFootmack(userid,siteid,zujiid,type).execute(object :RequestCallBack<String>{
+        footmackBlf.deleteFootmack(userid,siteid,zujiid,type).execute(object :RequestCallBack<String>(){
             override fun onSuccess(data: String) {
                 // An unparseable body becomes null and is treated as a failed delete.
                 val json = try {

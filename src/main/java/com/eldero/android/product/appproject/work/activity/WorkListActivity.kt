@@ -44,7 +44,7 @@ class WorkListActivity : BaseActivity<WorkListPresenter>(), WorkListContract.Vie
      * Every filter defaults to an empty string, so when the screen is opened through start, the
      * extras read back as "" rather than null.
      */
-    companion object { @JvmStatic fun start(context: Context, title: String, forUser: String = "", personZt: String = "", enterpriseZt: String = "", deptUnid: String = "", handleChannel: Boolean = false, hasSearch: Boolean = false){
+    companion object { @JvmStatic fun start(context: Context, title: String?, forUser: String? = "", personZt: String? = "", enterpriseZt: String? = "", deptUnid: String? = "", handleChannel: Boolean = false, hasSearch: Boolean = false){
         var intent = Intent(context, WorkListActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("forUser", forUser)

@@ -34,6 +34,6 @@ class WorkDeptContract {
          * @param list
          *      部门列表
          */
-        fun showDeptList(list: List<WorkDeptBean>)
+        fun showDeptList(list: MutableList<WorkDeptBean>)
     }
 }

@@ -65,7 +65,7 @@ class WorkListContract {
          * @param list
          *      刷新列表
          */
-        fun showRefreshList(list: List<WorkListBean>)
+        fun showRefreshList(list: MutableList<WorkListBean>)
 
         /**
          * 显示加载更多数据
@@ -73,6 +73,6 @@ class WorkListContract {
          * @param list
          *      更多列表
          */
-        fun showMoreList(list: List<WorkListBean>)
+        fun showMoreList(list: MutableList<WorkListBean>)
     }
 }

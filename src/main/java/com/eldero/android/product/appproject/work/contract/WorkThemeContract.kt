@@ -36,6 +36,6 @@ class WorkThemeContract {
          * @param list
          *      行使列表
          */
-        fun showThemeList(list: List<WorkThemeBean>)
+        fun showThemeList(list: MutableList<WorkThemeBean>)
     }
 }

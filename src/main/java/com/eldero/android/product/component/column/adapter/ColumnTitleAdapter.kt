@@ -71,7 +71,8 @@ class ColumnTitleAdapter(private val title:String,private val showMore:Boolean =
     }
 
     // The listener is read when a click happens, so it can be set after binding.
-    var listener:(() -> Unit)? = null
+    private var listener:(() -> Unit)? = null
+    fun setListener(listener: (() -> Unit)?) { this.listener = listener }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // A helper passed to the constructor is used as is. The default side and top margins apply

@@ -137,7 +137,7 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
         }
     }
 
-    override fun showAppList(list: MutableList<LightAppBean>?) {
+    override fun showAppList(list: List<LightAppBean>?) {
         // The click listener is set again on every show, replacing the earlier one.
         mAppAdapter.notifyRefresh(list)
         mAppAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<Any> {
@@ -175,7 +175,7 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
         }
     }
 
-    override fun showInfoList(list: MutableList<InfoBean>?) {
+    override fun showInfoList(list: List<InfoBean>?) {
         mInfoAdapter.notifyRefresh(list)
         mInfoAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<Any>{
             override fun onItemClick(data: Any?, position: Int) {
@@ -184,7 +184,7 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
         })
     }
 
-    override fun showWorkList(list: MutableList<WorkListBean>?) {
+    override fun showWorkList(list: List<WorkListBean>?) {
         mWorkAdapter.notifyRefresh(list)
         mWorkAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<Any>{
             override fun onItemClick(data: Any, position: Int) {

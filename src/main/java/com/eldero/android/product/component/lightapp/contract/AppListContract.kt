@@ -11,6 +11,6 @@ class AppListContract {
         fun requestAppList(colId: String?)
     }
     interface View :IView{
-        fun showAppList(list: List<LightAppBean>)
+        fun showAppList(list: MutableList<LightAppBean>)
     }
 }

@@ -30,7 +30,7 @@ class SeachInfoAdapter(private val isMore: Boolean = false, private val isFavoir
          * Views are looked up once per holder, not on every bind.
          */
         var siteNameTv: JmRoundTextView = itemView!!.findViewById(R.id.site_name_tv)
-        var titleTv: TextView = itemView.findViewById(R.id.infolist_item_title)
+        var titleTv: TextView = itemView!!.findViewById(R.id.infolist_item_title)
         override fun setData(data: InfoBean, position: Int) {
             siteNameTv.visibility = if (isFavoirte) View.VISIBLE else View.GONE
             if (isFavoirte) {

@@ -59,7 +59,7 @@ class UserInfoActivity : BaseActivity<BasePresenter<IView>>() {
 
         // A completed edit triggers a server refetch. The subscription is disposed at ON_DESTROY,
         // so no callback reaches a destroyed activity.
-        RxBus.getInstace().toObservable<RxEventMsg<Any>>("modifySuccess")
+        RxBus.getInstace().toObservable("modifySuccess")
             .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 requestGetUserInfo()
@@ -67,7 +67,7 @@ class UserInfoActivity : BaseActivity<BasePresenter<IView>>() {
 
         // This reloads only from local storage and refreshes just the auth label, without a
         // network call.
-        RxBus.getInstace().toObservable<RxEventMsg<Any>>("refreshUser")
+        RxBus.getInstace().toObservable("refreshUser")
             .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 userInfoBean = userBlf.getUserInfo()

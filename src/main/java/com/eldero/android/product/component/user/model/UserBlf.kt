@@ -84,6 +84,7 @@ class UserBlf {
     fun getUserInfo(): UserInfoBean? {
         return DbUtils.getInstance().user().queryBuilder().unique()
     }
+    val userInfo: UserInfoBean? @JvmName("userInfo") get() = getUserInfo()
 
     /**
      * userId comes in as an argument rather than from SPUtils. The unbind therefore still has the

@@ -23,7 +23,7 @@ class LegalAuthPresenter : BasePresenter<LegalAuthContract.View>(), LegalAuthCon
             userBlf.requestLegalAuth(token,view?.legalType,view?.companyName,view?.creditCode,
                 view?.legalName,view?.idCode,view?.gender,view?.nation)
                 .execute(lifecycle, Lifecycle.Event.ON_DESTROY,object :RequestCallBack<String>(){
-                    override fun onSuccess(data: String?) {
+                    override fun onSuccess(data: String) {
                         var json:JSONObject? = null
                         try {
                             // Unparseable data leaves json null, which takes the failure branch.

@@ -226,7 +226,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
                 .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                     // data may be null here. The parse yields null or throws, and both lead to the
                     // failure branch.
-                    override fun onSuccess(data: String?) {
+                    override fun onSuccess(data: String) {
                         val json = try {
                             JSON.parseObject(data)
                         } catch (e: JSONException) {

@@ -40,7 +40,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
         }
 
         userBlf.registerSendCode(phone, isNatural)
-                .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String> {
+                .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                     override fun onSuccess(data: String) {
                         var jsonData: JSONObject? = null
                         // A body that is not valid JSON is swallowed here. jsonData stays null,
