@@ -57,6 +57,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         initData();
     }
 
+    /**
+     * The layout inflated in onCreateView; throws before it.
+     */
+    public View requireView() {
+        if (root == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return root;
+    }
+
     @Override
     public void toastMessage(String message) {
         if (message != null && getContext() != null) {

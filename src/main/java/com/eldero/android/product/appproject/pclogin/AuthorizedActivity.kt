@@ -31,7 +31,7 @@ class AuthorizedActivity : BaseActivity<BasePresenter<IView>>() {
             .upForms("token", token)
             .upForms("category", category)
             .execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     var json : JSONObject? = null
                     try {
                         json = JSON.parseObject(data)

@@ -109,7 +109,7 @@ class PcLoginFragment : Fragment(){
             .upForms("bizCode",  "FACE_SDK")
             .upForms("token", userInfoBean?.accessToken)
             .execute(object : RequestCallBack<String>() {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     var json: JSONObject? = null
                     try {
                         json = JSON.parseObject(data)

@@ -88,7 +88,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
      */
     override fun requestMore(keyword: String?, resourceid: String?, page: String?, num: String?) {
         mSearchModel.requestInfoList(keyword, resourceid, page, num).execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-            override fun onSuccess(data: String?) {
+            override fun onSuccess(data: String) {
                 var jsonObj: JSONObject? = null
                 try {
                     jsonObj = JSON.parseObject(data)
@@ -148,7 +148,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
      */
     override fun requestRefresh(keyword: String?, resourceid: String?, num: String?) {
         mSearchModel.requestInfoList(keyword, resourceid, "1", num).execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
-            override fun onSuccess(data: String?) {
+            override fun onSuccess(data: String) {
                 var jsonObj: JSONObject? = null
                 try {
                     jsonObj = JSON.parseObject(data)
@@ -158,14 +158,14 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 val localObj: JSONObject? = if (jsonObj != null) jsonObj.getJSONObject("local") else null
                 val workOj: JSONObject? = if (jsonObj != null) jsonObj.getJSONObject("buttjoint") else null
                 val workArray: JSONArray? = if (workOj != null) workOj.getJSONArray("data") else null
-                var workList: List<WorkListBean>? = null
+                var workList: MutableList<WorkListBean>? = null
                 if (workArray != null && workArray.size > 0) {
                     workList = JSON.parseArray(workArray.toJSONString(), WorkListBean::class.java)
                 }
 
                 val acticityList: JSONArray? = if (localObj != null) localObj.getJSONArray("resource") else null
-                var appList: List<LightAppBean>? = null
-                var infoList: List<InfoBean>? = null
+                var appList: MutableList<LightAppBean>? = null
+                var infoList: MutableList<InfoBean>? = null
                 if (acticityList != null && acticityList.size > 0) {
                     val obj1 = acticityList.getJSONObject(0)
                     val appnode = obj1.getJSONArray("applist")

@@ -134,9 +134,9 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Vie
         infoResultRv.setNestedScrollingEnabled(false)
         workResultRv.setNestedScrollingEnabled(false)
         // The app and info adapters run in favorite mode; the work adapter uses its default.
-        mAppAdapter = SeachAppAdapter(isFavorite = true)
+        mAppAdapter = SeachAppAdapter(isFavoirte = true)
         appResultRv.setAdapter(mAppAdapter)
-        mInfoAdapter = SeachInfoAdapter(isFavorite = true)
+        mInfoAdapter = SeachInfoAdapter(isFavoirte = true)
         infoResultRv.setAdapter(mInfoAdapter)
         mWorkAdapter = SeachWorkAdapter()
         workResultRv.setAdapter(mWorkAdapter)

@@ -103,7 +103,7 @@ class ModifyNicknameActivity : BaseActivity<BasePresenter<IView>>() {
         HttpUtils.post("jmportalzs/interfaces/Csb/modifyNickName.do")
             .upForms("displayName", nickname)
             .upForms("token", token)
-            .execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String> {
+            .execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                 override fun onSuccess(data: String) {
                     // An unparseable body leaves this null, so the else branch runs and toasts a
                     // null message.

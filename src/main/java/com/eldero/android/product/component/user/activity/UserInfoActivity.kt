@@ -284,7 +284,7 @@ class UserInfoActivity : BaseActivity<BasePresenter<IView>>() {
         userBlf.requestGetNaturalUserInfo(userInfoBean?.accessToken)
             .execute(lifecycleProvider,
                 Lifecycle.Event.ON_DESTROY,
-                object : RequestCallBack<String> {
+                object : RequestCallBack<String>() {
                     override fun onSuccess(data: String) {
                         var res: JSONObject? = null
                         // A body that is not valid JSON leaves res null, so the response is

@@ -94,7 +94,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
 
         // Verification checks only phone and code, not the rest of the form.
         userBlf.registerVerifyCode(phone, code, isNatural)
-                .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String> {
+                .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                     override fun onSuccess(data: String) {
                         var jsonData: JSONObject? = null
                         try {
@@ -128,7 +128,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
         // so the `!!` reads rely on the view still being attached between validation and this
         // call.
         userBlf.requestRegister(view!!.userName, view!!.idNumber, view!!.phone, view!!.code, view!!.password, view!!.confirmPassword, isNatural)
-                .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String> {
+                .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                     override fun onSuccess(data: String) {
                         var jsonData: JSONObject? = null
                         try {
