@@ -61,7 +61,7 @@ class FootmackListAdapter(private val userId: String, private val siteId: String
     }
 
     // Copies the items, so later changes to refreshList do not reach the adapter.
-    fun notifyRefresh(refreshList: MutableList<FootmackBean>) {
+    fun notifyRefresh(refreshList: List<FootmackBean>) {
         list.clear()
         list.addAll(refreshList)
         notifyDataSetChanged()
