@@ -16,6 +16,11 @@ import com.eldero.android.product.widget.DispatchRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class ServiceZoneActivity : BaseActivity<ServiceZonePresenter>(), ServiceZoneContract.View {
+    // Set by ServiceZoneActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var refreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout
+    lateinit var recyclerView: android.support.v7.widget.RecyclerView
+
     private var iconSize: Int = 0
 
     private lateinit var adapter: ServiceZoneAdapter

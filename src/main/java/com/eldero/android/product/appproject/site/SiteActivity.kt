@@ -13,6 +13,11 @@ import kotlinx.android.synthetic.main.site_activity.*
 
 class SiteActivity : BaseActivity<SitePresenter>(), SiteContract.View {
 
+    // Set by SiteActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var cityNameTv: android.widget.TextView
+    lateinit var districtRv: android.support.v7.widget.RecyclerView
+
     internal lateinit var adapter: SiteDistrictAdapter //地区适配器
     // Index of the selected district in the adapter; -1 means no district is selected and the city
     // label may hold the highlight.

@@ -25,11 +25,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class SearchMoreActivity :BaseActivity<SearchPresenter>(),SearchContract.View{
 
 
-    private lateinit var mJmTopBar: JmTopBar
+    lateinit var mJmTopBar: JmTopBar
 
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var recyclerView: RecyclerView
+    lateinit var refreshLayout: SmartRefreshLayout
     private var mInfoAdapter: SeachInfoAdapter? = null
     private var mWorkAdapter: SeachWorkAdapter? = null
     private var mAppAdapter: SeachAppAdapter? = null

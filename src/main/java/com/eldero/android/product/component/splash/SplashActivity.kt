@@ -47,6 +47,13 @@ import java.util.concurrent.TimeUnit
  * @desc 开屏动画页
  */
 class SplashActivity : BaseActivity<SplashPresenter>(), SplashContract.View {
+    // Set by SplashActivity_ViewBinding.
+    lateinit var jumpRl: android.widget.RelativeLayout
+    lateinit var mRoundProgressBar: com.eldero.android.product.widget.RoundProgressBar
+    lateinit var bgRl: android.widget.RelativeLayout
+    lateinit var bgIv: android.widget.ImageView
+    lateinit var bottomIv: android.widget.ImageView
+
     private lateinit var rxTimer: Rx2Timer
     private lateinit var rxPermissions: RxPermissions
     private var ysDialog: AlertDialog? = null

@@ -31,10 +31,10 @@ class WorkDeptActivity : BaseActivity<WorkDeptPresenter>(), WorkDeptContract.Vie
         }
     }
 
-    private lateinit var jmTopBar: JmTopBar
-    private lateinit var refreshLayout: SmartRefreshLayout
-    private lateinit var mRecyclerView: RecyclerView
-    private lateinit var mJmStatusView: JmStatusView
+    lateinit var jmTopBar: JmTopBar
+    lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var mRecyclerView: RecyclerView
+    lateinit var mJmStatusView: JmStatusView
 
     private lateinit var deptAdapter: WorkDeptAdapter
 

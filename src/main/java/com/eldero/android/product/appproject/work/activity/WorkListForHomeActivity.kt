@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class WorkListForHomeActivity : BaseActivity<AppListPresenter>(), AppListContract.View {
 
     private lateinit var adapter : WorkListForHomeAdapter
-    private lateinit var jmTopBar : JmTopBar
-    private lateinit var refreshLayout : SmartRefreshLayout
-    private lateinit var recyclerView : RecyclerView
+    lateinit var jmTopBar : JmTopBar
+    lateinit var refreshLayout : SmartRefreshLayout
+    lateinit var recyclerView : RecyclerView
 
     /**
      * Either value may be null. It then reaches the title and the request as null.

@@ -16,13 +16,13 @@ import com.eldero.android.product.base.BaseActivity
 
 class WorkThemeActivity : BaseActivity<WorkThemePresenter>(), WorkThemeContract.View {
 
-    private lateinit var jmTopBar:JmTopBar
+    lateinit var jmTopBar:JmTopBar
 
-    private lateinit var mRecyclerView:RecyclerView
+    lateinit var mRecyclerView:RecyclerView
 
     private lateinit var themeAdapter:WorkThemeAdapter
 
-    private lateinit var mJmStatusView:JmStatusView
+    lateinit var mJmStatusView:JmStatusView
 
     /**
      * "01" picks the Gr theme list, and the chosen theme's dictValue goes to

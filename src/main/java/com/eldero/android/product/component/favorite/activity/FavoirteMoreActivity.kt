@@ -32,9 +32,9 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
     private lateinit var mAppAdapter: SeachAppAdapter
     private lateinit var mInfoAdapter:  SeachInfoAdapter
     private lateinit var mWorkAdapter: SeachWorkAdapter
-    private lateinit var mJmTopBar:JmTopBar
-    private lateinit var refreshLayout: SmartRefreshLayout
-    private lateinit var recyclerView: RecyclerView//列表
+    lateinit var mJmTopBar:JmTopBar
+    lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var recyclerView: RecyclerView//列表
     /**
      * Holds one of APP_TYPE, INFO_TYPE or WORK_TYPE and picks which adapter and request are used.
      */

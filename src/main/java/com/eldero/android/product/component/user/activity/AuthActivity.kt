@@ -39,6 +39,13 @@ import java.net.URLEncoder
 
 class AuthActivity : BaseActivity<AuthPresenter>() , AuthContract.View {
 
+    // Set by AuthActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var authLevelTv: android.widget.TextView
+    lateinit var authLevelSpceTv: android.widget.TextView
+    lateinit var authOneTv: android.widget.TextView
+    lateinit var authTwoTv: android.widget.TextView
+
     var accessToken: String? = null
     private var refreshToken: String? = null
     private var certifyId = ""

@@ -23,6 +23,15 @@ import com.eldero.android.product.widget.LoadingLimitingDialog
  * On success it posts "authSuccess" on RxBus and closes.
  */
 class AuthLevelOneActivity : BaseActivity<AuthPresenter>(),AuthContract.View {
+    // Set by AuthLevelOneActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var genderRg: android.widget.RadioGroup
+    lateinit var realnameEt: android.widget.EditText
+    lateinit var nationEt: android.widget.EditText
+    lateinit var idnumberEt: android.widget.EditText
+    lateinit var expEt: android.widget.EditText
+    lateinit var submitBtn: com.eldero.android.complat.widget.roundwidget.JmRoundButton
+
     companion object {
         fun start(context: Context,access_token:String?) {
             val intent = Intent(context, AuthLevelOneActivity::class.java)

@@ -25,6 +25,12 @@ import kotlinx.android.synthetic.main.disable_user_activity.*
 
 class DisableUserActivity : BaseActivity<BasePresenter<IView>>() {
 
+    // Set by DisableUserActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var passwordEt: com.eldero.android.complat.widget.JmEditText
+    lateinit var hideIv: android.widget.ImageView
+    lateinit var jmRoundButton: com.eldero.android.complat.widget.roundwidget.JmRoundButton
+
     private var userid: String? = null
     private var token: String? = null
     private var isNatural: Boolean = false

@@ -18,6 +18,13 @@ import kotlinx.android.synthetic.main.enable_user_activity.*
 
 class EnableUserActivity : BaseActivity<BasePresenter<IView>>() {
 
+    // Set by EnableUserActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var realnameEt: com.eldero.android.complat.widget.JmEditText
+    lateinit var idnumberEt: com.eldero.android.complat.widget.JmEditText
+    lateinit var phoneEt: com.eldero.android.complat.widget.JmEditText
+    lateinit var submitBtn: com.eldero.android.complat.widget.roundwidget.JmRoundButton
+
     // Only closes the screen; unlike disabling, it posts no event and does not log out.
     private fun enableSuccess() {
         finish()

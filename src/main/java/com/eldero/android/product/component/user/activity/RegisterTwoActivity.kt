@@ -15,6 +15,14 @@ import com.eldero.android.product.component.user.presenter.RegisterPresenter
 import com.eldero.android.product.widget.LoadingLimitingDialog
 
 class RegisterTwoActivity : BaseActivity<RegisterPresenter>(), RegisterContract.View {
+    // Set by RegisterTwoActivity_ViewBinding.
+    lateinit var jmTopBar: com.eldero.android.complat.widget.JmTopBar
+    lateinit var userNameEt: android.widget.EditText
+    lateinit var idnumberEt: android.widget.EditText
+    lateinit var passwordEt: android.widget.EditText
+    lateinit var confirmPwdEt: android.widget.EditText
+    lateinit var submitBtn: com.eldero.android.complat.widget.roundwidget.JmRoundButton
+
     var loadingDialog: LoadingLimitingDialog? = null
     /**
      * Phone and code come from the previous step and are handed to the presenter through
