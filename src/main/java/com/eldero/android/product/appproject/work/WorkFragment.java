@@ -115,13 +115,18 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements WorkCon
             }
 
             @Override
+            public void chooseSite() {
+                startActivity(new Intent(getActivity(), SiteActivity.class));
+            }
+
+            @Override
             public void onDeptClick() {
                 WorkDeptActivity.start(getActivity(),areaCode);
             }
 
             @Override
             public void onThemeCkick() {
-                WorkThemeActivity.start(getActivity(),forUser);
+                WorkThemeActivity.Companion.start(getActivity(),forUser);
             }
         });
         workListAdapter = new WorkListAdapter();
