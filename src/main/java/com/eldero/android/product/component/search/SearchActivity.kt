@@ -63,40 +63,36 @@ import kotlin.jvm.JvmStatic
  */
 class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
 
-    // Set by SearchActivity_ViewBinding.
-    lateinit var stopLl: android.widget.LinearLayout
-    lateinit var scrollingImageView: com.eldero.android.product.widget.ScrollingImageView
-
     private var resourceid: String = ""//根据首页栏目id或热词进入搜索
     private var intentKeyword: String = ""//首页搜索框输入关键字进入搜索
     var keyword: String = ""
 
-    lateinit var cancelTv: TextView
-    lateinit var searchIv: ImageView
-    lateinit var keywordEdit: JmEditText
-    lateinit var resultFl: FrameLayout
-    lateinit var mJmStatusView: JmStatusView
-    lateinit var appResultLl: LinearLayout
-    lateinit var appResultRv: RecyclerView
-    lateinit var appMoreTv: TextView
-    lateinit var infoResultLl: LinearLayout
-    lateinit var infoResultRv: RecyclerView
-    lateinit var infoMoreTv: TextView
-    lateinit var workResultLl: LinearLayout
-    lateinit var workResultRv: RecyclerView
-    lateinit var workMoreTv: TextView
+    private lateinit var cancelTv: TextView
+    private lateinit var searchIv: ImageView
+    private lateinit var keywordEdit: JmEditText
+    private lateinit var resultFl: FrameLayout
+    private lateinit var mJmStatusView: JmStatusView
+    private lateinit var appResultLl: LinearLayout
+    private lateinit var appResultRv: RecyclerView
+    private lateinit var appMoreTv: TextView
+    private lateinit var infoResultLl: LinearLayout
+    private lateinit var infoResultRv: RecyclerView
+    private lateinit var infoMoreTv: TextView
+    private lateinit var workResultLl: LinearLayout
+    private lateinit var workResultRv: RecyclerView
+    private lateinit var workMoreTv: TextView
 
-    lateinit var rootLl: LinearLayout
-    lateinit var hotLl: LinearLayout
-    lateinit var hotRv: RecyclerView
-    lateinit var clearIv: ImageView
-    lateinit var historyLl: LinearLayout
-    lateinit var historyRv: RecyclerView
+    private lateinit var rootLl: LinearLayout
+    private lateinit var hotLl: LinearLayout
+    private lateinit var hotRv: RecyclerView
+    private lateinit var clearIv: ImageView
+    private lateinit var historyLl: LinearLayout
+    private lateinit var historyRv: RecyclerView
 
     //语音识别需要
-    lateinit var recordRl: ConstraintLayout
-    lateinit var startTv: TextView
-    lateinit var stopBtn: JmRoundButton
+    private lateinit var recordRl: ConstraintLayout
+    private lateinit var startTv: TextView
+    private lateinit var stopBtn: JmRoundButton
     private var client: NlsClient? = null
     private var speechRecognizer: SpeechRecognizerWithRecorder? = null
 
