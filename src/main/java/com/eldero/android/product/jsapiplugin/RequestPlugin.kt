@@ -169,7 +169,7 @@ class RequestPlugin : H5SimplePlugin() {
             disposable = d
         }
 
-        override fun onNext(t: String?) {
+        override fun onNext(t: String) {
             try {
                 context!!.sendBridgeResult(JSON.parseObject(t))
             } catch (e: JSONException) {
