@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 @SetEventBus
 public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> implements EasyPermissions.PermissionCallbacks {
@@ -146,7 +146,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
     }
 
     private void onJsCallback( String data ) {
-        presenter.handleJsCallback( data );
+        presenter.onMaterialIdReceived( data );
     }
 
     private void initWebSettings() {
@@ -197,13 +197,13 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
 
 
     private void showDiscardDialog() {
-        new ZDDialog.Builder(this).setShowTitle(false).setCancelable(false).setCanceledOnTouchOutside(false).setContent("\n\n确定放弃制作材料?\n").setContentGravity(17).setContentColor("#191919").setConfirmText("放弃").setCancelText("取消")
-                .setConfirmListener(new DialogClickListener() {
+        new ZDDialog.Builder(this).setTitleVisible(false).setCancelable2(false).setCanceledOnTouchOutside2(false).setContentText("\n\n确定放弃制作材料?\n").setContentGravity(17).setContentColor("#191919").setConfirmText("放弃").setCancelText("取消")
+                .setTwoButtonListener(new DialogClickListener() {
                     @Override public void onClick(View view) {
                         finish();
                     }
                 })
-                .show();
+                .build();
     }
 
     private void startVideoCapture() {

@@ -29,7 +29,7 @@ import com.pelnetro.licence.entity.QRData;
 import com.pelnetro.licence.entity.QrCodeEntity;
 import com.pelnetro.licence.entity.RadomCode;
 import com.pelnetro.licence.entity.User;
-import com.pelnetro.licence.glide.progress.GlideImageLoader2;
+import com.bumptech.glide.Glide;
 import com.pelnetro.licence.http.MyException;
 import com.pelnetro.licence.util.DeviceUtil;
 import com.pelnetro.licence.util.Logger;
@@ -83,7 +83,7 @@ public class QRCodePresenter extends ActivityPresenter<QRCodeActivity> {
     }
 
     private void loadQrCode(String url,final String content){
-        GlideImageLoader2.with(view).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
+        Glide.with(view).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 try {
@@ -241,17 +241,17 @@ public class QRCodePresenter extends ActivityPresenter<QRCodeActivity> {
 
     public void showErrorDialog(String msg){
         new ZDDialog.Builder(view)
-                .setCancelable(false)
-                .setTitle("")
-                .setConfirmTextColor(AppConstants.ThemeConfig.themeColorValue)
+                .setCancelable2(false)
+                .setTitleText("")
+                .setConfirmColor(AppConstants.ThemeConfig.themeColorValue)
                 .setTitleGravity(Gravity.CENTER)
-                .setTitleTextColor(-1)
-                .setMessageGravity(Gravity.CENTER)
-                .setMessage("\n\n"+msg+"\n")
-                .setMessageTextColor(-1)
+                .setTitleColor(-1)
+                .setContentGravity(Gravity.CENTER)
+                .setContentText("\n\n"+msg+"\n")
+                .setContentColor(-1)
                 .setCancelText("")
-                .setCancelVisible(false)
-                .setConfirmListener(new DialogClickListener() {
+                .setCancelPartingEnabled(false)
+                .setTwoButtonListener(new DialogClickListener() {
                     @Override
                     public void onClick(View v) {
                         view.finish();

@@ -142,10 +142,10 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         homeTopBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         val topMessageRL = root.findViewById<ConstraintLayout>(R.id.top_message_rl)
-        topMessageRL.setOnClickListener(TopMessageSingleClick(topMessageRL, 500, this))
+        topMessageRL.setOnClickListener(InitViewMessageClickListener(topMessageRL, 500, this))
 
         val topMoreIv = root.findViewById<ImageView>(R.id.top_more_iv)
-        topMoreIv.setOnClickListener(TopMoreSingleClick(topMoreIv, 500, this))
+        topMoreIv.setOnClickListener(InitViewMoreMenuClickListener(topMoreIv, 500, this))
 
         initRv()
 
@@ -180,7 +180,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
 
         val layoutManager = VirtualLayoutManager(activity!!)
         val recyclerView = root.findViewById<DispatchRecyclerView>(R.id.general_recycler_view)
-        layoutManager.setLayoutViewFactory(layoutViewFactory)
+        layoutManager.setLayoutViewFactory(ImageLayoutViewFactory)
         recyclerView.layoutManager = layoutManager
         // The true flag lets sub-adapters that report the same view type share ViewHolders. The
         // per-type pool caps below depend on this.
@@ -332,7 +332,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
 
     private fun initUserInfo() {
         val ub = UserBlf()
-        userInfoBean = ub.userInfo
+        userInfoBean = ub.getUserInfo()
     }
 
     private fun showBanner(list: List<InfoBean>,spec1: String?){
@@ -403,7 +403,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
             }
             adapter.notifyRefresh(bannerUrlList, titleList)
             adapter.setOnBannerClickListener{position ->
-                intentByInfoType(list[position],activity!!)}
+                list[position].intentByInfoType(activity!!)}
         }
     }
 
@@ -439,7 +439,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         val children = resourceBean.apps
         // 入驻组织
         val intoZzAdapter = CityIntoZzAdapter(children)
-        intoZzAdapter.setOnItemClickListener(intoZzItemClick)
+        intoZzAdapter.setOnItemClickListener(ShowIntoZzAction)
         mAdapters.add(intoZzAdapter)
     }
 
@@ -465,7 +465,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         helper.setAutoExpand(false)
         val adapter = LightAppAdapter(helper, applayout)
         adapter.notifyRefresh(resourceBean.apps)
-        adapter.setOnItemClickListener(lightAppItemClick)
+        adapter.setOnItemClickListener(ShowLightAppAction)
 
         mAdapters.add(
             adapter
@@ -478,7 +478,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         mAdapters.add(mNoticeAdapter!!)
         mNoticeAdapter!!.setOnClickListener(object : InfoListNoticeAdapter.OnClickListener{
             override fun onItemClick(infoBean: InfoBean) {
-                intentByInfoType(infoBean, activity!!)
+                infoBean.intentByInfoType(activity!!)
             }
         })
     }
@@ -486,7 +486,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
     private fun showOneThing(resourceBean: ResourceBean){
         val resourceName = resourceBean.resourcename
         val titleAdapter = ColumnTitleAdapter(resourceName, true, "更多")
-        titleAdapter.setListener(OneThingMoreClick(resourceBean))
+        titleAdapter.setListener(ShowOneThingAction(resourceBean))
         mAdapters.add(titleAdapter)
         val oneThingAdapter = CityOneThingAdapter(resourceBean.apps)
         mAdapters.add(oneThingAdapter)
@@ -510,7 +510,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
             }
             adapter.notifyRefresh(bannerUrlList, titleList)
             adapter.setOnBannerClickListener{position ->
-                intentByInfoType(list[position],activity!!)}
+                list[position].intentByInfoType(activity!!)}
 
         }
     }
@@ -632,7 +632,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         }
         adapter.notifyRefresh(bannerUrlList, titleList)
         adapter.setOnBannerClickListener{position ->
-            intentByInfoType(list[position],activity!!)}
+            list[position].intentByInfoType(activity!!)}
     }
     private fun showWorkApps(resourceBean: ResourceBean){
         val resourceName = resourceBean.resourcename
@@ -790,7 +790,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
                         AppManagerActivity.start(activity!!, userInfoBean?.userId, mineAppsList as ArrayList<LightAppBean>)
                     }
                 } else {
-                    openByAppType(it)
+                    it.openByAppType()
 
                 }
             }
@@ -805,7 +805,7 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         // An empty group leaves the previous items on screen.
         if (childbeans.isNotEmpty()) {
             smartCityAdapter.notifyRefresh(childbeans)
-            smartCityAdapter.setOnItemClickListener(changeSmartCityItemClick)
+            smartCityAdapter.setOnItemClickListener(ChangeSmartCityAction)
         }
     }
 }

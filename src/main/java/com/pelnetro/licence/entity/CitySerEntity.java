@@ -1,0 +1,4 @@
+package com.pelnetro.licence.entity;
+
+public class CitySerEntity extends SerialiBaseEntity {
+}
