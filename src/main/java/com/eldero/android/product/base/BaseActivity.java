@@ -20,7 +20,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
  * presenter from setPresenter(), then calls initView and initData.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements IView {
-    protected P presenter;
+    public P presenter;
     protected LifecycleProvider<Lifecycle.Event> lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
     private Unbinder mUnbinder;
 

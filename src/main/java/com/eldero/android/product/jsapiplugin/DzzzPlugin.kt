@@ -39,7 +39,7 @@ class DzzzPlugin : H5SimplePlugin(), DzzzCallback<Any>{
             "takePhotoCreateMaterialCatalogId" -> {
                 var catalogId: String? = event.param.getString("catalogId")
                 var catalogType: String? = event.param.getString("catalogType")
-                Dzzz.takePhotoCreateMaterial(context.activity!!, catalogType, catalogId, this)
+                Dzzz.takePhotoCreateMaterial(context.activity!!, catalogType ?: "", catalogId ?: "", this)
                 handled = true
             }
             "previewPictureDetail" -> {

@@ -131,7 +131,6 @@ class SplashActivity : BaseActivity<SplashPresenter>(), SplashContract.View {
                     // Consent is stored before the permission result, so a denied permission still
                     // counts as agreement.
                     SPUtils.getInstance().put("consentAgreement", true)
-                    @SuppressLint("CheckResult")
                     rxPermissions.request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )

@@ -24,9 +24,9 @@ class LegalAuthActivity : BaseActivity<LegalAuthPresenter>(), LegalAuthContract.
 
     // These defaults hold until a spinner or radio callback overwrites them; the presenter reads
     // them through the getters.
-    private var legalType: String? = "0"
-    private var gender: String? = "0"
-    private var nation: String? = "汉族"
+    override var legalType: String? = "0"
+    override var gender: String? = "0"
+    override var nation: String? = "汉族"
     private var accessToken: String = ""
 
     companion object {
@@ -63,14 +63,14 @@ class LegalAuthActivity : BaseActivity<LegalAuthPresenter>(), LegalAuthContract.
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 // The legal type is the spinner position as text, for example the third item gives
                 // "2", so item order in the spinner defines the codes sent.
-                setLegalType(position.toString())
+                legalType = position.toString()
             }
         }
 
         nation_spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The nation is stored as the displayed item text, not as a position.
-                setNation(nation_spinner.selectedItem.toString())
+                nation = nation_spinner.selectedItem.toString()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -81,10 +81,10 @@ class LegalAuthActivity : BaseActivity<LegalAuthPresenter>(), LegalAuthContract.
         gender_rg.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.gender_man_rb -> {
-                    setGender("0")
+                    gender = "0"
                 }
                 R.id.gender_woman_rb -> {
-                    setGender("1")
+                    gender = "1"
                 }
             }
         }
@@ -102,44 +102,20 @@ class LegalAuthActivity : BaseActivity<LegalAuthPresenter>(), LegalAuthContract.
     }
 
     // These return the current field text, which is empty rather than null when nothing was typed.
-    override fun getCompanyName(): String? {
+    override val companyName: String? get() {
         return company_name_et.text.toString()
     }
 
-    override fun getCreditCode(): String? {
+    override val creditCode: String? get() {
         return credit_code_et.text.toString()
     }
 
-    override fun getLegalName(): String? {
+    override val legalName: String? get() {
         return legal_name_et.text.toString()
     }
 
-    override fun getNation(): String? {
-        return this.nation
-    }
-
-    override fun getIdCode(): String? {
+    override val idCode: String? get() {
         return idcode_et.text.toString()
-    }
-
-    override fun getGender(): String? {
-        return this.gender
-    }
-
-    override fun getLegalType(): String? {
-        return this.legalType
-    }
-
-    override fun setNation(nation: String?) {
-        this.nation = nation
-    }
-
-    override fun setGender(gender: String?) {
-        this.gender = gender
-    }
-
-    override fun setLegalType(legalType: String?) {
-        this.legalType = legalType
     }
 
     override fun setPresenter() {

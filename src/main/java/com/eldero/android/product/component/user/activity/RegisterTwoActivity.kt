@@ -20,8 +20,8 @@ class RegisterTwoActivity : BaseActivity<RegisterPresenter>(), RegisterContract.
      * Phone and code come from the previous step and are handed to the presenter through
      * getPhone/getCode.
      */
-    private var phone: String? = ""
-    private var code: String? = ""
+    override var phone: String? = ""
+    override var code: String? = ""
     var isNatural = false
 
     companion object {
@@ -37,19 +37,19 @@ class RegisterTwoActivity : BaseActivity<RegisterPresenter>(), RegisterContract.
     /**
      * Each getter reads its field fresh at call time, so the presenter sees the current input.
      */
-    override fun getUserName(): String {
+    override val userName: String get() {
         return findViewById<JmEditText>(R.id.username_et).text.toString()
     }
 
-    override fun getPassword(): String {
+    override val password: String get() {
         return findViewById<JmEditText>(R.id.password_et).text.toString()
     }
 
-    override fun getIdNumber(): String {
+    override val idNumber: String get() {
         return findViewById<JmEditText>(R.id.idnumber_et).text.toString()
     }
 
-    override fun getConfirmPassword(): String {
+    override val confirmPassword: String get() {
         return findViewById<JmEditText>(R.id.confirm_password_et).text.toString()
     }
 
@@ -61,8 +61,8 @@ class RegisterTwoActivity : BaseActivity<RegisterPresenter>(), RegisterContract.
         // With no intent, phone and code stay "" and isNatural stays false. With an intent but no
         // extra, isNatural defaults to true.
         if (intent != null) {
-            setPhone(intent.getStringExtra("phone"))
-            setCode(intent.getStringExtra("code"))
+            phone = intent.getStringExtra("phone")
+            code = intent.getStringExtra("code")
             isNatural = intent.getBooleanExtra("isNatural", true)
             // isNatural picks the title here (personal vs legal-person registration) and is passed
             // to requestRegister.
@@ -101,14 +101,6 @@ class RegisterTwoActivity : BaseActivity<RegisterPresenter>(), RegisterContract.
 
     }
 
-    override fun getPhone(): String? {
-        return phone
-    }
-
-    override fun getCode(): String? {
-        return code
-    }
-
 
     override fun registerWaiting() {
         loadingDialog?.startCountTime()
@@ -120,14 +112,6 @@ class RegisterTwoActivity : BaseActivity<RegisterPresenter>(), RegisterContract.
 
     override fun sendSuccess() {
 
-    }
-
-    fun setPhone(phone: String?) {
-        this.phone = phone
-    }
-
-    fun setCode(code: String?) {
-        this.code = code
     }
 
     /**
