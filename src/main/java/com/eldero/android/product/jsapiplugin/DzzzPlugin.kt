@@ -60,14 +60,14 @@ class DzzzPlugin : H5SimplePlugin(), DzzzCallback<Any>{
                 var instanceId: String? = event.param.getString("instanceId")
                 JLog.v(catalogId,instanceId)
                 // The empty strings fill the arguments the page does not supply here.
-                Dzzz.createMaterial(context.activity!!, "",catalogId, "",instanceId, this)
+                Dzzz.createMaterial(context.activity!!, "",catalogId ?: "", "",instanceId, this)
                 handled = true
             }
             "relevanceLicenseTypeId" -> {
                 var typeId: String? = event.param.getString("typeId")
                 var type: String? = event.param.getString("type")
                 JLog.v(typeId,type)
-                Dzzz.relevanceLicense(context.activity!!,typeId, type, this)
+                Dzzz.relevanceLicense(context.activity!!,typeId ?: "", type ?: "", this)
                 handled = true
             }
         }

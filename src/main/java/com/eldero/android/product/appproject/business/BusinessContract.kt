@@ -13,6 +13,6 @@ class BusinessContract {
     }
 
     interface View : IView {
-        fun showData(list: List<ResourceBean>)
+        fun showData(list: MutableList<ResourceBean>)
     }
 }

@@ -115,6 +115,11 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements WorkCon
             }
 
             @Override
+            public void chooseSite() {
+                startActivityForResult(new Intent(getActivity(), SiteActivity.class), 100);
+            }
+
+            @Override
             public void onDeptClick() {
                 WorkDeptActivity.start(getActivity(),areaCode);
             }

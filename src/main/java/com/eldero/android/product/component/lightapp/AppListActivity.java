@@ -70,7 +70,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> implements A
         // showAppList.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        appAdapter = new SeachAppAdapter(true);
+        appAdapter = new SeachAppAdapter(true, false);
         recyclerView.setAdapter(appAdapter);
     }
 

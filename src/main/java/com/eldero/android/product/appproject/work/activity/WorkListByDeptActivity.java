@@ -63,7 +63,7 @@ public class WorkListByDeptActivity extends BaseActivity<WorkListPresenter> impl
         // Without a stored area code, this fixed default is sent. If the extra is absent, unid
         // stays null and is passed on unchanged.
         areaCode = SPUtils.init().getString("areaCode","410100000000");
-        presenter.requestRefreshListByDeptUnid(areaCode,unid);
+        presenter.requestRefreshList(areaCode, null, null, null, unid, false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class WorkListByDeptActivity extends BaseActivity<WorkListPresenter> impl
         refreshLayout.setEnableRefresh(false); //禁用下拉刷新
         // pageNum is the last page shown, and the next one is requested as a string. For example,
         // pageNum 1 requests "2".
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.requestMoreListByDeptUnid(areaCode,unid,String.valueOf(pageNum+1)));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.requestMoreList(areaCode, null, null, null, unid, String.valueOf(pageNum+1), false));
     }
 
     @Override

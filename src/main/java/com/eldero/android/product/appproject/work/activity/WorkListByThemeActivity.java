@@ -68,9 +68,9 @@ public class WorkListByThemeActivity extends BaseActivity<WorkListPresenter> imp
         areaCode = SPUtils.init().getString("areaCode","410100000000");
         // "01" 为个人办事，其余为法人办事
         if("01".equals(forUser)){
-            presenter.requestRefreshListByPersonZt(areaCode,code);
+            presenter.requestRefreshList(areaCode, null, code, null, null, false);
         }else{
-            presenter.requestRefreshListByEnterpriseZT(areaCode,code);
+            presenter.requestRefreshList(areaCode, null, null, code, null, false);
         }
     }
 
@@ -100,9 +100,9 @@ public class WorkListByThemeActivity extends BaseActivity<WorkListPresenter> imp
             if("01".equals(forUser)){
                 // pageNum is the last page shown, and the next one is requested as a string. For
                 // example, pageNum 1 requests "2".
-                presenter.requestMoreListByPersonZt(areaCode,code,String.valueOf(pageNum+1));
+                presenter.requestMoreList(areaCode, null, code, null, null, String.valueOf(pageNum+1), false);
             }else{
-                presenter.requestMoreListByEnterpriseZT(areaCode,code,String.valueOf(pageNum+1));
+                presenter.requestMoreList(areaCode, null, null, code, null, String.valueOf(pageNum+1), false);
             }
         });
     }

@@ -35,7 +35,7 @@ class WorkThemeActivity : BaseActivity<WorkThemePresenter>(), WorkThemeContract.
         /**
          * type travels as the "type" extra that initData reads back.
          */
-        fun start(context: Context, type:String?) {
+        @JvmStatic fun start(context: Context, type:String?) {
             var intent = Intent(context, WorkThemeActivity::class.java)
             intent.putExtra("type",type)
             context.startActivity(intent)
