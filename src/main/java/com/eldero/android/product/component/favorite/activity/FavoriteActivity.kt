@@ -86,7 +86,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Vie
         }
 
         RxBus.getInstace().toObservable("collect")
-                .compose(this.lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY) as ObservableTransformer<RxEventMsg<*>, RxEventMsg<Any>>)
+                .compose(this.lifecycleProvider.bindUntilEvent<RxEventMsg<Any>>(Lifecycle.Event.ON_DESTROY) as ObservableTransformer<RxEventMsg<Any>, RxEventMsg<Any>>)
                 .subscribe(
                         Consumer<RxEventMsg<Any>>{
                             run {
