@@ -116,7 +116,7 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements WorkCon
 
             @Override
             public void chooseSite() {
-                startActivity(new Intent(getActivity(), SiteActivity.class));
+                startActivityForResult(new Intent(getActivity(), SiteActivity.class), 100);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements WorkCon
 
             @Override
             public void onThemeCkick() {
-                WorkThemeActivity.Companion.start(getActivity(),forUser);
+                WorkThemeActivity.start(getActivity(),forUser);
             }
         });
         workListAdapter = new WorkListAdapter();
