@@ -41,18 +41,18 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Vie
 
     private var userid: String? = null
     private var openWorkDetail = false
-    private lateinit var mTopToolBar: JmTopBar
-    private lateinit var resultFl: FrameLayout
-    private lateinit var mJmStatusView: JmStatusView
-    private lateinit var appLl: LinearLayout
-    private lateinit var appResultRv: RecyclerView
-    private lateinit var appMoreTv: TextView
-    private lateinit var infoLl: LinearLayout
-    private lateinit var infoResultRv: RecyclerView
-    private lateinit var infoMoreTv:TextView
-    private lateinit var workLl: LinearLayout
-    private lateinit var workResultRv: RecyclerView
-    private lateinit var workMoreTv:TextView
+    lateinit var mTopToolBar: JmTopBar
+    lateinit var resultFl: FrameLayout
+    lateinit var mJmStatusView: JmStatusView
+    lateinit var appLl: LinearLayout
+    lateinit var appResultRv: RecyclerView
+    lateinit var appMoreTv: TextView
+    lateinit var infoLl: LinearLayout
+    lateinit var infoResultRv: RecyclerView
+    lateinit var infoMoreTv:TextView
+    lateinit var workLl: LinearLayout
+    lateinit var workResultRv: RecyclerView
+    lateinit var workMoreTv:TextView
     private lateinit var mAppAdapter: SeachAppAdapter
     private lateinit var mInfoAdapter: SeachInfoAdapter
     private lateinit var mWorkAdapter: SeachWorkAdapter
