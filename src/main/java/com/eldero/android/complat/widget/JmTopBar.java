@@ -78,6 +78,10 @@ public class JmTopBar extends RelativeLayout {
         titleView.setText(title);
     }
 
+    public void setTitle(int title) {
+        titleView.setText(title);
+    }
+
     public void setTitleColor(int color) {
         titleView.setTextColor(color);
     }
