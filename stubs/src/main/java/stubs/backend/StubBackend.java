@@ -67,6 +67,11 @@ public final class StubBackend {
     public static synchronized StubBackend start() throws IOException {
         if (running == null) {
             running = new StubBackend();
+            MainScreenEndpoints.register(running);
+            HomeTabsEndpoints.register(running);
+            H5Endpoints.register(running);
+            LicenceEndpoints.register(running);
+            OneCardEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());

@@ -1,0 +1,10 @@
+package stubs.backend;
+
+/** The stand-in backend's endpoints for one part of the app (see StubBackend). */
+final class MainScreenEndpoints {
+    private MainScreenEndpoints() {
+    }
+
+    static void register(StubBackend backend) {
+    }
+}
