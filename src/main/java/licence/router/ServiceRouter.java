@@ -1213,7 +1213,7 @@ public final class ServiceRouter {
                     @Override
                     public void onNext(WindowLincenseEntity ret) {
                         if (ret != null) {
-                            LicenseDetailsActivity.launch(context, ret.licenseId, "" + 10,paramId1);
+                            LicenseDetailsActivity.launchWithCode(context, ret.licenseId, "" + 10,paramId1);
                         }
                         if (callback != null) {
                             callback.onSuccess(0);
@@ -2888,7 +2888,7 @@ public final class ServiceRouter {
                                     && ret.licenseNames.contains(",")) {
                                 BatchLicenseActivity.start(context, ret.licenseIds, ret.licenseNames,title);
                             } else {
-                                LicenseDetailsActivity.launch(context, ret.licenseIds, "10",title);
+                                LicenseDetailsActivity.launchWithCode(context, ret.licenseIds, "10",title);
                             }
                             if (callback != null) {
                                 callback.onSuccess(0);
@@ -3190,7 +3190,7 @@ public final class ServiceRouter {
                 String functionCode = "";
                 setFunctionCode(functionCode);
 
-                LicenseDetailsActivity.launchWithInType(context, licenseId, "1", true);
+                LicenseDetailsActivity.launchReadOnly(context, licenseId, "1", true);
                 if (callback != null) {
                     callback.onSuccess(0);
                 }

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName;
 public class SubjectEntity extends SerialiBaseEntity {
     @Expose
     @SerializedName("themeLicenseType")
-    public String themeLicenseType;
+    public String themeLicenseType = "0";
 }

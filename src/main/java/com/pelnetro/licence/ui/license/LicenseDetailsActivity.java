@@ -183,6 +183,8 @@ public class LicenseDetailsActivity extends BaseActivity<LicenseDetailsPresenter
         intent.putExtra("in_type", data);
         context.startActivity(intent);
     }
+    public static void launchWithCode(Context context, String licenseIds, String type, String code) { launch(context, licenseIds, type, code); }
+    public static void launchReadOnly(Context context, String licenseIds, String type, boolean data) { launchWithInType(context, licenseIds, type, data); }
 
 private void showDeleteDialog() {
     // Built once and reused. The isShowing check below keeps a second tap from showing it again.
