@@ -15,7 +15,9 @@ import com.eldero.android.product.AppFlow;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
+import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.User;
+import recycler.BaseRecyclerAdapter;
 import com.pelnetro.licence.sdk.config.LicensePackageConfig;
 
 import org.junit.Before;
@@ -79,7 +81,10 @@ public class LicenceWalletTest {
         AppFlow.run(1000);
         assertTrue(classify instanceof LicenseClassifyActivity);
         RecyclerView list = classify.findViewById(R.id.recycler_view);
-        List<String> rows = AppFlow.texts(list);
+        List<String> rows = new ArrayList<>();
+        for (Object row : ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getData()) {
+            rows.add(((LincenseEntity) row).licenseName);
+        }
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("居民身份证", "机动车驾驶证", "结婚证")));
         assertFalse(rows.contains("居住证"));
     }
@@ -104,7 +109,9 @@ public class LicenceWalletTest {
     public void agentLicenceIsDeletedFromTheShareMenu() {
         LicenseDetailsActivity.launch(app, "L4", "DL", null);
         Activity detail = started();
+        AppFlow.run(500);
         detail.findViewById(R.id.ly_right).performClick();
+        AppFlow.run(100);
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<String> items = AppFlow.texts(menu.getContentView());
         assertEquals(Arrays.asList("删除"), items);
@@ -125,6 +132,7 @@ public class LicenceWalletTest {
         assertFalse(texts.toString(), texts.toString().contains("查看全部"));
         assertTrue(texts.contains("暂无"));
         home.findViewById(R.id.licenseTitle).performClick();
+        AppFlow.run(100);
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 }
