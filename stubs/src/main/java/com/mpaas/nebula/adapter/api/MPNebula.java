@@ -33,6 +33,11 @@ public class MPNebula {
     static final List<MPNebulaOfflineInfo> OFFLINE = new CopyOnWriteArrayList<>();
 
     public static void registerH5Plugin(String className, String bundleName, String scope, String[] actions) {
+        for (Registration old : PLUGINS) {
+            if (old.className.equals(className)) {
+                PLUGINS.remove(old);
+            }
+        }
         PLUGINS.add(new Registration(className, bundleName, scope, actions));
     }
 
