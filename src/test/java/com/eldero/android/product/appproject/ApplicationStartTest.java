@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The start as Android runs it: manifest Application (mPaaS host) → JmportalApplication → ZzApplication proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +40,22 @@ public class ApplicationStartTest {
         assertNotNull(DbUtils.getInstance().getDaoSession());
         assertTrue(app.getDatabasePath("jmportal.db").exists());
 
-        // onMPaaSFrameworkInitFinished registers on its own thread; the preset provider is set last but one.
-        for (int i = 0; i < 100 && H5Utils.getProvider(H5AppCenterPresetProvider.class.getName()) == null; i++) {
-            Thread.sleep(50);
-        }
+        // onMPaaSFrameworkInitFinished registers on its own thread (again at each start: a class registered twice replaces itself).
         Field field = MPNebula.class.getDeclaredField("PLUGINS");
         field.setAccessible(true);
         List<?> plugins = (List<?>) field.get(null);
-        assertEquals(12, plugins.size());
+        for (int i = 0; i < 100 && (plugins.size() < 12 || H5Utils.getProvider(H5AppCenterPresetProvider.class.getName()) == null); i++) {
+            Thread.sleep(50);
+        }
+        Set<String> names = new HashSet<>();
         for (Object registration : plugins) {
             Field name = registration.getClass().getDeclaredField("className");
             name.setAccessible(true);
-            assertTrue(H5SimplePlugin.class.isAssignableFrom(Class.forName((String) name.get(registration))));
+            names.add((String) name.get(registration));
+        }
+        assertEquals(12, names.size());
+        for (String name : names) {
+            assertTrue(name, H5SimplePlugin.class.isAssignableFrom(Class.forName(name)));
         }
     }
 }
