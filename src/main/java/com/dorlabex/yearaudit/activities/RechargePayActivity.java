@@ -419,7 +419,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 				@Override
 				public void onNext(RegisterYktQueryResponse response) {
 					String payStatus = response.getPay_status();
-					String order_no = response.getOrder_no();
+					order_no = response.getOrder_no();
 					// Both a status and an order number are required before a payment result is
 					// acted on.
 					if(!TextUtils.isEmpty(payStatus)&&!TextUtils.isEmpty(order_no)) {

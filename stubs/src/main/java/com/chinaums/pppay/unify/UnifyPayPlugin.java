@@ -1,7 +1,8 @@
 // Stand-in for the ChinaUMS UnifyPay SDK (not served by any registry). Billing: no payment app is
 // opened and nothing is paid; every request (and every WeChat response passed back) answers the
 // listener on the main thread with "1000" (not paid, cancelled). Only a test's own call to
-// setPaidForTest(true) makes it answer "0000" (paid).
+// setPaidForTest(true) makes it answer "0000" (paid); the pay data it then paid is what the payment
+// platform reports to the merchant's backend (isPaid, read by the stand-in backend).
 package com.chinaums.pppay.unify;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class UnifyPayPlugin {
 
     private static UnifyPayPlugin instance;
     private static boolean paidForTest;
+    private static final java.util.Set<String> PAID = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UnifyPayListener listener;
 
@@ -36,7 +38,20 @@ public class UnifyPayPlugin {
         this.listener = listener;
     }
 
+    /** Whether a paid request's pay data names this order reference. */
+    public static boolean isPaid(String reference) {
+        for (String data : PAID) {
+            if (data != null && data.contains(reference)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void sendPayRequest(UnifyPayRequest request) {
+        if (paidForTest) {
+            PAID.add(request.payData);
+        }
         answer();
     }
 

@@ -1,0 +1,46 @@
+package com.dorlabex.yearaudit.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorlabex.R;
+import com.dorlabex.yearaudit.OneCardFlow;
+import com.dorlabex.yearaudit.YearAuditActivity;
+import com.eldero.android.product.AppFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+    @Test
+    public void nineEntriesOpenTheirScreensWithTheUser() {
+        OneCardFlow.setUp();
+        Activity index = AppFlow.start(OneCardFlow.fromMine("410101199001011234"));
+        int[] ids = {R.id.title1, R.id.title2, R.id.title3, R.id.title4, R.id.title5, R.id.title6, R.id.title7, R.id.title8, R.id.title9};
+        Class<?>[] screens = {SeniorsCardInformationActivity.class, YearAuditActivity.class, StudentsCardInformationActivity.class,
+                HandleOnlineActivity.class, AnonymousCardsActivity.class, RechargeDetectionActivity.class, ReportCardLossActivity.class,
+                ReportCardLossResolveActivity.class, ReapplyCardActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            index.findViewById(ids[i]).performClick();
+            Intent started = shadowOf(index).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals("410101199001011234", ((com.dorlabex.yearaudit.net.bean.UserInformation) started.getSerializableExtra("user")).getIdNumber());
+        }
+    }
+
+    @Test
+    public void withoutUserDataAnEntryOnlyToasts() {
+        Activity index = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
+        index.findViewById(R.id.title2).performClick();
+        assertEquals("传入SDK数据为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(index).getNextStartedActivity());
+    }
+}
