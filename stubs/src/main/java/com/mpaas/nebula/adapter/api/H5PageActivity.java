@@ -1,6 +1,7 @@
 // Stand-in for the mPaaS Nebula H5 page: shows the title bar (the app's H5TitleView if provided) and the URL instead of
-// rendering it, creates the registered plugins for the page, first offers "h5PageShouldLoadUrl" to them, delivers
-// events with sendEvent (interceptEvent, then handleEvent, of each plugin whose filter has the action) and hands
+// rendering it, creates the registered plugins for the page, first offers "h5PageShouldLoadUrl" to them, then (when
+// none took the URL) sends "h5PageStart", delivers events with sendEvent (interceptEvent, then handleEvent, of each
+// plugin whose filter or registration has the action) and hands
 // activity results to H5ActivityResultManager.
 package com.mpaas.nebula.adapter.api;
 
@@ -23,6 +24,7 @@ import com.alipay.mobile.nebula.util.H5Utils;
 import com.alipay.mobile.nebula.view.H5TitleView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,6 +57,7 @@ public class H5PageActivity extends Activity implements H5Page {
 
     private final List<H5SimplePlugin> plugins = new ArrayList<>();
     private final List<H5EventFilter> filters = new ArrayList<>();
+    private final List<List<String>> registered = new ArrayList<>();
     private Bundle params;
     private String url;
     private TextView urlView;
@@ -89,6 +92,7 @@ public class H5PageActivity extends Activity implements H5Page {
                 plugin.onInitialize(this);
                 plugins.add(plugin);
                 filters.add(filter);
+                registered.add(Arrays.asList(registration.actions));
             } catch (Exception e) {
                 H5Log.e("H5PageActivity", e);
             }
@@ -97,6 +101,7 @@ public class H5PageActivity extends Activity implements H5Page {
         load.put(URL, url);
         if (!sendEvent("h5PageShouldLoadUrl", load).handled) {
             urlView.setText(url);
+            sendEvent("h5PageStart", load);
         }
     }
 
@@ -104,12 +109,16 @@ public class H5PageActivity extends Activity implements H5Page {
         H5Event event = new H5Event(action, param);
         Bridge bridge = new Bridge();
         for (int i = 0; i < plugins.size() && !bridge.handled; i++) {
-            bridge.handled = filters.get(i).hasAction(action) && plugins.get(i).interceptEvent(event, bridge);
+            bridge.handled = has(i, action) && plugins.get(i).interceptEvent(event, bridge);
         }
         for (int i = 0; i < plugins.size() && !bridge.handled; i++) {
-            bridge.handled = filters.get(i).hasAction(action) && plugins.get(i).handleEvent(event, bridge);
+            bridge.handled = has(i, action) && plugins.get(i).handleEvent(event, bridge);
         }
         return bridge;
+    }
+
+    private boolean has(int i, String action) {
+        return filters.get(i).hasAction(action) || registered.get(i).contains(action);
     }
 
     @Override

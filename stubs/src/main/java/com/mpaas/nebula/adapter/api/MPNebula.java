@@ -33,7 +33,14 @@ public class MPNebula {
     static final List<MPNebulaOfflineInfo> OFFLINE = new CopyOnWriteArrayList<>();
 
     public static void registerH5Plugin(String className, String bundleName, String scope, String[] actions) {
-        PLUGINS.add(new Registration(className, bundleName, scope, actions));
+        Registration registration = new Registration(className, bundleName, scope, actions);
+        for (int i = 0; i < PLUGINS.size(); i++) {
+            if (PLUGINS.get(i).className.equals(className)) {
+                PLUGINS.set(i, registration);
+                return;
+            }
+        }
+        PLUGINS.add(registration);
     }
 
     public static void setCustomViewProvider(H5ViewProvider provider) {

@@ -1,0 +1,151 @@
+package com.eldero.android.product.jsapiplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.MicroApplicationContext;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.user.activity.LoginActivity;
+import com.eldero.android.product.component.user.model.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.StartUtils;
+import com.dorlabex.yearaudit.activities.IndexActivity;
+import com.dorlabex.yearaudit.net.bean.UserInformation;
+import com.mpaas.nebula.adapter.api.H5PageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** The JS APIs that reach other parts: e-licence SDK, work items, image upload, face and speech, one-card pass, points. */
+@RunWith(RobolectricTestRunner.class)
+public class H5ServicePluginsTest extends H5PageFlow.Case {
+    @Test
+    public void licenceActionsAnswerAsTheSdkDoesBeforeItsUserIsKnown() throws Exception {
+        flow = H5PageFlow.open("https://portal.example/licence.html");
+        for (String action : new String[]{"takePhotoCreateMaterials", "takePhotoCreateMaterialCatalogId",
+                "createMaterialWithCatalogId", "previewPictureDetail", "relevanceLicenseTypeId"}) {
+            JSONObject answer = flow.send(action, "catalogId", "c1", "typeId", "t1").results.get(0);
+            assertEquals(action, "false", answer.get("message"));
+            assertEquals(action, "必填参数不能为空!", answer.get("error"));
+        }
+        assertEquals("必填参数不能为空", flow.send("pushMaterialDetailWithMaterialId").results.get(0).get("error"));
+    }
+
+    @Test
+    public void matterDetailChecksItsIdsThenStartsTheWorkApp() throws Exception {
+        flow = H5PageFlow.open("https://portal.example/matter.html");
+        assertEquals("serviceUnid为空", flow.send("pushMatterDetail", "serviceCode", "S1").results.get(0).get("result"));
+        assertEquals("serviceCode为空", flow.send("pushMatterDetail", "serviceUnid", "U1").results.get(0).get("result"));
+
+        H5PageActivity.Bridge ok = flow.send("pushMatterDetail", "serviceUnid", "U1", "serviceCode", "S1", "serviceType", "2");
+        assertTrue(ok.handled && ok.results.isEmpty());
+        List<MicroApplicationContext.Launch> launches = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getLaunches();
+        MicroApplicationContext.Launch last = launches.get(launches.size() - 1);
+        assertEquals(StartUtils.WORK_DETAIL_ID, last.appId);
+        assertEquals("unid=U1&serviceCode=S1&serviceType=2", last.params.getString("query"));
+    }
+
+    @Test
+    public void selectImageFromAlbumCompressesAndUploads() throws Exception {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        flow = H5PageFlow.open("https://portal.example/upload.html");
+        H5PageActivity.Bridge bridge = flow.send("selectImage");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.getWindow().getDecorView(), "从相册中获取");
+        ShadowActivity.IntentForResult pick = shadowOf(flow.page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File photo = new File(RuntimeEnvironment.application.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(flow.page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        JSONObject uploaded = H5PageFlow.await(bridge);
+        assertEquals("0", uploaded.get("code"));
+        assertTrue(uploaded.getString("ossurl").matches("/h5/upload/\\d+\\.jpg"));
+
+        shadowOf(flow.page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo + ".gone"))));
+        assertEquals("失败", bridge.results.get(1).get("message"));
+    }
+
+    @Test
+    public void faceAndSpeechNeedTheirServices() throws Exception {
+        SPUtils.getInstance().remove("accessToken");
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        flow = H5PageFlow.open("https://portal.example/face.html");
+        assertTrue(flow.send("rpCertification").results.isEmpty());
+        assertEquals("暂未登录", ShadowToast.getTextOfLatestToast());
+
+        JSONObject speech = flow.send("intelligentVoice", "type", "T").results.get(0);
+        assertEquals("1", speech.get("code"));
+        assertTrue(flow.send("intelligentVoice", "type", "F").results.isEmpty());
+    }
+
+    @Test
+    public void yearAuditOpensLoginWithoutAUserThenTheOneCardIndexWithIt() throws Exception {
+        flow = H5PageFlow.open("https://portal.example/card.html");
+        DbUtils.getInstance().user().deleteAll();
+        assertTrue(flow.send("yearAudit").handled);
+        assertEquals(LoginActivity.class.getName(), shadowOf(flow.page).getNextStartedActivity().getComponent().getClassName());
+
+        UserInfoBean user = new UserInfoBean();
+        user.setUserId("10001");
+        user.setRealName("张三");
+        user.setIdCode("410101199001011234");
+        user.setAuthLevel(2);
+        user.setGender(1);
+        DbUtils.getInstance().user().insert(user);
+        flow.send("yearAudit");
+        Intent index = shadowOf(flow.page).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), index.getComponent().getClassName());
+        UserInformation sent = (UserInformation) index.getSerializableExtra("user");
+        assertEquals("张三", sent.getUserName());
+        assertEquals("女", sent.getGender());
+    }
+
+    @Test
+    public void integralJumpOpensTheMainScreenOnTheChosenTab() throws Exception {
+        flow = H5PageFlow.open("https://portal.example/points.html");
+        flow.send("integraljump", "type", "news", "eventType", "share");
+        assertEquals(2, shadowOf(flow.page).getNextStartedActivity().getIntExtra("choosePoi", 0));
+        flow.send("integraljump", "type", "work", "eventType", "sign");
+        Intent work = shadowOf(flow.page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1, work.getIntExtra("choosePoi", 0));
+        assertTrue(flow.send("integraljump", "type", "other", "eventType", "read").handled);
+        assertNull(shadowOf(flow.page).getNextStartedActivity());
+        assertEquals("read", SPUtils.getInstance().getString("eventType"));
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                click(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
