@@ -33,12 +33,14 @@ public class MPNebula {
     static final List<MPNebulaOfflineInfo> OFFLINE = new CopyOnWriteArrayList<>();
 
     public static void registerH5Plugin(String className, String bundleName, String scope, String[] actions) {
-        for (Registration old : PLUGINS) {
-            if (old.className.equals(className)) {
-                PLUGINS.remove(old);
+        Registration registration = new Registration(className, bundleName, scope, actions);
+        for (int i = 0; i < PLUGINS.size(); i++) {
+            if (PLUGINS.get(i).className.equals(className)) {
+                PLUGINS.set(i, registration);
+                return;
             }
         }
-        PLUGINS.add(new Registration(className, bundleName, scope, actions));
+        PLUGINS.add(registration);
     }
 
     public static void setCustomViewProvider(H5ViewProvider provider) {
