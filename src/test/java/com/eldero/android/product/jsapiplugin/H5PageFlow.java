@@ -1,6 +1,7 @@
 package com.eldero.android.product.jsapiplugin;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.nebula.activity.H5ActivityResultManager;
 import com.alipay.mobile.nebula.provider.H5AppCenterPresetProvider;
 import com.alipay.mobile.nebula.util.H5Utils;
 import com.eldero.android.product.AppFlow;
@@ -34,12 +35,16 @@ final class H5PageFlow {
         this.page = controller.get();
     }
 
-    static H5PageFlow open(String url) throws InterruptedException {
+    static H5PageFlow open(String url) throws Exception {
         AppFlow.backend();
         // onMPaaSFrameworkInitFinished registers the plugins on its own thread; the preset provider comes last but one.
         for (int i = 0; i < 100 && H5Utils.getProvider(H5AppCenterPresetProvider.class.getName()) == null; i++) {
             Thread.sleep(50);
         }
+        // Pages that other tests left open still listen for activity results: only this page's plugins may.
+        java.lang.reflect.Field listeners = H5ActivityResultManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(H5ActivityResultManager.getInstance())).clear();
         StartUtils.startUrl(url, null, null, false, false);
         H5PageFlow flow = new H5PageFlow(Robolectric.buildActivity(H5PageActivity.class,
                 Shadows.shadowOf(RuntimeEnvironment.application).getNextStartedActivity()).setup());

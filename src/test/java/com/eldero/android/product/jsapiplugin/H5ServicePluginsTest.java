@@ -43,6 +43,7 @@ import java.util.List;
 public class H5ServicePluginsTest extends H5PageFlow.Case {
     @Test
     public void licenceActionsAnswerAsTheSdkDoesBeforeItsUserIsKnown() throws Exception {
+        com.pelnetro.licence.Dzzz.delUserInfo();
         flow = H5PageFlow.open("https://portal.example/licence.html");
         for (String action : new String[]{"takePhotoCreateMaterials", "takePhotoCreateMaterialCatalogId",
                 "createMaterialWithCatalogId", "previewPictureDetail", "relevanceLicenseTypeId"}) {
