@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,12 +36,43 @@ public class AppStart {
         AppFlow.backend();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = AppFlow.start(launch);
-        AppFlow.run(4000);
-        for (Activity next = AppFlow.next(activity); next != null; next = AppFlow.next(activity)) {
-            activity = next;
-            AppFlow.run(1000);
+        // A first-run user: agrees to what a dialog asks (and to the system's permission request), pages
+        // to the end of a guide and taps it, and waits until no new screen comes for 5 s.
+        for (long last = System.currentTimeMillis(); System.currentTimeMillis() - last < 5000; ) {
+            AppFlow.run(500);
+            Dialog asked = ShadowDialog.getLatestDialog();
+            if (asked != null && asked.isShowing() && asked.findViewById(android.R.id.button1) != null) {
+                System.out.println("Dialog:");
+                for (String text : AppFlow.texts(asked.getWindow().getDecorView())) {
+                    System.out.println("  text: " + text);
+                }
+                asked.findViewById(android.R.id.button1).performClick();
+                AppFlow.run(300);
+            }
+            String permission = Shadows.shadowOf(activity).getLastRequestedPermission() == null ? null
+                    : Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions[0];
+            if (permission != null && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                MainFlow.answerPermission(activity, permission, true);
+            }
+            View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            if (content instanceof ViewPager) {
+                ViewPager pager = (ViewPager) content;
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                AppFlow.run(300);
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    if (pager.getChildAt(i).hasOnClickListeners()) {
+                        pager.getChildAt(i).performClick();
+                    }
+                }
+            }
+            Activity next = AppFlow.next(activity);
+            if (next != null) {
+                activity = next;
+                last = System.currentTimeMillis();
+            }
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());

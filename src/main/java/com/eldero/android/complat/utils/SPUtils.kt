@@ -10,8 +10,9 @@ import com.eldero.android.complat.FBase
  */
 class SPUtils private constructor(name: String) {
 
+    private val app = FBase.getBaseApp()
     private val sp: SharedPreferences =
-        FBase.getBaseApp().getSharedPreferences(if (name.isBlank()) "spUtils" else name, Context.MODE_PRIVATE)
+        app.getSharedPreferences(if (name.isBlank()) "spUtils" else name, Context.MODE_PRIVATE)
 
     @JvmOverloads
     fun getString(key: String, defaultValue: String = ""): String = sp.getString(key, defaultValue) ?: defaultValue
@@ -42,7 +43,8 @@ class SPUtils private constructor(name: String) {
         @JvmStatic
         @JvmOverloads
         @Synchronized
-        fun getInstance(name: String = ""): SPUtils = instances.getOrPut(name) { SPUtils(name) }
+        fun getInstance(name: String = ""): SPUtils =
+            instances[name]?.takeIf { it.app === FBase.getBaseApp() } ?: SPUtils(name).also { instances[name] = it }
 
         @JvmStatic
         fun init(): SPUtils = getInstance()
