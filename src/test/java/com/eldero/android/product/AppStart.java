@@ -68,9 +68,9 @@ public class AppStart {
                     }
                 }
             }
-            Activity next = AppFlow.next(activity);
-            if (next != null) {
-                activity = next;
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = AppFlow.start(next);
                 last = System.currentTimeMillis();
             }
         }

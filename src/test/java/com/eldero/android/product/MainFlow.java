@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -14,6 +16,8 @@ import com.eldero.android.complat.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.function.Predicate;
 
 /** Test helper for the launcher and main screen: the app's start, the system's permission dialog, waits on real timers. */
 public final class MainFlow {
@@ -65,6 +69,20 @@ public final class MainFlow {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getId() == R.id.main_content_fl) {
                 return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under {@code view}, in layout order, that {@code test} accepts. */
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.MainFlow;
@@ -30,7 +29,7 @@ public class AttachSideButtonTest {
         Activity main = MainFlow.main();
         AttachSideButton button = main.findViewById(R.id.attach_side_btn);
         float x = button.getX();
-        drag(list(MainFlow.shownTab(main).getView()));
+        drag(MainFlow.find(MainFlow.shownTab(main).getView(), v -> v instanceof RecyclerView));
         AppFlow.run(500);
         assertFalse(button.isShow);
         assertEquals(x + button.getWidth() / 2f, button.getX(), 1);
@@ -51,18 +50,5 @@ public class AttachSideButtonTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - y, MotionEvent.ACTION_MOVE, cx, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, cx, 100, 0));
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

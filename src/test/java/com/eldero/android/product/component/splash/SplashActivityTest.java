@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.SPUtils;
@@ -42,7 +41,8 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, splash.findViewById(R.id.splash_jump_group).getVisibility());
-        TextView text = consentText(dialog.getWindow().getDecorView());
+        TextView text = (TextView) MainFlow.find(dialog.getWindow().getDecorView(), v -> v instanceof TextView
+                && ((TextView) v).getText() instanceof Spanned && ((Spanned) ((TextView) v).getText()).getSpans(0, 1000, ClickableSpan.class).length > 0);
         ClickableSpan[] link = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals("《用户隐私政策》", text.getText().subSequence(108, 116).toString());
         link[0].onClick(text);
@@ -99,19 +99,5 @@ public class SplashActivityTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5PageActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra(H5PageActivity.URL);
-    }
-
-    private static TextView consentText(View view) {
-        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-        if (text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class).length > 0) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = consentText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
