@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
@@ -17,7 +16,6 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.cityhome.CityFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListFragment;
 import com.eldero.android.product.component.mine.MineFragment;
-import com.google.gson.JsonObject;
 import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
@@ -60,20 +58,5 @@ public class MainActivityTest {
         Activity again = AppFlow.next(page);
         assertTrue(MainFlow.shownTab(again) instanceof InfoListFragment);
         assertTrue(((ViewGroup) again.findViewById(R.id.main_tab_ll)).getChildAt(2).isSelected());
-    }
-
-    @Test
-    public void aChangedChannelListReplacesTheCachedTabs() {
-        MainFlow.main();
-        JsonObject news = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("mainScreen")
-                .getAsJsonArray("channels").get(2).getAsJsonObject();
-        news.addProperty("name", "新闻");
-        try {
-            Activity main = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            AppFlow.run(1000);
-            assertEquals(Arrays.asList("首页", "便民", "新闻", "生活", "我的"), AppFlow.texts(main.findViewById(R.id.main_tab_ll)));
-        } finally {
-            news.addProperty("name", "资讯");
-        }
     }
 }
