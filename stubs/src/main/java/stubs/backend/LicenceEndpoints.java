@@ -98,6 +98,56 @@ final class LicenceEndpoints {
             }
             return answer("0", "", mine);
         });
+
+        // issue 10: card wallet, proofs, applications, corrections, collecting, evidence (state under licence.i10)
+        b.route("/card/getCardType", (call, state) -> {
+            JsonArray types = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject c : cards(state, call.param("userId"), null)) {
+                if (!seen.contains(c.get("licenceTypeUnid").getAsString())) {
+                    seen.add(c.get("licenceTypeUnid").getAsString());
+                    JsonObject t = new JsonObject();
+                    t.add("licenceTypeUnid", c.get("licenceTypeUnid"));
+                    t.add("licenseType", c.get("licenseType"));
+                    types.add(t);
+                }
+            }
+            return answer("0", "", types);
+        });
+        b.route("/card/getCardList", (call, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : cards(state, call.param("userId"), call.param("licenceTypeUnid"))) {
+                list.add(c);
+            }
+            JsonObject data = new JsonObject();
+            data.add("serviceList", list);
+            return answer("0", "", data);
+        });
+        b.route("/license/certificate/getLicense", (call, state) -> {
+            JsonObject l = byId(state, call.param("licenseId"));
+            for (JsonElement c : i10(state).getAsJsonArray("cards")) {
+                if (c.getAsJsonObject().get("licenseId").getAsString().equals(call.param("licenseId"))) {
+                    l = c.getAsJsonObject();
+                }
+            }
+            return l == null ? answer("-1", "证照不存在", null) : answer("0", "", l);
+        });
+    }
+
+    private static JsonObject i10(JsonObject state) {
+        return licence(state).getAsJsonObject("i10");
+    }
+
+    private static List<JsonObject> cards(JsonObject state, String userId, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement holder = i10(state).getAsJsonObject("holders").get(String.valueOf(userId));
+        for (JsonElement e : i10(state).getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (holder != null && c.get("holderCode").equals(holder) && (type == null || type.equals(c.get("licenceTypeUnid").getAsString()))) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     private static JsonObject licence(JsonObject state) {
