@@ -71,7 +71,7 @@ final class LicenceEndpoints {
         b.route("/license/list", (call, state) -> {
             JsonArray all = new JsonArray();
             for (JsonObject l : licences(state, call.param("holderCode"))) {
-                if ("licenseList".equals(l.get("kind").getAsString()) && call.param("stateType").equals(l.get("stateType").getAsString())) {
+                if (("2".equals(call.param("category")) ? "proveList" : "licenseList").equals(l.get("kind").getAsString()) && call.param("stateType").equals(l.get("stateType").getAsString())) {
                     all.add(l);
                 }
             }
