@@ -39,6 +39,7 @@ final class OneCardEndpoints {
         });
         b.route("/webRecharge/registerYktQuery", (c, s) -> envelope("00", open(c, one(s))));
         b.route("/webRecharge/registerYkt", (c, s) -> registerYkt(c, one(s)));
+        b.route("/webRecharge/reserveGetBaseInfo", (c, s) -> places(c, one(s)));
         b.route("/webRecharge/createOrder", (c, s) -> createOrder(c, one(s)));
         b.route("/webRecharge/orderQuery", (c, s) -> orderQuery(c, one(s)));
         b.route("/webRecharge/rechargeApply", (c, s) -> rechargeApply(c, one(s)));
@@ -230,20 +231,60 @@ final class OneCardEndpoints {
         return null;
     }
 
+    /** Places of the requested type (pick-up sites), {list:[{no,name}]}. */
+    private static Object places(StubBackend.Call c, JsonObject one) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement e : one.getAsJsonArray("places")) {
+            if (str(e.getAsJsonObject(), "type").equals(c.param("type"))) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.remove("type");
+                list.add(p);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return envelope("00", data);
+    }
+
+    private static String placeName(JsonObject one, String no) {
+        for (JsonElement e : one.getAsJsonArray("places")) {
+            if (str(e.getAsJsonObject(), "no").equals(no)) {
+                return str(e.getAsJsonObject(), "name");
+            }
+        }
+        return "";
+    }
+
     private static Object registerYkt(StubBackend.Call c, JsonObject one) {
         JsonObject a = open(c, one);
         if (a != null) {
             return envelope("02", a);
         }
+        JsonObject loss = null;
+        if ("UNLOSS_CARD_REAL_NAME".equals(c.param("service_no"))) {
+            loss = obj(one, "applies").getAsJsonObject(str(obj(one, "losses"), c.param("applyer_cert_no")));
+            if (loss == null || str(loss, "status").equals("3")) {
+                JsonObject o = envelope("01", null);
+                o.addProperty("resultmsg", "该卡未挂失");
+                return o;
+            }
+        }
         a = new JsonObject();
-        for (String k : new String[] {"applyer_cert_no", "service_no", "applyer_name", "card_print_no", "card_logic_no"}) {
+        for (String k : new String[] {"applyer_cert_no", "service_no", "applyer_name", "card_print_no", "card_logic_no",
+                "receive_flag", "receive_place_no", "receive_name", "receive_phone", "receive_addr"}) {
             a.addProperty(k, c.param(k));
         }
+        a.addProperty("receive_place_name", placeName(one, c.param("receive_place_no")));
         a.addProperty("apply_no", next(one, "A"));
         a.addProperty("servcie_no", c.param("service_no"));
         a.addProperty("status", "1");
         a.addProperty("pay_status", "0");
         obj(one, "applies").add(str(a, "apply_no"), a);
+        if (loss != null) {
+            loss.addProperty("status", "3");
+        } else if ("LOSS_CARD_REAL_NAME".equals(c.param("service_no"))) {
+            obj(one, "losses").addProperty(c.param("applyer_cert_no"), str(a, "apply_no"));
+        }
         return envelope("00", a);
     }
 
@@ -259,6 +300,14 @@ final class OneCardEndpoints {
         order.addProperty("projid", str(a, "apply_no"));
         order.addProperty("qr_code", "ykt-pay:" + orderNo);
         order.addProperty("sign", SimCard.mac(orderNo, c.param("fee")));
+        if ("01".equals(c.param("pay_type"))) {
+            order.addProperty("appid", str(one, "wechatAppId"));
+            order.addProperty("partnerid", str(one, "wechatPartnerId"));
+            order.addProperty("prepayid", "wx" + orderNo);
+            order.addProperty("packages", "Sign=WXPay");
+            order.addProperty("noncestr", SimCard.mac(orderNo, "nonce"));
+            order.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        }
         obj(one, "payments").add(orderNo, order);
         a.addProperty("order_no", orderNo);
         a.addProperty("pay_money", fee);

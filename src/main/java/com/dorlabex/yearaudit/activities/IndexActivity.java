@@ -73,6 +73,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        com.dorlabex.yearaudit.exception.CrashHandler.install(this);
         setContentView(R.layout.activity_index);
         // All nine title views share this activity as their listener, and onClick tells them apart
         // by view id.
