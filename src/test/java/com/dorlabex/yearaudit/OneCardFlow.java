@@ -10,6 +10,7 @@ import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,7 +19,11 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.dorlabex.yearaudit.activities.IndexActivity;
 import com.dorlabex.yearaudit.net.bean.UserInformation;
 import com.dorlabex.yearaudit.utils.ProgressDialogUtils;
+import com.alibaba.fastjson.JSON;
 import com.eldero.android.product.AppFlow;
+import com.eldero.android.product.MainFlow;
+import com.eldero.android.product.component.user.model.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -98,23 +103,21 @@ public final class OneCardFlow {
         ReflectionHelpers.setStaticField(ProgressDialogUtils.class, "mDialog", null);
     }
 
-    /** The intent the Mine tab's one-card entry builds for a signed-in user. */
-    public static Intent fromMine(String idCode) {
-        UserInformation user = new UserInformation();
-        user.setApplyer_login_id("10001");
-        user.setApplyer_login_name("zhangsan");
-        user.setUserName("张三");
-        user.setIdNumber(idCode);
-        user.setPhone("13800000000");
-        user.setGender("男");
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("user", user);
-        return new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(bundle);
+
+    /** The one-card menu from the app's start: a signed-in user with this ID number, Mine tab → 一卡通. */
+    public static Activity menu(String idCode) {
+        DbUtils.getInstance().user().insertOrReplace(JSON.parseObject("{userId:'10001',accessToken:'tok1',username:'zhangsan',realName:'张三',"
+                + "idCode:'" + idCode + "',phone:'13800000000',gender:0,authLevel:1,usertype:'1'}", UserInfoBean.class));
+        Activity main = MainFlow.main();
+        ((ViewGroup) main.findViewById(com.eldero.android.product.R.id.main_tab_ll)).getChildAt(4).performClick();
+        AppFlow.run(500);
+        main.findViewById(com.eldero.android.product.R.id.mine_ykt_tv).performClick();
+        return AppFlow.next(main);
     }
 
-    /** Opens the one-card menu as the Mine tab does and taps one of its entries. */
+    /** Opens the one-card menu from the app's start and taps one of its entries. */
     public static Activity open(int entry) {
-        Activity index = AppFlow.start(fromMine("410101199001011234"));
+        Activity index = menu("410101199001011234");
         index.findViewById(entry).performClick();
         return AppFlow.next(index);
     }

@@ -52,7 +52,7 @@ public class CardApplicationsTest {
 
     /** The menu for a user with this ID number, then the entry and the screen behind its button. */
     private static Activity screen(String idCode, int entry, boolean button) {
-        Activity s = AppFlow.start(OneCardFlow.fromMine(idCode));
+        Activity s = OneCardFlow.menu(idCode);
         s.findViewById(entry).performClick();
         s = AppFlow.next(s);
         if (button) {
@@ -262,7 +262,7 @@ public class CardApplicationsTest {
 
     @Test
     public void aCrashAfterTheMenuOpenedShowsItsTraceOnTheCrashScreen() {
-        AppFlow.start(OneCardFlow.fromMine("410101199001011234"));
+        OneCardFlow.menu("410101199001011234");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("card reader broke"));
         Activity crash = AppFlow.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(CrashInfoActivity.class, crash.getClass());

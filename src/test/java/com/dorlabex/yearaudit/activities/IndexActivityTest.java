@@ -30,7 +30,7 @@ public class IndexActivityTest {
     @Test
     public void nineEntriesOpenTheirScreensWithTheUser() {
         OneCardFlow.setUp();
-        Activity index = AppFlow.start(OneCardFlow.fromMine("410101199001011234"));
+        Activity index = OneCardFlow.menu("410101199001011234");
         int[] ids = {R.id.title1, R.id.title2, R.id.title3, R.id.title4, R.id.title5, R.id.title6, R.id.title7, R.id.title8, R.id.title9};
         Class<?>[] screens = {SeniorsCardInformationActivity.class, YearAuditActivity.class, StudentsCardInformationActivity.class,
                 HandleOnlineActivity.class, AnonymousCardsActivity.class, RechargeDetectionActivity.class, ReportCardLossActivity.class,

@@ -40,7 +40,7 @@ public class RechargeTest {
 
     /** From the menu's recharge entry with the given user, taps the card; the pay screen shows balance and number. */
     private RechargePayActivity payScreen(String idCode) {
-        Activity index = AppFlow.start(OneCardFlow.fromMine(idCode));
+        Activity index = OneCardFlow.menu(idCode);
         index.findViewById(R.id.title6).performClick();
         Activity detection = AppFlow.next(index);
         card = new SimCard("0000000000020001", "31000000022345", idCode, "张三", 202506, 0, 10000);
