@@ -98,6 +98,137 @@ final class LicenceEndpoints {
             }
             return answer("0", "", mine);
         });
+        b.route("/common/makeRandomCode", (call, state) -> {
+            if (empty(call.param("userPhone")) && empty(call.param("deviceSerialNo")) && empty(call.param("certificateSerial"))) {
+                return answer("-1", "设备信息不能为空", null);
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("value", java.util.UUID.randomUUID().toString().replace("-", ""));
+            code.addProperty("expireTime", licence(state).get("codeLifeSeconds").getAsInt());
+            licence(state).getAsJsonArray("randomCodes").add(code.get("value"));
+            return answer("0", "", code);
+        });
+        b.route("/qrCode/makeSecurityQrCode", (call, state) -> issueQrCode(call, state, ""));
+        b.route("/qrCode/makeLicenseQrCode", (call, state) -> issueQrCode(call, state, call.param("licenseIds")));
+        b.route("/qrCode/makeMaterialQrCode", (call, state) -> issueQrCode(call, state, call.param("licenseIds")));
+        b.route("/qrCode/getIsQrCodeAuth", (call, state) -> {
+            JsonObject code = issued(state, call.param("qrContent"));
+            if (code == null) {
+                return answer("-1", "二维码无效", null);
+            }
+            code.addProperty("checks", code.has("checks") ? code.get("checks").getAsInt() + 1 : 1);
+            return answer("0", "", code.get("used").getAsBoolean());
+        });
+        // The service window's counter scans a shown code: it must be one the gateway issued, unused and unexpired.
+        b.route("/window/useQrCode", (call, state) -> {
+            JsonObject code = issued(state, call.param("qrContent"));
+            if (code == null) {
+                return answer("-1", "二维码无效", null);
+            }
+            if (code.get("used").getAsBoolean()) {
+                return answer("-2", "二维码已使用", null);
+            }
+            if (System.currentTimeMillis() > code.get("expiresAt").getAsLong()) {
+                return answer("-3", "二维码已过期", null);
+            }
+            code.addProperty("used", true);
+            JsonArray tracks = licence(state).getAsJsonArray("tracks");
+            for (String id : code.get("targets").getAsString().split(",")) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", "T" + (tracks.size() + 1));
+                t.addProperty("targetId", id);
+                t.addProperty("holderCode", code.get("holderCode").getAsString());
+                t.addProperty("applicationId", code.get("applicationId").getAsString());
+                t.addProperty("title", call.param("windowName"));
+                t.addProperty("content", "授权使用" + code.get("names").getAsString());
+                t.addProperty("authorizedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                t.addProperty("authorizedRelevanceTargetName", call.param("windowName"));
+                t.addProperty("authorizedCause", "窗口办事");
+                t.addProperty("authorizedWayForNew", "1");
+                t.addProperty("authorizedLevelForNew", code.get("level").getAsString());
+                t.addProperty("authorizedSourceName", code.get("names").getAsString());
+                t.addProperty("authorizedResultCodeForNew", "0");
+                tracks.add(t);
+            }
+            return answer("0", "", true);
+        });
+        b.route("/footprint/license/authorize/count", (call, state) -> answer("0", "", new com.google.gson.JsonPrimitive(tracks(state, call.param("licenseId"), null).size())));
+        b.route("/footprint/application/authorize/count", (call, state) -> answer("0", "", new com.google.gson.JsonPrimitive(tracks(state, call.param("applicationId"), call.param("userCode")).size())));
+        b.route("/footprint/license/authorize/list", (call, state) -> answer("0", "", page(tracks(state, call.param("licenseId"), null), call)));
+        b.route("/footprint/application/authorize/list", (call, state) -> answer("0", "", page(tracks(state, call.param("applicationId"), call.param("userCode")), call)));
+        b.route("/footprint/authorize/get", (call, state) -> {
+            for (JsonElement t : licence(state).getAsJsonArray("tracks")) {
+                if (t.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
+                    return answer("0", "", t);
+                }
+            }
+            return answer("-1", "记录不存在", null);
+        });
+    }
+
+    private static JsonObject issueQrCode(StubBackend.Call call, JsonObject state, String licenseIds) {
+        if (empty(call.param("jsonData")) || licence(state).getAsJsonArray("randomCodes").size() == 0) {
+            return answer("-305", "签名校验失败，请重新认证", null);
+        }
+        JsonArray services = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (String id : licenseIds.split(",")) {
+            JsonObject l = byId(state, id);
+            if (l != null) {
+                JsonObject s = l.deepCopy();
+                s.addProperty("certificateName", l.get("licenseName").getAsString());
+                services.add(s);
+                names.append(names.length() > 0 ? "," : "").append(l.get("licenseName").getAsString());
+            }
+        }
+        if (!licenseIds.isEmpty() && services.size() == 0) {
+            return answer("-1", "证照不存在", null);
+        }
+        String holder = empty(call.param("licenseHolderCode")) ? call.param("applicationId") : call.param("licenseHolderCode");
+        JsonObject code = new JsonObject();
+        code.addProperty("content", "LZ" + java.util.UUID.randomUUID().toString().replace("-", ""));
+        code.addProperty("targets", licenseIds.isEmpty() ? call.param("applicationId") : licenseIds);
+        code.addProperty("names", licenseIds.isEmpty() ? call.param("applicationName") : names.toString());
+        code.addProperty("holderCode", String.valueOf(holder));
+        code.addProperty("applicationId", String.valueOf(call.param("applicationId")));
+        code.addProperty("level", String.valueOf(call.param("serviceSecurityLevel")));
+        code.addProperty("used", false);
+        code.addProperty("expiresAt", System.currentTimeMillis() + 1000L * licence(state).get("codeLifeSeconds").getAsInt());
+        licence(state).getAsJsonArray("qrCodes").add(code);
+        JsonObject data = new JsonObject();
+        data.addProperty("qrCodeContent", code.get("content").getAsString());
+        data.add("serviceList", services);
+        return answer("0", "", data);
+    }
+
+    private static JsonObject issued(JsonObject state, String content) {
+        for (JsonElement e : licence(state).getAsJsonArray("qrCodes")) {
+            if (e.getAsJsonObject().get("content").getAsString().equals(content)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray tracks(JsonObject state, String targetId, String holderCode) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : licence(state).getAsJsonArray("tracks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("targetId").getAsString().equals(targetId) || holderCode != null && t.get("holderCode").getAsString().equals(holderCode) && t.get("applicationId").getAsString().equals(targetId)) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray page(JsonArray all, StubBackend.Call call) {
+        int size = Integer.parseInt(call.param("size"));
+        int from = (Math.max(1, Integer.parseInt(call.param("page"))) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
     }
 
     private static JsonObject licence(JsonObject state) {

@@ -48,7 +48,7 @@ public class LicenceWalletTest {
         cacheUser("sdk1", "410101199001011234");
     }
 
-    static void cacheUser(String userId, String idCard) {
+    public static void cacheUser(String userId, String idCard) {
         CachConfigDataUtil cache = DzzzApplication.getSdkComponent().getConfigCache();
         User user = new User();
         user.userId = userId;
