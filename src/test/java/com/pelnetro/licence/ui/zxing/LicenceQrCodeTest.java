@@ -107,6 +107,26 @@ public class LicenceQrCodeTest {
     }
 
     @Test
+    public void licenceFootprintsListTheWindowUseAndOpenIt() throws Exception {
+        QRCodeActivity qr = shownCode();
+        useAtWindow(lastIssued());
+        qr.finish();
+        LicenseDetailsActivity.launchWithCode(app, "L2", "1", "");
+        Activity detail = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(500);
+        detail.findViewById(R.id.footPrintLayout).performClick();
+        Activity footprints = AppFlow.next(detail);
+        AppFlow.run(1000);
+        assertTrue(footprints instanceof com.pelnetro.licence.ui.license.FootprintActivity);
+        RecyclerView list = ((android.support.v4.view.ViewPager) footprints.findViewById(R.id.mVp)).getChildAt(0).findViewById(R.id.recycler_view);
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.texts(list).contains("金水区政务服务窗口"));
+        list.getChildAt(1).performClick();
+        Activity authorisation = AppFlow.next(footprints);
+        AppFlow.run(1000);
+        assertTrue(AppFlow.texts(authorisation.getWindow().getDecorView()).contains("主动出示二维码"));
+    }
+
+    @Test
     public void windowRefusesUnknownExpiredAndReusedCodes() throws Exception {
         assertTrue(useAtWindow("LZforged").contains("二维码无效"));
         licence().addProperty("codeLifeSeconds", 0);
