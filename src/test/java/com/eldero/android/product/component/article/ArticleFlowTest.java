@@ -1,0 +1,122 @@
+package com.eldero.android.product.component.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.eldero.android.product.AppFlow;
+import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.HomeTabs;
+import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
+import com.eldero.android.product.component.user.model.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.RxBus;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class ArticleFlowTest {
+    static final String CITY = "{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}";
+
+    /** The City tab's notice column with an article and an album among its items, as the server would publish them. */
+    public static MainActivity cityWithContent() {
+        JsonArray infos = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonArray("infos");
+        if (infos.toString().indexOf("3001") < 0) {
+            infos.add(new com.google.gson.JsonParser().parse("{resourceid:'c6',titleid:'3001',titletext:'城市书房开放时间调整',infotype:'1',url:'https://portal.example/info/3001.html',imageurl:'https://img.example.org/3001.jpg'}"));
+            infos.add(new com.google.gson.JsonParser().parse("{resourceid:'c6',titleid:'3002',titletext:'春季花展',infotype:'4',url:'https://portal.example/info/3002.html'}"));
+        }
+        return HomeTabs.main(CITY);
+    }
+
+    static Activity open(String title) {
+        MainActivity main = cityWithContent();
+        CityFragmentTest.clickText(main.findViewById(R.id.general_recycler_view), title);
+        return AppFlow.next(main);
+    }
+
+    @Test
+    public void readPraiseCommentCollectEarnPointsAndShare() {
+        DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',username:'zhangsan',accessToken:'tok1',displayName:'张三',authLevel:1,usertype:'1'}", UserInfoBean.class));
+        List<Object> points = new ArrayList<>();
+        RxBus.getInstace().toObservable("addPointSuccess").subscribe(e -> points.add(e.getContent()));
+        Activity article = open("城市书房开放时间调整");
+        JsonObject content = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("content");
+
+        // The page: the article's text in the WebView, the image hooked to the photo browser.
+        WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.webview_linearlayout)).getChildAt(0);
+        String page = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("全市城市书房自即日起周末开放至21:00。") && page.contains("js://webview"));
+        TextView praise = article.findViewById(R.id.content_praise_tv);
+        assertEquals("1", praise.getText().toString());
+        assertTrue(AppFlow.texts(article.findViewById(R.id.comment_list_rv)).contains("周末终于能多看会儿书了"));
+
+        // Praise: one more, stored for the user.
+        praise.performClick();
+        AppFlow.run(500);
+        assertEquals("2", praise.getText().toString());
+        assertTrue(praise.isSelected() && content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("10001"));
+
+        // Comment through the dialog: stored, listed first, counted.
+        article.findViewById(R.id.comment_input_tv).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("希望工作日也延长");
+        dialog.findViewById(R.id.comment_submit_tv).performClick();
+        AppFlow.run(800);
+        List<String> comments = AppFlow.texts(article.findViewById(R.id.comment_list_rv));
+        assertTrue(comments.toString(), comments.indexOf("希望工作日也延长") >= 0 && comments.indexOf("希望工作日也延长") < comments.indexOf("周末终于能多看会儿书了"));
+        assertEquals("2", ((TextView) article.findViewById(R.id.content_comment)).getText().toString());
+
+        // Collect from the menu, then take it back.
+        article.findViewById(R.id.article_more_iv).performClick();
+        ListView menu = (ListView) Shadows.shadowOf(article.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+        AppFlow.run(800);
+        assertEquals("\u2714 收藏成功，积分+5", ShadowToast.getTextOfLatestToast());
+        assertTrue(content.getAsJsonArray("collections").toString().contains("\"collectId\":\"3001\""));
+        menu.performItemClick(null, 1, 1);
+        AppFlow.run(500);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, content.getAsJsonArray("collections").size());
+
+        // Reading points after three seconds open (the collect earned 5 before).
+        for (int i = 0; i < 60 && points.size() < 2; i++) {
+            AppFlow.run(300);
+        }
+        assertEquals(88 + 5 + 2, points.get(1));
+
+        // Share: copy the link, or hand the page to a platform.
+        article.findViewById(R.id.content_share).performClick();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.share_copyline_tv).performClick();
+        ClipboardManager clip = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://portal.example/info/3001.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        share.findViewById(R.id.share_wechat_tv).performClick();
+        Intent sent = Shadows.shadowOf(article).getNextStartedActivity();
+        Intent text = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("https://portal.example/info/3001.html"));
+    }
+}
