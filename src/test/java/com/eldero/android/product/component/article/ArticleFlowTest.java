@@ -20,8 +20,11 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.HomeTabs;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.user.activity.LoginActivity;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.utils.RxBus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,13 +74,15 @@ public class ArticleFlowTest {
         String page = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("全市城市书房自即日起周末开放至21:00。") && page.contains("js://webview"));
         TextView praise = article.findViewById(R.id.content_praise_tv);
-        assertEquals("1", praise.getText().toString());
+        int praised = content.getAsJsonObject("praises").getAsJsonArray("3001").size();
+        int before = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("points").get("10001").getAsInt();
+        assertEquals(String.valueOf(praised), praise.getText().toString());
         assertTrue(AppFlow.texts(article.findViewById(R.id.comment_list_rv)).contains("周末终于能多看会儿书了"));
 
         // Praise: one more, stored for the user.
         praise.performClick();
         AppFlow.run(500);
-        assertEquals("2", praise.getText().toString());
+        assertEquals(String.valueOf(praised + 1), praise.getText().toString());
         assertTrue(praise.isSelected() && content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("10001"));
 
         // Comment through the dialog: stored, listed first, counted.
@@ -106,7 +111,7 @@ public class ArticleFlowTest {
         for (int i = 0; i < 60 && points.size() < 2; i++) {
             AppFlow.run(300);
         }
-        assertEquals(88 + 5 + 2, points.get(1));
+        assertEquals(before + 5 + 2, points.get(1));
 
         // Share: copy the link, or hand the page to a platform.
         article.findViewById(R.id.content_share).performClick();
@@ -118,5 +123,49 @@ public class ArticleFlowTest {
         Intent sent = Shadows.shadowOf(article).getNextStartedActivity();
         Intent text = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("https://portal.example/info/3001.html"));
+    }
+
+    @Test
+    public void signedOutReaderImageTapAndMissingArticle() {
+        Activity article = open("城市书房开放时间调整");
+        JsonObject content = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("content");
+        List<Object> points = new ArrayList<>();
+        RxBus.getInstace().toObservable("addPointSuccess").subscribe(e -> points.add(e.getContent()));
+
+        // Praise counts the device; comment and collect send the reader to sign in, an empty comment is refused first.
+        article.findViewById(R.id.content_praise_tv).performClick();
+        AppFlow.run(500);
+        assertTrue(content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("a1b2c3d4e5f60708"));
+        article.findViewById(R.id.comment_input_tv).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.comment_submit_tv).performClick();
+        AppFlow.run(100);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("匿名评论");
+        dialog.findViewById(R.id.comment_submit_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        article.findViewById(R.id.article_more_iv).performClick();
+        ((ListView) Shadows.shadowOf(article.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!content.getAsJsonArray("comments").toString().contains("匿名评论"));
+
+        // A tapped picture opens the photo browser on it, titled from the page.
+        WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.webview_linearlayout)).getChildAt(0);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "js://webview?arg1=https://img.example.org/3001.jpg;&arg2=https://img.example.org/3001.jpg&arg3=周末延长至晚九点;城市书房开放时间调整");
+        Activity photos = AppFlow.next(article);
+        assertEquals("1/1 城市书房开放时间调整", ((TextView) photos.findViewById(R.id.picture_count)).getText() + " "
+                + ((TextView) photos.findViewById(R.id.picture_title)).getText());
+
+        // No reading points without a user.
+        AppFlow.run(8000);
+        assertTrue(points.isEmpty());
+
+        // An item the server no longer has shows the empty view, not a page.
+        ExtensionFunKt.intentByInfoType(JSON.parseObject("{titleid:'9999',titletext:'x',url:'u',infotype:'1'}", InfoBean.class), article);
+        Activity missing = AppFlow.next(article);
+        View status = missing.findViewById(com.eldero.izhengzhou.android.R.id.general_status_view);
+        assertTrue(status.getVisibility() == View.VISIBLE && !(((ViewGroup) status).getChildAt(0) instanceof android.widget.ProgressBar));
+        assertEquals(null, Shadows.shadowOf((WebView) ((ViewGroup) missing.findViewById(R.id.webview_linearlayout)).getChildAt(0)).getLastLoadDataWithBaseURL());
     }
 }
