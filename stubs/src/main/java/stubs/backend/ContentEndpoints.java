@@ -105,9 +105,10 @@ final class ContentEndpoints {
                 return out;
             }
             seqs.add(String.valueOf(call.param("seq")));
-            JsonObject totals = state.getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("points");
+            // A user's total starts from the points the Mine tab shows (homeTabs, read only) and is kept here.
+            JsonObject totals = part(state).getAsJsonObject("points");
             String user = String.valueOf(call.param("userId"));
-            JsonElement before = totals.get(user);
+            JsonElement before = totals.has(user) ? totals.get(user) : state.getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("points").get(user);
             int now = (before == null ? 0 : before.getAsInt()) + change.getAsInt();
             totals.addProperty(user, now);
             JsonObject d = new JsonObject();

@@ -45,14 +45,17 @@ import java.util.List;
 public class ArticleFlowTest {
     static final String CITY = "{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}";
 
-    /** The City tab's notice column with an article and an album among its items, as the server would publish them. */
+    /** The City tab's notice column with an article and an album among its items, as the server would publish them (for this load only). */
     public static MainActivity cityWithContent() {
         JsonArray infos = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonArray("infos");
-        if (infos.toString().indexOf("3001") < 0) {
-            infos.add(new com.google.gson.JsonParser().parse("{resourceid:'c6',titleid:'3001',titletext:'城市书房开放时间调整',infotype:'1',url:'https://portal.example/info/3001.html',imageurl:'https://img.example.org/3001.jpg'}"));
-            infos.add(new com.google.gson.JsonParser().parse("{resourceid:'c6',titleid:'3002',titletext:'春季花展',infotype:'4',url:'https://portal.example/info/3002.html'}"));
+        JsonArray added = new com.google.gson.JsonParser().parse("[{resourceid:'c6',titleid:'3001',titletext:'城市书房开放时间调整',infotype:'1',url:'https://portal.example/info/3001.html',imageurl:'https://img.example.org/3001.jpg'},"
+                + "{resourceid:'c6',titleid:'3002',titletext:'春季花展',infotype:'4',url:'https://portal.example/info/3002.html'}]").getAsJsonArray();
+        infos.addAll(added);
+        try {
+            return HomeTabs.main(CITY);
+        } finally {
+            added.forEach(infos::remove);
         }
-        return HomeTabs.main(CITY);
     }
 
     static Activity open(String title) {
@@ -75,7 +78,9 @@ public class ArticleFlowTest {
         assertTrue(page.contains("全市城市书房自即日起周末开放至21:00。") && page.contains("js://webview"));
         TextView praise = article.findViewById(R.id.content_praise_tv);
         int praised = content.getAsJsonObject("praises").getAsJsonArray("3001").size();
-        int before = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("points").get("10001").getAsInt();
+        JsonObject totals = content.getAsJsonObject("points").has("10001") ? content.getAsJsonObject("points")
+                : AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("points");
+        int before = totals.get("10001").getAsInt();
         assertEquals(String.valueOf(praised), praise.getText().toString());
         assertTrue(AppFlow.texts(article.findViewById(R.id.comment_list_rv)).contains("周末终于能多看会儿书了"));
 
