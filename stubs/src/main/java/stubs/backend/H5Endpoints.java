@@ -25,7 +25,7 @@ final class H5Endpoints {
                 out.addProperty("error", "invalid_token");
                 return out;
             }
-            JsonObject user = state.getAsJsonObject("user"), data = new JsonObject();
+            JsonObject user = AccountEndpoints.byToken(state, call.param("access_token")), data = new JsonObject();
             data.add("userId", user.get("userId"));
             data.add("phone", user.get("phone"));
             data.add("realName", user.get("name"));

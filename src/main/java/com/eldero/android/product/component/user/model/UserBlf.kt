@@ -232,7 +232,7 @@ class UserBlf {
         val zzAuth = if (isNatural) "YOUR_NATURAL_AUTH_ID" else "YOUR_LEGAL_AUTH_ID"
         val userType = if (isNatural) "NATURAL_PERSON" else "LEGAL_PERSON"
         val signStr = "code=$code&mobile=$mobile&newPassword=$newPassword&reNewPassword=$reNewPassword&userType=$userType&zzAuthId=$zzAuth"
-        return HttpUtils.post("jmportalzs/interfaces/Csb/passwordSubmit.do.do")
+        return HttpUtils.post("jmportalzs/interfaces/Csb/passwordSubmit.do")
                 .upForms("mobile",mobile)
                 .upForms("code",code)
                 .upForms("newPassword",newPassword)
