@@ -68,6 +68,21 @@ public class LoginActivityTest {
         AppFlow.run(ms);
     }
 
+    /** Types the phone, asks for a code and types the code the backend sent. */
+    static void phoneAndCode(Activity a, String phone) {
+        type(a, R.id.phone_et, phone);
+        tap(a, R.id.sendcode_btn, 1500);
+        type(a, R.id.code_et, code(phone));
+    }
+
+    UserInfoBean signIn(String name, String password) {
+        type(login, R.id.login_name_et, name);
+        type(login, R.id.login_password_et, password);
+        tap(login, R.id.login_name_submit_btn, 3000);
+        assertTrue(login.isFinishing());
+        return DbUtils.getInstance().user().queryBuilder().unique();
+    }
+
     @Test
     public void naturalPasswordLoginRefusesAWrongPasswordThenSignsIn() throws Exception {
         type(login, R.id.login_name_et, "13800000000");
@@ -77,10 +92,7 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
 
         Thread.sleep(600);
-        type(login, R.id.login_password_et, "Passw0rd");
-        tap(login, R.id.login_name_submit_btn, 3000);
-        assertTrue(login.isFinishing());
-        UserInfoBean user = DbUtils.getInstance().user().queryBuilder().unique();
+        UserInfoBean user = signIn("13800000000", "Passw0rd");
         assertEquals("10001", user.getUserId());
         assertEquals("张三", user.getRealName());
         assertEquals("1", user.getUsertype());
@@ -97,11 +109,7 @@ public class LoginActivityTest {
     public void legalPasswordLoginStoresTheCompany() {
         tap(login, R.id.legal_login_tab_tv, 100);
         assertEquals(View.GONE, login.findViewById(R.id.login_by_alipay_iv).getVisibility());
-        type(login, R.id.login_name_et, "zhengda");
-        type(login, R.id.login_password_et, "Legal0pass");
-        tap(login, R.id.login_name_submit_btn, 3000);
-        assertTrue(login.isFinishing());
-        UserInfoBean user = DbUtils.getInstance().user().queryBuilder().unique();
+        UserInfoBean user = signIn("zhengda", "Legal0pass");
         assertEquals("2", user.getUsertype());
         assertEquals("郑达科技有限公司", user.getCompanyName());
         assertEquals(1, user.getAuthLevel());
@@ -161,9 +169,7 @@ public class LoginActivityTest {
     public void registerRefusesAMismatchedConfirmationThenCreatesAnAccountThatSignsIn() throws Exception {
         tap(login, R.id.register_tv, 100);
         Activity one = AppFlow.next(login);
-        type(one, R.id.phone_et, "13700000001");
-        tap(one, R.id.sendcode_btn, 1500);
-        type(one, R.id.code_et, code("13700000001"));
+        phoneAndCode(one, "13700000001");
         tap(one, R.id.register_next_btn, 1500);
         Activity two = AppFlow.next(one);
         assertTrue(one.isFinishing());
@@ -181,11 +187,7 @@ public class LoginActivityTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(two.isFinishing());
 
-        type(login, R.id.login_name_et, "wangwu01");
-        type(login, R.id.login_password_et, "Secret123");
-        tap(login, R.id.login_name_submit_btn, 3000);
-        assertTrue(login.isFinishing());
-        assertEquals("410101199202021234", DbUtils.getInstance().user().queryBuilder().unique().getIdCode());
+        assertEquals("410101199202021234", signIn("wangwu01", "Secret123").getIdCode());
     }
 
     @Test
@@ -218,19 +220,13 @@ public class LoginActivityTest {
         accounts().getAsJsonArray("users").add(account);
         tap(login, R.id.forget_password_tv, 100);
         Activity forget = AppFlow.next(login);
-        type(forget, R.id.phone_et, "13600000002");
-        tap(forget, R.id.sendcode_btn, 1500);
-        type(forget, R.id.code_et, code("13600000002"));
+        phoneAndCode(forget, "13600000002");
         type(forget, R.id.password_et, "New0pass1");
         type(forget, R.id.confirm_password_et, "New0pass1");
         tap(forget, R.id.submit_btn, 1500);
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(forget.isFinishing());
 
-        type(login, R.id.login_name_et, "13600000002");
-        type(login, R.id.login_password_et, "New0pass1");
-        tap(login, R.id.login_name_submit_btn, 3000);
-        assertTrue(login.isFinishing());
-        assertEquals("10002", DbUtils.getInstance().user().queryBuilder().unique().getUserId());
+        assertEquals("10002", signIn("13600000002", "New0pass1").getUserId());
     }
 }
