@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.AppFlow;
+import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,11 @@ public class TokenRefreshTest extends H5PageFlow.Case {
         SPUtils.getInstance().put("refreshToken", refreshToken);
         SPUtils.getInstance().put("userId", "10001");
         flow = H5PageFlow.open("https://portal.example/user.html");
-        return H5PageFlow.await(flow.send("getAppUserInfo"));
+        H5PageActivity.Bridge answer = flow.send("getAppUserInfo");
+        for (long end = System.currentTimeMillis() + 10000; answer.results.isEmpty() && System.currentTimeMillis() < end; ) {
+            AppFlow.run(100);
+        }
+        return answer.results.get(0);
     }
 
     @Test

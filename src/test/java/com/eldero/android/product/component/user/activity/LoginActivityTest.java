@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -63,22 +64,38 @@ public class LoginActivityTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void tap(Activity a, int id, long ms) {
+    /** Taps the view, then runs the app until {@code done} holds. */
+    static void tap(Activity a, int id, BooleanSupplier done) {
         a.findViewById(id).performClick();
-        AppFlow.run(ms);
+        await(done);
+    }
+
+    /** Runs the app (HTTP included) until {@code done} holds, for up to 10 s of real time. */
+    static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            AppFlow.run(100);
+        }
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a, id, () -> true);
+    }
+
+    static BooleanSupplier toast(String text) {
+        return () -> text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** Types the phone, asks for a code and types the code the backend sent. */
     static void phoneAndCode(Activity a, String phone) {
         type(a, R.id.phone_et, phone);
-        tap(a, R.id.sendcode_btn, 1500);
+        tap(a, R.id.sendcode_btn, () -> accounts().getAsJsonObject("codes").has(phone));
         type(a, R.id.code_et, code(phone));
     }
 
     UserInfoBean signIn(String name, String password) {
         type(login, R.id.login_name_et, name);
         type(login, R.id.login_password_et, password);
-        tap(login, R.id.login_name_submit_btn, 3000);
+        tap(login, R.id.login_name_submit_btn, login::isFinishing);
         assertTrue(login.isFinishing());
         return DbUtils.getInstance().user().queryBuilder().unique();
     }
@@ -87,7 +104,7 @@ public class LoginActivityTest {
     public void naturalPasswordLoginRefusesAWrongPasswordThenSignsIn() throws Exception {
         type(login, R.id.login_name_et, "13800000000");
         type(login, R.id.login_password_et, "wrong-pass1");
-        tap(login, R.id.login_name_submit_btn, 1500);
+        tap(login, R.id.login_name_submit_btn, toast("用户名或密码错误"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
@@ -99,15 +116,15 @@ public class LoginActivityTest {
         assertEquals(SPUtils.getInstance().getString("accessToken"), user.getAccessToken());
         assertEquals(user.getRefreshToken(), SPUtils.getInstance().getString("refreshToken"));
         assertEquals(1, loggedIn.size());
-        assertTrue(MPPush.unbind(RuntimeEnvironment.getApplication(), "10001", "reg-1").success);
         // The Mine tab heard "login" and shows the user instead of the prompt.
-        AppFlow.run(1000);
+        await(() -> main.findViewById(R.id.item_login_tv).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.item_login_tv).getVisibility());
+        assertTrue(MPPush.unbind(RuntimeEnvironment.getApplication(), "10001", "reg-1").success);
     }
 
     @Test
     public void legalPasswordLoginStoresTheCompany() {
-        tap(login, R.id.legal_login_tab_tv, 100);
+        tap(login, R.id.legal_login_tab_tv);
         assertEquals(View.GONE, login.findViewById(R.id.login_by_alipay_iv).getVisibility());
         UserInfoBean user = signIn("zhengda", "Legal0pass");
         assertEquals("2", user.getUsertype());
@@ -118,72 +135,72 @@ public class LoginActivityTest {
 
     @Test
     public void smsCodeLoginCountsDownThenSignsInWithTheSentCode() {
-        tap(login, R.id.login_by_code_tv, 100);
+        tap(login, R.id.login_by_code_tv);
         assertFalse(login.findViewById(R.id.login_name_et).isShown());
         type(login, R.id.login_phone_et, "13800000000");
-        tap(login, R.id.login_send_code_btn, 2000);
         TextView send = login.findViewById(R.id.login_send_code_btn);
+        tap(login, R.id.login_send_code_btn, () -> send.getText().toString().matches("\\d+s"));
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().matches("\\d+s"));
 
         type(login, R.id.login_code_et, code("13800000000"));
-        tap(login, R.id.login_code_submit_btn, 3000);
+        tap(login, R.id.login_code_submit_btn, login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("10001", DbUtils.getInstance().user().queryBuilder().unique().getUserId());
     }
 
     @Test
     public void codeLoginChecksPhoneThenCodeBeforeAnyRequest() throws Exception {
-        tap(login, R.id.login_by_code_tv, 100);
-        tap(login, R.id.login_send_code_btn, 300);
+        tap(login, R.id.login_by_code_tv);
+        tap(login, R.id.login_send_code_btn, toast(login.getString(R.string.phone_edittext_hint)));
         assertEquals(login.getString(R.string.phone_edittext_hint), ShadowToast.getTextOfLatestToast());
         Thread.sleep(600);
         type(login, R.id.login_phone_et, "2380000000");
-        tap(login, R.id.login_send_code_btn, 300);
+        tap(login, R.id.login_send_code_btn, toast(login.getString(R.string.phone_format_error)));
         assertEquals(login.getString(R.string.phone_format_error), ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_phone_et, "13800000000");
-        tap(login, R.id.login_code_submit_btn, 300);
+        tap(login, R.id.login_code_submit_btn, toast(login.getString(R.string.phone_code_edittext_hint)));
         assertEquals(login.getString(R.string.phone_code_edittext_hint), ShadowToast.getTextOfLatestToast());
         Thread.sleep(600);
         // A code never sent is refused by the server, whose message is shown.
         type(login, R.id.login_code_et, "000000x");
-        tap(login, R.id.login_code_submit_btn, 1500);
+        tap(login, R.id.login_code_submit_btn, toast("验证码错误"));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(DbUtils.getInstance().user().queryBuilder().unique());
     }
 
     @Test
     public void alipayLoginSignsInTheBoundAccountAndCancelledAuthIsRefused() throws Exception {
-        tap(login, R.id.login_by_alipay_iv, 1000);
+        tap(login, R.id.login_by_alipay_iv, toast("支付宝授权失败"));
         assertEquals("支付宝授权失败", ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(600);
         accounts().getAsJsonObject("alipay").addProperty("ac-1", "10001");
         AuthTask.presentAccount("ac-1", "2088000000000001");
-        tap(login, R.id.login_by_alipay_iv, 3000);
+        tap(login, R.id.login_by_alipay_iv, login::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("张三", DbUtils.getInstance().user().queryBuilder().unique().getRealName());
     }
 
     @Test
     public void registerRefusesAMismatchedConfirmationThenCreatesAnAccountThatSignsIn() throws Exception {
-        tap(login, R.id.register_tv, 100);
+        tap(login, R.id.register_tv);
         Activity one = AppFlow.next(login);
         phoneAndCode(one, "13700000001");
-        tap(one, R.id.register_next_btn, 1500);
+        tap(one, R.id.register_next_btn, one::isFinishing);
         Activity two = AppFlow.next(one);
         assertTrue(one.isFinishing());
         type(two, R.id.username_et, "wangwu01");
         type(two, R.id.idnumber_et, "410101199202021234");
         type(two, R.id.password_et, "Secret123");
         type(two, R.id.confirm_password_et, "Secret124");
-        tap(two, R.id.register_submit_btn, 1000);
+        tap(two, R.id.register_submit_btn, toast("两次密码不一致，请您重新输入"));
         assertEquals("两次密码不一致，请您重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(accounts().toString().contains("wangwu01"));
 
         Thread.sleep(600);
         type(two, R.id.confirm_password_et, "Secret123");
-        tap(two, R.id.register_submit_btn, 2000);
+        tap(two, R.id.register_submit_btn, toast("注册成功"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(two.isFinishing());
 
@@ -204,7 +221,7 @@ public class LoginActivityTest {
             type(two, R.id.idnumber_et, c[1]);
             type(two, R.id.password_et, c[2]);
             type(two, R.id.confirm_password_et, c[2]);
-            tap(two, R.id.register_submit_btn, 1000);
+            tap(two, R.id.register_submit_btn, toast(c[3]));
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
             Thread.sleep(600);
         }
@@ -218,12 +235,12 @@ public class LoginActivityTest {
         account.addProperty("phone", "13600000002");
         account.addProperty("password", "Old0pass1");
         accounts().getAsJsonArray("users").add(account);
-        tap(login, R.id.forget_password_tv, 100);
+        tap(login, R.id.forget_password_tv);
         Activity forget = AppFlow.next(login);
         phoneAndCode(forget, "13600000002");
         type(forget, R.id.password_et, "New0pass1");
         type(forget, R.id.confirm_password_et, "New0pass1");
-        tap(forget, R.id.submit_btn, 1500);
+        tap(forget, R.id.submit_btn, toast("密码修改成功，请重新登录"));
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(forget.isFinishing());
 
