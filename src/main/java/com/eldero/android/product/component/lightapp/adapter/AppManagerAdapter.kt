@@ -33,7 +33,7 @@ class AppManagerAdapter(private val isSubscribe: Boolean, private var isEdit: Bo
      */
     fun notifyAddItem(addBean : LightAppBean) {
         mInfos.add(addBean)
-        notifyItemInserted(mInfos.size)
+        notifyItemInserted(mInfos.size - 1)
     }
 
     /**
