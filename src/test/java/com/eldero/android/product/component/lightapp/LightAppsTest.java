@@ -110,6 +110,13 @@ public class LightAppsTest {
         clickText(apps.getWindow().getDecorView(), "公积金提取");
         assertEquals("https://h5.example.org/tiqu?from=app&token=tok1&usertype=1", openedUrl());
 
+        // A service zone (the life tab's column) lists its zones; a zone opens its apps.
+        com.eldero.android.product.appproject.servicezone.ServiceZoneActivity.Companion.start(main, "c3", "服务专区", 0);
+        Activity zones = AppFlow.next(main);
+        AppFlow.run(1000);
+        clickText(zones.findViewById(R.id.general_recycler_view), "医疗专区");
+        assertEquals("z2", Shadows.shadowOf(zones).getNextStartedActivity().getStringExtra("resourceid"));
+
         // The city tab's service zone opens the zone's apps.
         clickText(main.findViewById(R.id.general_recycler_view), "社保专区");
         assertEquals("com.eldero.android.product.component.columnx.ColumnXAppsActivity", AppFlow.next(main).getClass().getName());
