@@ -72,6 +72,8 @@ public final class StubBackend {
             H5Endpoints.register(running);
             LicenceEndpoints.register(running);
             OneCardEndpoints.register(running);
+            AccountEndpoints.register(running);
+            WorkEndpoints.register(running);
             ContentEndpoints.register(running);
             running.listen();
         }
