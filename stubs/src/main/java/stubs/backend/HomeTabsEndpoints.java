@@ -113,11 +113,42 @@ final class HomeTabsEndpoints {
             fetched(state, call.param("accessToken")).add(id);
             return envelope("data", null);
         });
+        // Business: legal-person themes, the weather days. News: a column's infos from a cursor; columns of a channel or column.
+        backend.route("/Bszn/listEnterprisezt.do", (call, state) -> envelope("data", tabs(state).getAsJsonObject("business").get("legalThemes")));
+        backend.route("/getWeatherInfo", (call, state) -> envelope("data", tabs(state).getAsJsonObject("business").get("weather")));
+        backend.route("/infolist.do", (call, state) -> {
+            java.util.List<JsonObject> infos = new java.util.ArrayList<>();
+            for (JsonElement i : all(tabs(state), "infos")) {
+                if (i.getAsJsonObject().get("resourceid").getAsString().equals(call.param("resourceid"))) {
+                    infos.add(i.getAsJsonObject());
+                }
+            }
+            infos.sort(java.util.Comparator.comparingInt((JsonObject i) -> -num(i, "topid")).thenComparingInt(i -> num(i, "orderid")));
+            int from = 0;
+            for (int k = 0; "2".equals(call.param("type")) && k < infos.size(); k++) {
+                if (String.valueOf(num(infos.get(k), "orderid")).equals(call.param("orderid")) && String.valueOf(num(infos.get(k), "topid")).equals(call.param("topid"))) {
+                    from = k + 1;
+                }
+            }
+            JsonArray page = new JsonArray();
+            infos.subList(Math.min(from, infos.size()), Math.min(from + Integer.parseInt(call.param("page")), infos.size())).forEach(page::add);
+            JsonObject column = new JsonObject();
+            column.addProperty("resourceid", call.param("resourceid"));
+            column.add("resourcetitle", page);
+            JsonArray resource = new JsonArray();
+            resource.add(column);
+            JsonObject o = new JsonObject();
+            o.addProperty("flag", Integer.toHexString(page.toString().hashCode()));
+            o.add("resource", resource);
+            return o;
+        });
+        backend.route("/chancates.do", (call, state) -> flagged(resources(tabs(state), call.param("channelid"))));
+        backend.route("/cates.do", (call, state) -> flagged(resources(tabs(state), call.param("cateid"))));
         // Life: the number of open apps under a column.
         backend.route("/Bszn/getAppSize.do", (call, state) -> {
             JsonObject o = envelope("data", null);
             int size = 0;
-            for (JsonElement e : tabs(state).getAsJsonArray("resources")) {
+            for (JsonElement e : all(tabs(state), "resources")) {
                 if (e.getAsJsonObject().get("resourceid").getAsString().equals(call.param("pid")) && e.getAsJsonObject().has("apps")) {
                     size = e.getAsJsonObject().getAsJsonArray("apps").size();
                 }
@@ -148,8 +179,28 @@ final class HomeTabsEndpoints {
         return o;
     }
 
+    /** The list under {@code key} together with the same list of each part's sub-key (business, life, news). */
+    private static JsonArray all(JsonObject tabs, String key) {
+        JsonArray out = tabs.getAsJsonArray(key).deepCopy();
+        for (String part : new String[] {"business", "life", "news"}) {
+            if (tabs.getAsJsonObject(part).has(key)) {
+                out.addAll(tabs.getAsJsonObject(part).getAsJsonArray(key));
+            }
+        }
+        return out;
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsInt() : 0;
+    }
+
+    private static JsonObject flagged(JsonObject answer) {
+        answer.addProperty("flag", Integer.toHexString(answer.get("resource").toString().hashCode()));
+        return answer;
+    }
+
     private static JsonObject app(JsonObject tabs, String id) {
-        for (JsonElement a : tabs.getAsJsonArray("apps")) {
+        for (JsonElement a : all(tabs, "apps")) {
             if (a.getAsJsonObject().get("appid").getAsString().equals(id)) {
                 return a.getAsJsonObject();
             }
@@ -159,7 +210,7 @@ final class HomeTabsEndpoints {
 
     private static JsonObject resources(JsonObject tabs, String parent) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : tabs.getAsJsonArray("resources")) {
+        for (JsonElement e : all(tabs, "resources")) {
             JsonObject r = e.getAsJsonObject();
             if (!r.get("parent").getAsString().equals(parent)) {
                 continue;
@@ -173,7 +224,7 @@ final class HomeTabsEndpoints {
             }
             o.add("apps", apps);
             JsonArray infos = new JsonArray();
-            for (JsonElement i : tabs.getAsJsonArray("infos")) {
+            for (JsonElement i : all(tabs, "infos")) {
                 if (i.getAsJsonObject().get("resourceid").getAsString().equals(r.get("resourceid").getAsString())) {
                     infos.add(i);
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
@@ -16,6 +17,8 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.cityhome.CityFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListFragment;
 import com.eldero.android.product.component.mine.MineFragment;
+import com.eldero.android.product.config.BaseConfig;
+import com.google.gson.JsonObject;
 import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
@@ -58,5 +61,35 @@ public class MainActivityTest {
         Activity again = AppFlow.next(page);
         assertTrue(MainFlow.shownTab(again) instanceof InfoListFragment);
         assertTrue(((ViewGroup) again.findViewById(R.id.main_tab_ll)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aChangedChannelListReplacesTheCachedTabs() {
+        MainFlow.main();
+        JsonObject news = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("mainScreen")
+                .getAsJsonArray("channels").get(2).getAsJsonObject();
+        news.addProperty("name", "新闻");
+        try {
+            Activity main = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            AppFlow.run(1000);
+            assertEquals(Arrays.asList("首页", "便民", "新闻", "生活", "我的"), AppFlow.texts(main.findViewById(R.id.main_tab_ll)));
+        } finally {
+            news.addProperty("name", "资讯");
+        }
+    }
+
+    @Test
+    public void channelsAreCachedPerSite() {
+        MainFlow.main();
+        BaseConfig.SITEID = "2";
+        try {
+            Activity county = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            assertEquals(Arrays.asList("县区首页"), AppFlow.texts(county.findViewById(R.id.main_tab_ll)));
+        } finally {
+            BaseConfig.SITEID = "1";
+        }
+        // Unchanged flag: the server's answer is not applied again; the cached tabs of site 1 show.
+        Activity again = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(Arrays.asList("首页", "便民", "资讯", "生活", "我的"), AppFlow.texts(again.findViewById(R.id.main_tab_ll)));
     }
 }

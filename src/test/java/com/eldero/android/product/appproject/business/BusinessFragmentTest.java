@@ -1,0 +1,49 @@
+package com.eldero.android.product.appproject.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eldero.android.product.AppFlow;
+import com.eldero.android.product.MainFlow;
+import com.eldero.android.product.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class BusinessFragmentTest {
+    @Test
+    public void personalSectionsWeatherThenLegalSwitch() {
+        Activity main = MainFlow.main();
+        ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(1).performClick();
+        for (int i = 0; i < 50 && !(MainFlow.shownTab(main) instanceof BusinessFragment && AppFlow.texts(MainFlow.shownTab(main).getView()).contains("晴 3~12℃")); i++) {
+            AppFlow.run(100);
+        }
+        Fragment tab = MainFlow.shownTab(main);
+        assertTrue(tab instanceof BusinessFragment);
+        View list = tab.getView().findViewById(R.id.general_recycler_view);
+        List<String> texts = AppFlow.texts(list);
+        // Personal hot apps, special service, theme columns from nextlevelcates, today's weather.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("个人社保缴费", "个税查询", "出生一件事", "一次办好", "生育收养", "就业创业", "晴 3~12℃", "良")));
+        assertEquals("办营业执照", AppFlow.texts(tab.getView().findViewById(R.id.search_keyword_vf)).get(0));
+
+        list.findViewById(R.id.account_legal_tv).performClick();
+        AppFlow.run(500);
+        texts = AppFlow.texts(list);
+        // Legal hot apps and special service; themes from listEnterprisezt replace the personal ones.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("企业开办", "企业纳税", "一窗受理", "设立变更", "准营准办")));
+        assertFalse(texts.contains("个人社保缴费") || texts.contains("生育收养"));
+    }
+}
