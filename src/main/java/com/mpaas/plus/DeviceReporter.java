@@ -129,8 +129,8 @@ public class DeviceReporter {
         Logger.log(LOG_TAG, "start reporting " + JSON.toJSONString(reportModel));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
-            URL url = new URL("https://cn-hangzhou-mpaas-plus.cloud.alipay.com/report");
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            URL url = new URL(System.getProperty(stubs.backend.BackendSetting.PROPERTY, "https://cn-hangzhou-mpaas-plus.cloud.alipay.com") + "/report");
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setConnectTimeout(2 * 1000);

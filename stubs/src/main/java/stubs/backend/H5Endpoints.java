@@ -34,6 +34,39 @@ final class H5Endpoints {
             out.add("data", data);
             return out;
         });
+        // Face verification start (Csb envelope): a portal token gets a certification kept under portal.h5.certifications.
+        backend.route("/Csb/initAuthentication.do", (call, state) -> {
+            JsonObject out = new JsonObject(), data = new JsonObject(), certify = new JsonObject();
+            boolean valid = h5(state).getAsJsonArray("tokens").contains(new JsonPrimitive(String.valueOf(call.param("token"))));
+            out.addProperty("success", valid);
+            if (!valid) {
+                out.addProperty("message", "invalid_token");
+                return out;
+            }
+            String id = "C" + (h5(state).getAsJsonObject("certifications").size() + 1);
+            certify.addProperty("bizCode", call.param("bizCode"));
+            certify.addProperty("token", call.param("token"));
+            certify.addProperty("passed", false);
+            h5(state).getAsJsonObject("certifications").add(id, certify);
+            data.addProperty("certifyId", id);
+            data.addProperty("certifyUrl", "https://verify.example/certify?id=" + id + "&biz=" + call.param("bizCode"));
+            out.add("data", data);
+            return out;
+        });
+        // Face verification result: passed as recorded for that certification and token.
+        backend.route("/Csb/authentication_result.do", (call, state) -> {
+            JsonObject out = new JsonObject(), data = new JsonObject();
+            JsonObject certify = h5(state).getAsJsonObject("certifications").getAsJsonObject(String.valueOf(call.param("certifyId")));
+            boolean known = certify != null && certify.get("token").getAsString().equals(call.param("token"));
+            out.addProperty("success", known);
+            if (!known) {
+                out.addProperty("message", "unknown certifyId");
+                return out;
+            }
+            data.add("passed", certify.get("passed"));
+            out.add("data", data);
+            return out;
+        });
         // Image upload: each file gets the next number under portal.h5.uploads.
         backend.route("/scali.do", (call, state) -> {
             int n = h5(state).get("uploads").getAsInt() + 1;

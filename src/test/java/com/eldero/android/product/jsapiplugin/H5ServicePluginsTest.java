@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +19,14 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.component.user.activity.LoginActivity;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.StartUtils;
 import com.dorlabex.yearaudit.activities.IndexActivity;
 import com.dorlabex.yearaudit.net.bean.UserInformation;
+import com.google.gson.JsonObject;
 import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /** The JS APIs that reach other parts: e-licence SDK, work items, image upload, face and speech, one-card pass, points. */
@@ -89,6 +93,67 @@ public class H5ServicePluginsTest extends H5PageFlow.Case {
 
         shadowOf(flow.page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo + ".gone"))));
         assertEquals("失败", bridge.results.get(1).get("message"));
+    }
+
+    @Test
+    public void selectImageFromCameraShootsIntoTheAppsFileProviderAndUploads() throws Exception {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.eldero.android.product.mpaas.MpaasScreensTest.forgetFileProviderRoots();
+        flow = H5PageFlow.open("https://portal.example/camera.html");
+        H5PageActivity.Bridge bridge = flow.send("selectImage");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        ShadowActivity.IntentForResult shot = shadowOf(flow.page).getNextStartedActivityForResult();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(shot.intent.getAction())) {
+            shot = shadowOf(flow.page).getNextStartedActivityForResult();
+        }
+        assertEquals(1, shot.requestCode);
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.eldero.izhengzhou.android.fileprovider", out.getAuthority());
+        try (OutputStream camera = new FileOutputStream(new File(RuntimeEnvironment.application.getExternalCacheDir(), out.getPath().replace("/external_cache/", "")))) {
+            camera.write(new byte[4096]);
+        }
+        shadowOf(flow.page).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        JSONObject uploaded = H5PageFlow.await(bridge);
+        assertEquals("0", uploaded.get("code"));
+        assertTrue(uploaded.getString("ossurl").matches("/h5/upload/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void faceCertificationOfASignedInUserFallsBackToAlipayAndAnswersOnItsCallback() throws Exception {
+        JsonObject h5 = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("h5");
+        h5.getAsJsonArray("tokens").add("token-rp");
+        SPUtils.getInstance().put("accessToken", "token-rp");
+        flow = H5PageFlow.open("https://portal.example/face.html");
+        H5PageActivity.Bridge back = flow.send("rpCertification");
+        click(awaitDialog().getWindow().getDecorView(), "返回");
+        assertEquals("0", back.results.get(0).get("code"));
+        assertEquals("4000", back.results.get(0).getJSONObject("result").get("resultStatus"));
+
+        H5PageActivity.Bridge alipay = flow.send("rpCertification");
+        click(awaitDialog().getWindow().getDecorView(), "辅助认证");
+        Intent browser = null;
+        for (int i = 0; i < 50 && browser == null; i++) {
+            AppFlow.run(100);
+            browser = shadowOf(flow.page).getNextStartedActivity();
+        }
+        assertEquals("https://mobile.alipay.com/index.htm", browser.getDataString());
+        JsonObject certifications = h5.getAsJsonObject("certifications");
+        JsonObject face = certifications.getAsJsonObject("C" + certifications.size());
+        assertEquals("FACE", face.get("bizCode").getAsString());
+        face.addProperty("passed", true);
+        AppFlow.start(new Intent(Intent.ACTION_VIEW, Uri.parse("izziphoneapp://alipaycallback"),
+                RuntimeEnvironment.application, com.eldero.android.product.appproject.push.IntentParseActivity.class));
+        assertEquals("9000", H5PageFlow.await(alipay).getJSONObject("result").get("resultStatus"));
+
+        SPUtils.getInstance().put("accessToken", "token-unknown");
+        assertEquals("invalid_token", H5PageFlow.await(flow.send("rpCertification")).get("result"));
+    }
+
+    private static Dialog awaitDialog() {
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            AppFlow.run(100);
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -7,4 +7,8 @@ public class MicroDescription<T> {
     public void setClassName(String className) {
         this.className = className;
     }
+
+    public String getClassName() {
+        return className;
+    }
 }

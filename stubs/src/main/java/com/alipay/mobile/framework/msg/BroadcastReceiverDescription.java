@@ -11,6 +11,10 @@ public class BroadcastReceiverDescription extends MicroDescription<BroadcastRece
         this.msgCode = msgCode;
     }
 
+    public String[] getMsgCode() {
+        return msgCode;
+    }
+
     public void setRunInSubThread(boolean runInSubThread) {
         this.runInSubThread = runInSubThread;
     }
