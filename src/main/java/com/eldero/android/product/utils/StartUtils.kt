@@ -2,6 +2,7 @@ package com.eldero.android.product.utils
 
 import android.os.Bundle
 import com.alipay.mobile.framework.LauncherApplicationAgent
+import com.eldero.android.product.appproject.footmack.FootmackBlf
 import com.eldero.android.complat.utils.SPUtils
 import com.eldero.android.complat.utils.StringUtils
 import com.eldero.android.product.mpaas.uploadApp
@@ -62,6 +63,7 @@ object StartUtils {
         "appSecret" to appSecret)
     startUrl(url = newurl, params = mapView, hasShare = true, hasCollect = true)
     uploadApp(appname, url, SPUtils.getInstance().getString("userId"))
+    if (needAddFootmack) FootmackBlf().addAppFootmack(url, appid, appname, SPUtils.getInstance().getString("userId"))
   }
 
   /**
@@ -106,6 +108,7 @@ object StartUtils {
     val unionParams = "unid=$unid&serviceCode=$serviceCode"
     startApp(WORK_DETAIL_ID, if (!StringUtils.isEmpty(serviceType)) "$unionParams&serviceType=$serviceType" else unionParams)
     uploadWork(unid, serviceName, SPUtils.getInstance().getString("userId"))
+    if (needAddFootmack) FootmackBlf().addWorkFootmack(unid, serviceCode, serviceName, SPUtils.getInstance().getString("userId"))
   }
 
   const val WORK_DETAIL_ID = "2019110720191107"

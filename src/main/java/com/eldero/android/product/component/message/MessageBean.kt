@@ -6,18 +6,11 @@ import android.os.Parcelable
 /**
  * One message from Csb/messageList.do; extendedParams is a JSON string that may carry a url.
  */
-class MessageBean() : Parcelable {
+class MessageBean : Parcelable {
     var title: String? = null
     var content: String? = null
     var createTime: Long = 0
     var extendedParams: String? = null
-
-    constructor(parcel: Parcel) : this() {
-        title = parcel.readString()
-        content = parcel.readString()
-        createTime = parcel.readLong()
-        extendedParams = parcel.readString()
-    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
@@ -31,7 +24,13 @@ class MessageBean() : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<MessageBean> {
-            override fun createFromParcel(parcel: Parcel) = MessageBean(parcel)
+            override fun createFromParcel(parcel: Parcel) = MessageBean().apply {
+                title = parcel.readString()
+                content = parcel.readString()
+                createTime = parcel.readLong()
+                extendedParams = parcel.readString()
+            }
+
             override fun newArray(size: Int) = arrayOfNulls<MessageBean>(size)
         }
     }
