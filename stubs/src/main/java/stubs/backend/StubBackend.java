@@ -72,6 +72,7 @@ public final class StubBackend {
             H5Endpoints.register(running);
             LicenceEndpoints.register(running);
             OneCardEndpoints.register(running);
+            PersonalEndpoints.register(running);
             AccountEndpoints.register(running);
             WorkEndpoints.register(running);
             running.listen();
