@@ -113,8 +113,7 @@ final class HomeTabsEndpoints {
             fetched(state, call.param("accessToken")).add(id);
             return envelope("data", null);
         });
-        // Business: legal-person themes, the weather days. News: a column's infos from a cursor; columns of a channel or column.
-        backend.route("/Bszn/listEnterprisezt.do", (call, state) -> envelope("data", tabs(state).getAsJsonObject("business").get("legalThemes")));
+        // Business: the weather days. News: a column's infos from a cursor; columns of a channel or column.
         backend.route("/getWeatherInfo", (call, state) -> envelope("data", tabs(state).getAsJsonObject("business").get("weather")));
         backend.route("/infolist.do", (call, state) -> {
             java.util.List<JsonObject> infos = new java.util.ArrayList<>();

@@ -40,7 +40,9 @@ public class BusinessFragmentTest {
         assertEquals("办营业执照", AppFlow.texts(tab.getView().findViewById(R.id.search_keyword_vf)).get(0));
 
         list.findViewById(R.id.account_legal_tv).performClick();
-        AppFlow.run(500);
+        for (int i = 0; i < 50 && !AppFlow.texts(list).contains("准营准办"); i++) {
+            AppFlow.run(100);
+        }
         texts = AppFlow.texts(list);
         // Legal hot apps and special service; themes from listEnterprisezt replace the personal ones.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("企业开办", "企业纳税", "一窗受理", "设立变更", "准营准办")));

@@ -25,6 +25,7 @@ import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.utils.StartUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
@@ -146,8 +147,12 @@ public class LightAppsTest {
         manager.itemDragHelperCallback.onMove(mine, mine.findViewHolderForAdapterPosition(1), mine.findViewHolderForAdapterPosition(0));
         AppFlow.run(300);
         manager.findViewById(R.id.manager_edit_tv).performClick();
-        AppFlow.run(1000);
-        JsonArray saved = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("subscriptions").getAsJsonArray("10001");
+        JsonObject subscriptions = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("subscriptions");
+        for (int i = 0; i < 50 && !subscriptions.getAsJsonArray("10001").toString().contains("104"); i++) {
+            AppFlow.run(100);
+        }
+        AppFlow.run(500);
+        JsonArray saved = subscriptions.getAsJsonArray("10001");
         assertEquals("[\"104\",\"103\"]", saved.toString());
         ViewGroup rv = (ViewGroup) list;
         int at = rv.indexOfChild(item(list, "更多"));
