@@ -102,7 +102,7 @@ public class DzzzApplication extends Application {
     }
 
     public Gson getGson() {
-        return gson;
+        return gson != null ? gson : sdkComponent.gson();
     }
 
     public User getUser2() {

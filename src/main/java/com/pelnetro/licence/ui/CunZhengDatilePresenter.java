@@ -38,7 +38,7 @@ public class CunZhengDatilePresenter extends ActivityPresenter<CunZhengDatileAct
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
        type = view.getIntent().getStringExtra("type");
-       loadCunZheng(view.getIntent().getStringExtra(""));
+       loadCunZheng(view.getIntent().getStringExtra("id"));
     }
     public void loadCunZheng(String id){
         addSubscription(api.getEvidence(id, type).subscribe(new Observer<CunZhengEntitys>() {
