@@ -76,6 +76,7 @@ public final class StubBackend {
             AccountEndpoints.register(running);
             WorkEndpoints.register(running);
             ContentEndpoints.register(running);
+            ProofEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
