@@ -72,6 +72,7 @@ public final class StubBackend {
             H5Endpoints.register(running);
             LicenceEndpoints.register(running);
             OneCardEndpoints.register(running);
+            ProfileEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());

@@ -1,0 +1,87 @@
+package com.eldero.android.product.component.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.product.AppFlow;
+import com.eldero.android.product.MainFlow;
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.model.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helper: a user signed in with the portal's token, as a login leaves them; the backend's copy of that user. */
+public final class UserFlow {
+    public static final String TOKEN = "tok-profile";
+
+    private UserFlow() {
+    }
+
+    /** The demo user as the backend holds it (reset to the seed's values with {@code fields} on top). */
+    public static JsonObject serverUser(String fields) {
+        JsonObject state = AppFlow.backend().state(), user = state.getAsJsonObject("user");
+        com.google.gson.JsonObject seed = new com.google.gson.JsonParser().parse("{userId:'10001',phone:'13800000000',name:'张三',"
+                + "password:'Passw0rd',idCard:'410101199001011234',authLevel:1}").getAsJsonObject();
+        for (String k : user.keySet().toArray(new String[0])) {
+            user.remove(k);
+        }
+        seed.entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
+        new com.google.gson.JsonParser().parse(fields).getAsJsonObject().entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
+        com.google.gson.JsonArray tokens = state.getAsJsonObject("portal").getAsJsonObject("h5").getAsJsonArray("tokens");
+        if (!tokens.contains(new com.google.gson.JsonPrimitive(TOKEN))) {
+            tokens.add(TOKEN);
+        }
+        return user;
+    }
+
+    /** The app's start with this user signed in (stored row and SP tokens), on the Mine tab. */
+    public static Activity mine(String fields) {
+        JSONObject bean = JSON.parseObject("{userId:'10001',accessToken:'" + TOKEN + "',refreshToken:'r1',username:'zhangsan',displayName:'小张',"
+                + "realName:'张三',idCode:'410101199001011234',phone:'13800000000',gender:0,authLevel:1,usertype:'1'}");
+        bean.putAll(JSON.parseObject(fields));
+        DbUtils.getInstance().user().deleteAll();
+        DbUtils.getInstance().user().insert(bean.toJavaObject(UserInfoBean.class));
+        SPUtils.getInstance().put("userId", "10001");
+        SPUtils.getInstance().put("accessToken", TOKEN);
+        SPUtils.getInstance().put("refreshToken", "r1");
+        SPUtils.getInstance().put("isNatural", "1".equals(bean.getString("usertype")));
+        Activity main = MainFlow.main();
+        for (int i = 0; i < 50 && ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildCount() < 5; i++) {
+            AppFlow.run(100);
+        }
+        ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(4).performClick();
+        AppFlow.run(500);
+        return main;
+    }
+
+    /** Taps the button labelled {@code label} in the dialog showing last. */
+    public static void tapDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = MainFlow.find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && label.contentEquals(((TextView) v).getText()));
+        button.performClick();
+        AppFlow.run(1000);
+    }
+
+    /** Taps {@code view} again after the screens' half-second double-tap guard, and lets the answer arrive. */
+    public static void tapAgain(View view) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        AppFlow.run(1500);
+    }
+
+    public static UserInfoBean stored() {
+        return DbUtils.getInstance().user().queryBuilder().unique();
+    }
+}
