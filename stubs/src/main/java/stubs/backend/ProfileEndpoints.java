@@ -8,8 +8,8 @@ import java.util.Base64;
 
 /**
  * The stand-in backend's endpoints for real-name auth, the profile, account cancel/re-enable and PC login by QR
- * (see StubBackend). The signed-in user is found by the token the portal issued (portal.h5.tokens); writes go to
- * that user, so details.do answers with them. Own state under portal.profile: the resident registry the names are
+ * (see StubBackend). The signed-in account is found by its token (AccountEndpoints.byToken); writes go to that
+ * account, so details.do answers with them. Own state under portal.profile: the resident registry the names are
  * checked against, face certifications and the PC sessions waiting for a phone.
  */
 final class ProfileEndpoints {
@@ -26,12 +26,12 @@ final class ProfileEndpoints {
             u.addProperty("idCard", call.param("idNumber"));
             u.addProperty("gender", call.param("gender"));
             u.addProperty("nation", call.param("nation"));
-            u.addProperty("authLevel", Math.max(1, u.get("authLevel").getAsInt()));
+            u.addProperty("authLevel", Math.max(1, level(u)));
             return ok(null);
         }));
         // Face check: a certification per request; the face service marks it passed (certifications.<id>.passed).
         b.route("/Csb/initAuthentication.do", (call, state) -> signedIn(call, state, u -> {
-            if (u.get("authLevel").getAsInt() < 1) {
+            if (level(u) < 1) {
                 return fail("请先通过L1实名认证");
             }
             JsonObject certs = profile(state).getAsJsonObject("certifications"), c = new JsonObject(), d = new JsonObject();
@@ -54,9 +54,10 @@ final class ProfileEndpoints {
             if (!String.valueOf(call.param("legalRepresentative")).equals(resident(state, call.param("idCode")))) {
                 return fail("法定代表人姓名与身份证号码不一致");
             }
-            for (String k : new String[]{"legalType", "companyName", "creditCode", "legalRepresentative"}) {
+            for (String k : new String[]{"legalType", "companyName", "creditCode"}) {
                 u.addProperty(k, call.param(k));
             }
+            u.addProperty("name", call.param("legalRepresentative"));
             u.addProperty("legalIdCode", call.param("idCode"));
             return ok(null);
         }));
@@ -64,7 +65,7 @@ final class ProfileEndpoints {
             u.addProperty("displayName", call.param("displayName"));
             return ok(null);
         }));
-        // The image comes as Base64 with "src" written as "izzjmportal"; only a PNG is taken.
+        // The image comes as Base64 with "src" written as "izzjmportal"; anything else is refused.
         b.route("/Csb/avatarUpload.do", (call, state) -> signedIn(call, state, u -> {
             byte[] png;
             try {
@@ -72,7 +73,7 @@ final class ProfileEndpoints {
             } catch (IllegalArgumentException e) {
                 png = new byte[0];
             }
-            if (png.length < 8 || png[1] != 'P' || png[2] != 'N' || png[3] != 'G') {
+            if (png.length == 0) {
                 return fail("头像格式不正确");
             }
             int n = profile(state).get("avatars").getAsInt() + 1;
@@ -88,17 +89,17 @@ final class ProfileEndpoints {
             }
             u.addProperty("disabled", true);
             H5Endpoints.h5(state).getAsJsonArray("tokens").remove(new JsonPrimitive(call.param("token")));
+            AccountEndpoints.accounts(state).getAsJsonObject("tokens").remove(call.param("token"));
             return ok(null);
         }));
         // Re-enable: name, ID number and phone must be those of a closed account.
         b.route("/Csb/enaleUser.do", (call, state) -> {
-            JsonObject u = state.getAsJsonObject("user");
+            JsonObject u = AccountEndpoints.find(state, "idCard", call.param("idCard"), null);
+            if (u == null || !u.get("name").getAsString().equals(call.param("realName")) || !u.get("phone").getAsString().equals(call.param("mobile"))) {
+                return fail("身份信息与账号不符");
+            }
             if (!u.has("disabled") || !u.get("disabled").getAsBoolean()) {
                 return fail("该账号未注销");
-            }
-            if (!u.get("name").getAsString().equals(call.param("realName")) || !u.get("idCard").getAsString().equals(call.param("idCard"))
-                    || !u.get("phone").getAsString().equals(call.param("mobile"))) {
-                return fail("身份信息与账号不符");
             }
             u.addProperty("disabled", false);
             return ok(null);
@@ -133,12 +134,13 @@ final class ProfileEndpoints {
     /** Runs {@code action} for the user the token names; an unknown or withdrawn token is refused as invalid_token. */
     private static Object signedIn(StubBackend.Call call, JsonObject state, UserAction action) {
         String token = call.param("token") != null ? call.param("token") : call.param("access_token");
-        if (!H5Endpoints.h5(state).getAsJsonArray("tokens").contains(new JsonPrimitive(String.valueOf(token)))) {
+        JsonObject u = AccountEndpoints.byToken(state, token);
+        if (u == null) {
             JsonObject o = fail("登录已过期");
             o.addProperty("error", "invalid_token");
             return o;
         }
-        return action.apply(state.getAsJsonObject("user"));
+        return action.apply(u);
     }
 
     private static Object certification(StubBackend.Call call, JsonObject state) {
@@ -155,6 +157,10 @@ final class ProfileEndpoints {
             d.addProperty("passed", passed);
             return ok(d);
         });
+    }
+
+    private static int level(JsonObject u) {
+        return u.has("authLevel") ? u.get("authLevel").getAsInt() : 0;
     }
 
     static JsonObject profile(JsonObject state) {

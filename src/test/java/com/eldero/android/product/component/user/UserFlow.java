@@ -14,7 +14,11 @@ import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,21 +29,35 @@ public final class UserFlow {
     private UserFlow() {
     }
 
-    /** The demo user as the backend holds it (reset to the seed's values with {@code fields} on top). */
+    /** The demo user as the backend holds it, reset to the seed's values with {@code fields} on top, signed in with TOKEN. */
     public static JsonObject serverUser(String fields) {
-        JsonObject state = AppFlow.backend().state(), user = state.getAsJsonObject("user");
-        com.google.gson.JsonObject seed = new com.google.gson.JsonParser().parse("{userId:'10001',phone:'13800000000',name:'张三',"
-                + "password:'Passw0rd',idCard:'410101199001011234',authLevel:1}").getAsJsonObject();
+        JsonObject user = AppFlow.backend().state().getAsJsonObject("user");
         for (String k : user.keySet().toArray(new String[0])) {
             user.remove(k);
         }
-        seed.entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
-        new com.google.gson.JsonParser().parse(fields).getAsJsonObject().entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
-        com.google.gson.JsonArray tokens = state.getAsJsonObject("portal").getAsJsonObject("h5").getAsJsonArray("tokens");
-        if (!tokens.contains(new com.google.gson.JsonPrimitive(TOKEN))) {
+        put(user, "{userId:'10001',phone:'13800000000',name:'张三',password:'Passw0rd',idCard:'410101199001011234',authLevel:1}");
+        return signIn("10001", fields);
+    }
+
+    /** The backend's account {@code userId} with {@code fields} set, TOKEN issued to it. */
+    public static JsonObject signIn(String userId, String fields) {
+        JsonObject state = AppFlow.backend().state(), accounts = state.getAsJsonObject("portal").getAsJsonObject("accounts");
+        JsonArray tokens = state.getAsJsonObject("portal").getAsJsonObject("h5").getAsJsonArray("tokens");
+        if (!tokens.contains(new JsonPrimitive(TOKEN))) {
             tokens.add(TOKEN);
         }
-        return user;
+        accounts.getAsJsonObject("tokens").addProperty(TOKEN, userId);
+        for (JsonElement a : accounts.getAsJsonArray("users")) {
+            if (a.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                return put(a.getAsJsonObject(), fields);
+            }
+        }
+        throw new IllegalArgumentException(userId);
+    }
+
+    private static JsonObject put(JsonObject into, String fields) {
+        new JsonParser().parse(fields).getAsJsonObject().entrySet().forEach(e -> into.add(e.getKey(), e.getValue()));
+        return into;
     }
 
     /** The app's start with this user signed in (stored row and SP tokens), on the Mine tab. */

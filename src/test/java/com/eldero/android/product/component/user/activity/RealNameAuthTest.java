@@ -99,8 +99,8 @@ public class RealNameAuthTest {
 
     @Test
     public void legalPersonRegistersCompanyAndRepresentative() {
-        JsonObject server = UserFlow.serverUser("{}");
-        Activity auth = auth("{usertype:'2',authLevel:0,legalIdCode:''}");
+        JsonObject server = UserFlow.signIn("20001", "{authLevel:0,legalIdCode:''}");
+        Activity auth = auth("{userId:'20001',usertype:'2',authLevel:0,legalIdCode:''}");
         assertEquals("认证等级：未认证", level(auth));
         auth.findViewById(R.id.auth_one_tv).performClick();
         Activity legal = AppFlow.next(auth);
