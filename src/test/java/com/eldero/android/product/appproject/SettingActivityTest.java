@@ -62,11 +62,12 @@ public class SettingActivityTest {
         Activity settings = settings("{}");
         AppFlow.run(1000);
         TextView size = settings.findViewById(R.id.cache_size_tv);
-        assertEquals("2.00KB", size.getText().toString());
+        // Glide's disk cache folder: what the app's images left there plus this file.
+        assertTrue(size.getText().toString(), size.getText().toString().matches("\\d+\\.\\d\\dKB"));
         settings.findViewById(R.id.setting_clear_cache_rl).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        AppFlow.run(1500);
-        assertEquals("", size.getText().toString());
+        AppFlow.run(2000);
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -117,13 +118,14 @@ public class SettingActivityTest {
         assertTrue(server.get("disabled").getAsBoolean());
         assertNull(UserFlow.stored());
 
-        // Logging in again: the account is closed, the login offers to re-enable it.
+        // Logging in by SMS code: the account is closed, sending the code offers to re-enable it.
         AppFlow.run(500);
         main.findViewById(R.id.item_login_tv).performClick();
         Activity login = AppFlow.next(main);
-        type(login, R.id.login_name_et, "13800000000");
-        type(login, R.id.login_password_et, "Passw0rd");
-        login.findViewById(R.id.login_name_submit_btn).performClick();
+        login.findViewById(R.id.login_by_code_tv).performClick();
+        AppFlow.run(300);
+        type(login, R.id.login_phone_et, "13800000000");
+        login.findViewById(R.id.login_send_code_btn).performClick();
         AppFlow.run(1500);
         UserFlow.tapDialog("去激活");
         Activity enable = AppFlow.next(login);

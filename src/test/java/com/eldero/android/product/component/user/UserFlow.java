@@ -20,7 +20,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import com.eldero.android.product.utils.RxBus;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: a user signed in with the portal's token, as a login leaves them; the backend's copy of that user. */
 public final class UserFlow {
@@ -71,6 +74,8 @@ public final class UserFlow {
         SPUtils.getInstance().put("accessToken", TOKEN);
         SPUtils.getInstance().put("refreshToken", "r1");
         SPUtils.getInstance().put("isNatural", "1".equals(bean.getString("usertype")));
+        // A fresh process: no screens of an earlier start still listening on the bus.
+        ReflectionHelpers.setStaticField(RxBus.class, "mDefaultInstance", null);
         Activity main = MainFlow.main();
         for (int i = 0; i < 50 && ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildCount() < 5; i++) {
             AppFlow.run(100);
