@@ -104,7 +104,7 @@ public class RealNameAuthTest {
         assertEquals("认证等级：未认证", level(auth));
         auth.findViewById(R.id.auth_one_tv).performClick();
         Activity legal = AppFlow.next(auth);
-        type(legal, R.id.company_name_et, "郑州某某科技有限公司");
+        type(legal, R.id.company_name_et, "郑达科技有限公司");
         legal.findViewById(R.id.auth_submit_btn).performClick();
         AppFlow.run(300);
         assertEquals("请输入统一社会信用代码", ShadowToast.getTextOfLatestToast());
