@@ -77,6 +77,7 @@ public final class StubBackend {
             WorkEndpoints.register(running);
             ContentEndpoints.register(running);
             ProofEndpoints.register(running);
+            ProfileEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());

@@ -137,8 +137,8 @@ public class H5ServicePluginsTest extends H5PageFlow.Case {
             browser = shadowOf(flow.page).getNextStartedActivity();
         }
         assertEquals("https://mobile.alipay.com/index.htm", browser.getDataString());
-        JsonObject certifications = h5.getAsJsonObject("certifications");
-        JsonObject face = certifications.getAsJsonObject("C" + certifications.size());
+        JsonObject certifications = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("profile").getAsJsonObject("certifications");
+        JsonObject face = certifications.getAsJsonObject("CERT" + certifications.size());
         assertEquals("FACE", face.get("bizCode").getAsString());
         face.addProperty("passed", true);
         AppFlow.start(new Intent(Intent.ACTION_VIEW, Uri.parse("izziphoneapp://alipaycallback"),
@@ -146,7 +146,7 @@ public class H5ServicePluginsTest extends H5PageFlow.Case {
         assertEquals("9000", H5PageFlow.await(alipay).getJSONObject("result").get("resultStatus"));
 
         SPUtils.getInstance().put("accessToken", "token-unknown");
-        assertEquals("invalid_token", H5PageFlow.await(flow.send("rpCertification")).get("result"));
+        assertEquals("登录已过期", H5PageFlow.await(flow.send("rpCertification")).get("result"));
     }
 
     private static Dialog awaitDialog() {
