@@ -38,7 +38,12 @@ public final class MainFlow {
         SPUtils.getInstance("showGuide").put("show", false);
         Activity splash = launch();
         splash.findViewById(R.id.splash_round_pb).performClick();
-        return AppFlow.next(splash);
+        Activity main = AppFlow.next(splash);
+        ViewGroup tabs = main.findViewById(R.id.main_tab_ll);
+        for (int i = 0; i < 100 && tabs != null && tabs.getChildCount() == 0; i++) {
+            AppFlow.run(100);
+        }
+        return main;
     }
 
     /** The user answers the system permission dialog that covered {@code activity}. */
