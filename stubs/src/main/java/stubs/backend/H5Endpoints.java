@@ -29,6 +29,7 @@ final class H5Endpoints {
             data.add("userId", user.get("userId"));
             data.add("phone", user.get("phone"));
             data.add("realName", user.get("name"));
+            data.add("displayName", user.get("name"));
             data.add("idCode", user.get("idCard"));
             data.add("authLevel", user.get("authLevel"));
             out.add("data", data);

@@ -11,10 +11,12 @@ import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.HomeTabs;
 import com.eldero.android.product.appproject.MainActivity;
+import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,15 @@ public class CityFragmentTest {
         main.findViewById(R.id.top_message_rl).performClick();
         assertEquals("com.eldero.android.product.component.message.MessageActivity",
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingAnAppOpensItsPage() {
+        MainActivity main = HomeTabs.main("{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}");
+        clickText(main.findViewById(R.id.general_recycler_view), "公积金查询");
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(H5PageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://h5.example.org/gjj", next.getStringExtra(H5PageActivity.URL));
     }
 
     public static void clickText(View root, String text) {

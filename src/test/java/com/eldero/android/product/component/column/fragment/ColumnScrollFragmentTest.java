@@ -34,9 +34,13 @@ public class ColumnScrollFragmentTest {
         assertEquals(Arrays.asList("要闻", "政务"), AppFlow.texts(tabs));
         ViewPager pager = tab.findViewById(R.id.column_vp);
         assertEquals(2, pager.getAdapter().getCount());
+        // Each page lists its column's news, the hidden one once it is shown.
+        assertTrue(AppFlow.texts(pager.getChildAt(0)).contains("要闻一则"));
+        assertTrue(!AppFlow.texts(pager.getChildAt(1)).contains("政务公开一则"));
         tabs.getChildAt(1).performClick();
         AppFlow.run(1000);
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(AppFlow.texts(pager.getChildAt(1)).contains("政务公开一则"));
         // The column list's flag is kept per channel for the next request.
         assertTrue(!"-1".equals(SPUtils.getInstance().getString("chancates_300", "-1")));
     }

@@ -119,6 +119,7 @@ public class LoginActivityTest {
         // The Mine tab heard "login" and shows the user instead of the prompt.
         await(() -> main.findViewById(R.id.item_login_tv).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.item_login_tv).getVisibility());
+        assertEquals("张三", ((TextView) main.findViewById(R.id.item_name_tv)).getText().toString());
         assertTrue(MPPush.unbind(RuntimeEnvironment.getApplication(), "10001", "reg-1").success);
     }
 
