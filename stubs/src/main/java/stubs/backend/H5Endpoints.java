@@ -29,9 +29,10 @@ final class H5Endpoints {
             data.add("userId", user.get("userId"));
             data.add("phone", user.get("phone"));
             data.add("realName", user.get("name"));
+            data.add("displayName", user.has("displayName") ? user.get("displayName") : user.get("name"));
             data.add("idCode", user.get("idCard"));
             data.add("authLevel", user.get("authLevel"));
-            for (String k : new String[] {"displayName", "avatarUrl", "avatarUuid", "legalIdCode"}) {
+            for (String k : new String[] {"avatarUrl", "avatarUuid", "legalIdCode"}) {
                 data.add(k, user.get(k));
             }
             out.add("data", data);
