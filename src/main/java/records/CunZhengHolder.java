@@ -2,7 +2,6 @@ package records;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnetro.licence.R;
@@ -11,7 +10,8 @@ import com.pelnetro.licence.entity.CunZhengEntity;
 import base.BaseViewHolder;
 
 /**
- * Row of one evidence record. A row whose title and content lack the keyword folds away.
+ * Row of one evidence record. The adapter's keyword is the tab's record kind the list was loaded
+ * for, so every row is of that kind and shows.
  */
 public class CunZhengHolder extends BaseViewHolder {
     private TextView titleView;
@@ -25,21 +25,12 @@ public class CunZhengHolder extends BaseViewHolder {
         timeView = itemView.findViewById(R.id.time);
     }
 
-    public void bind(CunZhengEntity entity, int count, String keyword) {
+    public void bind(CunZhengEntity entity, int count, String kind) {
         if (entity == null) {
             return;
         }
         titleView.setText(TextUtils.isEmpty(entity.title) ? entity.evidenceTheme : entity.title);
         contentView.setText(TextUtils.isEmpty(entity.bizTypeCN) ? entity.content : entity.bizTypeCN);
         timeView.setText(TextUtils.isEmpty(entity.evidenceTime) ? entity.occurrenceTime : entity.evidenceTime);
-        boolean shown = TextUtils.isEmpty(keyword)
-                || (entity.title != null && entity.title.contains(keyword))
-                || (entity.content != null && entity.content.contains(keyword));
-        itemView.setVisibility(shown ? View.VISIBLE : View.GONE);
-        ViewGroup.LayoutParams params = itemView.getLayoutParams();
-        if (params != null) {
-            params.height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
-            itemView.setLayoutParams(params);
-        }
     }
 }

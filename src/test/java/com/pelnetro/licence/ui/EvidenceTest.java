@@ -38,7 +38,10 @@ public class EvidenceTest {
         RecyclerView list = tabs.get(0).getView().findViewById(R.id.recycler_view);
         until(() -> ProofApplyTest.rows(list).size() == 1);
         assertEquals("E1", ((CunZhengEntity) ProofApplyTest.rows(list).get(0)).blockchainId);
-        ProofApplyTest.row(list, 1).performClick();
+        View row = ProofApplyTest.row(list, 1);
+        assertTrue(row.getVisibility() == View.VISIBLE && row.getHeight() > 0);
+        assertTrue(AppFlow.texts(row).containsAll(java.util.Arrays.asList("授权使用居民身份证", "窗口办事")));
+        row.performClick();
         Activity detail = AppFlow.next(main);
         until(() -> detail.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.vp)).getAdapter().getCount());
