@@ -33,10 +33,6 @@ final class ProofEndpoints {
             JsonObject c = find(my(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
             return c == null ? fail("事项不存在") : ok(c);
         });
-        b.route("/proof/conditionItems", (call, state) -> {
-            JsonObject c = find(my(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
-            return c == null ? fail("事项不存在") : ok(c.get("conditions"));
-        });
         b.route("/proof/submitApply", (call, state) -> {
             JsonObject c = find(my(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
             if (c == null || empty(call.param("holderCode"))) {
