@@ -237,7 +237,7 @@ final class LicenceEndpoints {
         }
         String holder = empty(call.param("licenseHolderCode")) ? call.param("applicationId") : call.param("licenseHolderCode");
         JsonObject code = new JsonObject();
-        code.addProperty("content", "LZ" + java.util.UUID.randomUUID().toString().replace("-", ""));
+        code.addProperty("content", (licenseIds.isEmpty() ? "LWA1" : "LWA2") + java.util.UUID.randomUUID().toString().replace("-", ""));
         code.addProperty("targets", licenseIds.isEmpty() ? call.param("applicationId") : licenseIds);
         code.addProperty("names", licenseIds.isEmpty() ? call.param("applicationName") : names.toString());
         code.addProperty("holderCode", String.valueOf(holder));

@@ -3,10 +3,14 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Licence gateway routes of issue 9 (licence pictures, scanned codes, window authorisation), state under
- * licence.i9: "images" maps a licence id to its picture file ids.
+ * licence.i9: "images" maps a licence id to its picture file ids; "windowLogins" are the login codes the
+ * service windows show (a scan signs in once); "deviceCodes" the random codes handed to devices. Licence
+ * and identity codes scanned by another user must be ones the gateway issued (licence.qrCodes), unused
+ * and unexpired; a scan uses them up.
  */
 final class LicenceScanEndpoints {
     private LicenceScanEndpoints() {
@@ -15,6 +19,53 @@ final class LicenceScanEndpoints {
     static void register(StubBackend b) {
         b.route("/license/getLicenseDetail", (call, state) -> pictures(state, call.param("licenseId")));
         b.route("/license/certificate/imageList", (call, state) -> pictures(state, call.param("licenseId")));
+        b.route("/license/employLicense", (call, state) -> {
+            JsonObject code = use(state, call.param("qrContent"));
+            if (code.has("refused")) {
+                return code.get("refused");
+            }
+            JsonObject l = new JsonObject();
+            l.add("licenseIds", code.get("targets"));
+            l.add("licenseNames", code.get("names"));
+            l.addProperty("category", "1");
+            return answer("0", "", l);
+        });
+        b.route("/license/employUser", (call, state) -> {
+            JsonObject code = use(state, call.param("qrContent"));
+            if (code.has("refused")) {
+                return code.get("refused");
+            }
+            JsonObject user = new JsonObject();
+            user.add("userName", code.get("names"));
+            user.add("userIdCard", code.get("holderCode"));
+            code.addProperty("shownTo", call.param("operatorName"));
+            return answer("0", "", user);
+        });
+        b.route("/common/makeDeviceRandomCode", (call, state) -> {
+            if (call.param("userPhone") == null || call.param("deviceSerialNo") == null) {
+                return answer("-1", "设备信息不能为空", null);
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("value", java.util.UUID.randomUUID().toString().replace("-", ""));
+            i9(state).getAsJsonArray("deviceCodes").add(code.get("value"));
+            return answer("0", "", code);
+        });
+        b.route("/user/qr_code/getLicenseLoginQrCodeInfo", (call, state) -> {
+            JsonObject w = window(state, call.param("qrContent"));
+            return w == null ? answer("-1", "二维码无效", null) : answer("0", "", w);
+        });
+        b.route("/user/qr_code/validateLicenseLoginQrCode", (call, state) -> {
+            JsonObject w = window(state, call.param("qrContent"));
+            if (w == null || w.has("userId")) {
+                return answer("-1", w == null ? "二维码无效" : "二维码已使用", null);
+            }
+            if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
+                return answer("-305", "签名校验失败，请重新认证", null);
+            }
+            i9(state).getAsJsonArray("deviceCodes").remove(0);
+            w.addProperty("userId", call.param("userId"));
+            return answer("0", "", new JsonPrimitive("登录成功"));
+        });
     }
 
     private static JsonObject pictures(JsonObject state, String licenseId) {
@@ -31,6 +82,35 @@ final class LicenceScanEndpoints {
         l.add("fileIdList", files == null ? new JsonArray() : files);
         l.addProperty("route", l.get("souceSystem").getAsString());
         return answer("0", "", l);
+    }
+
+    private static JsonObject use(JsonObject state, String content) {
+        for (JsonElement e : state.getAsJsonObject("licence").getAsJsonArray("qrCodes")) {
+            JsonObject code = e.getAsJsonObject();
+            if (code.get("content").getAsString().equals(content)) {
+                JsonObject refused = code.get("used").getAsBoolean() ? answer("-2", "二维码已使用", null)
+                        : System.currentTimeMillis() > code.get("expiresAt").getAsLong() ? answer("-3", "二维码已过期", null) : null;
+                if (refused != null) {
+                    JsonObject out = new JsonObject();
+                    out.add("refused", refused);
+                    return out;
+                }
+                code.addProperty("used", true);
+                return code;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("refused", answer("-1", "二维码无效", null));
+        return out;
+    }
+
+    private static JsonObject window(JsonObject state, String content) {
+        for (JsonElement e : i9(state).getAsJsonArray("windowLogins")) {
+            if (e.getAsJsonObject().get("qrContent").getAsString().equals(content)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject i9(JsonObject state) {

@@ -38,13 +38,22 @@ public class ScannerRoutingTest {
     public void signedIn() {
         AppFlow.backend();
         app = Robolectric.buildActivity(Activity.class).setup().get();
-        Shadows.shadowOf(app.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Shadows.shadowOf(app.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        com.pelnetro.licence.DzzzApplication.getSdkComponent().getConfigCache().setLocationInfo("410100,410100,410000");
     }
 
     private Intent scan(String text) throws Exception {
+        Activity scanner = scanner(text);
+        assertTrue(scanner.isFinishing());
+        return Shadows.shadowOf(scanner).getNextStartedActivity();
+    }
+
+    private Activity scanner(String text) throws Exception {
         ZxingActivity.start(app);
         Activity scanner = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        CallbackManager.getInstance().unregisterCallback("ZxingActivity");
         CallbackManager.getInstance().registerCallback("ZxingActivity", new DzzzCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -62,8 +71,23 @@ public class ScannerRoutingTest {
         }
         CameraManager.setFrame(QrCodeUtils.createQrCode(text));
         AppFlow.run(1000);
-        assertTrue(scanner.isFinishing());
-        return Shadows.shadowOf(scanner).getNextStartedActivity();
+        return scanner;
+    }
+
+    /** Shows the user's own code (licences or, with none, identity) and returns its content. */
+    private QRCodeActivity shown(String ids, String names) {
+        com.pelnetro.licence.entity.QRData data = new com.pelnetro.licence.entity.QRData();
+        data.licenseIds = ids;
+        data.licenseNames = names;
+        QRCodeActivity.start(app, data);
+        QRCodeActivity qr = (QRCodeActivity) AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(1500);
+        return qr;
+    }
+
+    private static com.google.gson.JsonObject lastIssued() {
+        com.google.gson.JsonArray codes = AppFlow.backend().state().getAsJsonObject("licence").getAsJsonArray("qrCodes");
+        return codes.get(codes.size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -75,6 +99,60 @@ public class ScannerRoutingTest {
         assertTrue(failures.isEmpty());
         Intent unknown = scan("hello world");
         assertEquals(ZxingNoDataActivity.class.getName(), unknown.getComponent().getClassName());
+        assertTrue(AppFlow.texts(AppFlow.start(unknown).getWindow().getDecorView()).contains("hello world"));
         assertEquals(java.util.Arrays.asList(7), failures);
+    }
+
+    @Test
+    public void aShownMultiLicenceCodeOpensEachLicenceForTheScannerOnlyOnce() throws Exception {
+        shown("L1,L2", "居民身份证,机动车驾驶证");
+        String code = lastIssued().get("content").getAsString();
+        Activity batch = AppFlow.start(scan(code));
+        assertTrue(batch instanceof com.pelnetro.licence.ui.license.BatchLicenseActivity);
+        android.view.ViewGroup rows = batch.findViewById(com.pelnetro.licence.R.id.mLinearLayout);
+        assertEquals(java.util.Arrays.asList("居民身份证", "机动车驾驶证"), AppFlow.texts(rows));
+        rows.getChildAt(1).performClick();
+        Intent detail = Shadows.shadowOf(batch).getNextStartedActivity();
+        assertEquals(com.pelnetro.licence.ui.license.LicenseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString(), detail.getExtras().toString().contains("L2"));
+        assertTrue(failures.isEmpty());
+
+        Activity again = scanner(code);
+        assertEquals(java.util.Arrays.asList(7), failures);
+        assertEquals(null, Shadows.shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void anIdentityCodeShowsItsHolderToTheScannerAndClosesTheShownCode() throws Exception {
+        QRCodeActivity qr = shown("", "");
+        com.google.gson.JsonObject code = lastIssued();
+        assertTrue(code.get("content").getAsString().startsWith("LWA1"));
+        Activity identity = AppFlow.start(scan(code.get("content").getAsString()));
+        assertTrue(identity instanceof IdentityQrResuitActivity);
+        AppFlow.run(500);
+        assertEquals("张三", ((android.widget.TextView) identity.findViewById(com.pelnetro.licence.R.id.name)).getText().toString());
+        assertEquals("张三", code.get("shownTo").getAsString());
+        for (int i = 0; i < 10 && !qr.isFinishing(); i++) {
+            AppFlow.run(500);
+        }
+        assertTrue(qr.isFinishing());
+    }
+
+    @Test
+    public void aWindowLoginCodeSignsTheUserInAtTheWindowOnce() throws Exception {
+        com.google.gson.JsonObject window = AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("windowLogins").get(0).getAsJsonObject();
+        window.remove("userId");
+        for (int pass = 0; pass < 2; pass++) {
+            Activity login = AppFlow.start(scan("LWA3:W01:8f2c"));
+            for (int i = 0; i < 20 && AppFlow.texts(login.getWindow().getDecorView()).size() < 4; i++) {
+                AppFlow.run(500);
+            }
+            assertTrue(AppFlow.texts(login.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("金水区政务服务网上办事系统", "登录办理不动产登记")));
+            login.findViewById(com.pelnetro.licence.R.id.login).performClick();
+            AppFlow.run(1500);
+            assertEquals(pass == 0, login.isFinishing());
+            assertEquals("sdk1", window.get("userId").getAsString());
+        }
+        assertEquals("登录成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
