@@ -41,14 +41,16 @@ final class LicenceScanEndpoints {
             code.addProperty("shownTo", call.param("operatorName"));
             return answer("0", "", user);
         });
-        b.route("/common/makeDeviceRandomCode", (call, state) -> {
-            if (call.param("userPhone") == null || call.param("deviceSerialNo") == null) {
-                return answer("-1", "设备信息不能为空", null);
+        b.route("/license/qrvalue", (call, state) -> scanned(state, call.param("qrValue"), "licenseId"));
+        b.route("/qrCode/getFormUrl", (call, state) -> scanned(state, call.param("qrContent"), "url"));
+        b.route("/qrCode/checkMaterialAuthQrCode", (call, state) -> scanned(state, call.param("qrContent"), "materialId"));
+        b.route("/material/pt/verifyTempScanQrCode", (call, state) -> scanned(state, call.param("qrContent"), "fileId"));
+        b.route("/material/getMaterialUseQrCodeInfo", (call, state) -> {
+            if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
+                return answer("-305", "签名校验失败，请重新认证", null);
             }
-            JsonObject code = new JsonObject();
-            code.addProperty("value", java.util.UUID.randomUUID().toString().replace("-", ""));
-            i9(state).getAsJsonArray("deviceCodes").add(code.get("value"));
-            return answer("0", "", code);
+            i9(state).getAsJsonArray("deviceCodes").remove(0);
+            return scanned(state, call.param("qrCodeContent"), "docSignUrl");
         });
         b.route("/user/qr_code/getLicenseLoginQrCodeInfo", (call, state) -> {
             JsonObject w = window(state, call.param("qrContent"));
@@ -66,6 +68,24 @@ final class LicenceScanEndpoints {
             w.addProperty("userId", call.param("userId"));
             return answer("0", "", new JsonPrimitive("登录成功"));
         });
+        b.route("/common/makeLicenseUseRadomCode", LicenceScanEndpoints::randomCode);
+        b.route("/common/makeDeviceRandomCode", LicenceScanEndpoints::randomCode);
+    }
+
+    /** A code a window or form system printed (licence.i9.scanCodes), answered only on the endpoint its kind serves. */
+    private static JsonObject scanned(JsonObject state, String content, String kind) {
+        JsonElement c = i9(state).getAsJsonObject("scanCodes").get(String.valueOf(content));
+        return c == null || !c.getAsJsonObject().has(kind) ? answer("-1", "二维码无效", null) : answer("0", "", c);
+    }
+
+    private static JsonObject randomCode(StubBackend.Call call, JsonObject state) {
+        if (call.param("userPhone") == null || call.param("deviceSerialNo") == null) {
+            return answer("-1", "设备信息不能为空", null);
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("value", java.util.UUID.randomUUID().toString().replace("-", ""));
+        i9(state).getAsJsonArray("deviceCodes").add(code.get("value"));
+        return answer("0", "", code);
     }
 
     private static JsonObject pictures(JsonObject state, String licenseId) {

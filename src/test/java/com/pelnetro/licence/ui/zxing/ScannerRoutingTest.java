@@ -70,7 +70,10 @@ public class ScannerRoutingTest {
             created.surfaceCreated(surface);
         }
         CameraManager.setFrame(QrCodeUtils.createQrCode(text));
-        AppFlow.run(1000);
+        int failed = failures.size();
+        for (int i = 0; i < 20 && !scanner.isFinishing() && failures.size() == failed; i++) {
+            AppFlow.run(500);
+        }
         return scanner;
     }
 
@@ -132,7 +135,7 @@ public class ScannerRoutingTest {
         AppFlow.run(500);
         assertEquals("张三", ((android.widget.TextView) identity.findViewById(com.pelnetro.licence.R.id.name)).getText().toString());
         assertEquals("张三", code.get("shownTo").getAsString());
-        for (int i = 0; i < 10 && !qr.isFinishing(); i++) {
+        for (int i = 0; i < 30 && !qr.isFinishing(); i++) {
             AppFlow.run(500);
         }
         assertTrue(qr.isFinishing());
@@ -154,5 +157,28 @@ public class ScannerRoutingTest {
             assertEquals("sdk1", window.get("userId").getAsString());
         }
         assertEquals("登录成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void printedCodesOpenTheirServiceAndCodesTheGatewayDoesNotKnowAreRefused() throws Exception {
+        com.pelnetro.licence.cache.CachConfigDataUtil cache = com.pelnetro.licence.DzzzApplication.getSdkComponent().getConfigCache();
+        com.pelnetro.licence.entity.User user = cache.getUser();
+        user.phone = "13800000000";
+        cache.setUser(user);
+        String[][] cases = {
+                {"LWA5:F01:77a0", "MaterialWebActivity", "https://forms.example/f01"},
+                {"LWA6:M01:1b2c", "MaterialDetailInfoActivity", "M1"},
+                {"LWA7:M02:9e4f", "MaterialSignerActivity", "https://sign.example/doc/M2"},
+                {"LWT1:T01:3c3d", "MultiSignActivity", "fileId=FT1"}};
+        for (String[] c : cases) {
+            Intent next = scan(c[0]);
+            assertTrue(c[0], next.getComponent().getClassName().endsWith("." + c[1]));
+            assertTrue(next.getExtras().toString(), next.getExtras().toString().contains(c[2]));
+        }
+        assertTrue(failures.isEmpty());
+        for (String forged : new String[]{"LWA5:F01:0000", "LWA7:M01:1b2c", "LWT1:F01:77a0"}) {
+            assertEquals(null, Shadows.shadowOf(scanner(forged)).getNextStartedActivity());
+        }
+        assertEquals(java.util.Arrays.asList(7, 7, 7), failures);
     }
 }
