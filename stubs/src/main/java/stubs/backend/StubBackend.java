@@ -78,6 +78,7 @@ public final class StubBackend {
             ContentEndpoints.register(running);
             ProofEndpoints.register(running);
             ProfileEndpoints.register(running);
+            LicenceScanEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
