@@ -282,7 +282,7 @@ final class LicenceEndpoints {
         return out;
     }
 
-    private static JsonObject licence(JsonObject state) {
+    static JsonObject licence(JsonObject state) {
         return state.getAsJsonObject("licence");
     }
 
@@ -305,11 +305,11 @@ final class LicenceEndpoints {
         return null;
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
-    private static JsonObject answer(String status, String message, Object data) {
+    static JsonObject answer(String status, String message, Object data) {
         JsonObject head = new JsonObject();
         head.addProperty("status", status);
         head.addProperty("message", message);

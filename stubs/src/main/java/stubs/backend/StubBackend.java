@@ -73,6 +73,7 @@ public final class StubBackend {
             LicenceEndpoints.register(running);
             OneCardEndpoints.register(running);
             AccountEndpoints.register(running);
+            LicenceMaterialEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());

@@ -1,0 +1,72 @@
+package stubs.backend;
+
+import static stubs.backend.LicenceEndpoints.answer;
+import static stubs.backend.LicenceEndpoints.licence;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * The licence gateway's material services (state under licence.materials): a user's materials with
+ * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing.
+ */
+final class LicenceMaterialEndpoints {
+    private LicenceMaterialEndpoints() {
+    }
+
+    static void register(StubBackend b) {
+        b.route("/V1/material/getTypeList", (call, state) -> answer("0", "", materials(state).get("types")));
+        b.route("/material/getList", (call, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : materials(state).getAsJsonArray("items")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("userId").getAsString().equals(call.param("userId")) && (LicenceEndpoints.empty(call.param("materialTypeValue")) || m.get("materialType").getAsString().equals(call.param("materialTypeValue")))) {
+                    list.add(m);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", String.valueOf(list.size()));
+            data.add("list", list);
+            return answer("0", "", data);
+        });
+        b.route("/V1/material/getInfo", (call, state) -> {
+            JsonObject m = material(state, call.param("materialId"));
+            return m == null ? answer("-1", "材料不存在", null) : answer("0", "", m);
+        });
+        b.route("/V2/material/get", (call, state) -> {
+            JsonObject m = material(state, call.param("materialId"));
+            return m == null || !m.get("userId").getAsString().equals(call.param("userId")) ? answer("-1", "材料不存在", null) : answer("0", "", m);
+        });
+        b.route("/V1/material/delete", (call, state) -> {
+            JsonObject m = material(state, call.param("materialId"));
+            if (m == null) {
+                return answer("-1", "材料不存在", null);
+            }
+            materials(state).getAsJsonArray("items").remove(m);
+            return answer("0", "", new JsonPrimitive(m.get("materialId").getAsString()));
+        });
+        b.route("/V1/material/reSign", (call, state) -> {
+            JsonObject m = material(state, call.param("materialId"));
+            if (m == null || !"3".equals(m.get("state").getAsString())) {
+                return answer("-1", "材料不可重新签章", null);
+            }
+            m.addProperty("state", "1");
+            return answer("0", "", true);
+        });
+    }
+
+    static JsonObject materials(JsonObject state) {
+        return licence(state).getAsJsonObject("materials");
+    }
+
+    static JsonObject material(JsonObject state, String id) {
+        for (JsonElement e : materials(state).getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("materialId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
