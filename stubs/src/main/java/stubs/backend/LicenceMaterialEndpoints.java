@@ -10,7 +10,8 @@ import com.google.gson.JsonPrimitive;
 
 /**
  * The licence gateway's material services (state under licence.materials): a user's materials with
- * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing.
+ * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing; the data
+ * calls handing licences by type name and type names by keyword to the host.
  */
 final class LicenceMaterialEndpoints {
     private LicenceMaterialEndpoints() {
@@ -54,6 +55,33 @@ final class LicenceMaterialEndpoints {
             }
             m.addProperty("state", "1");
             return answer("0", "", true);
+        });
+        b.route("/V1/getlicensebytypecode", (call, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : licence(state).getAsJsonArray("licences")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("holderCode").getAsString().equals(call.param("idCard")) && java.util.Arrays.asList(call.param("typeCodeList").split(",")).contains(l.get("licenseName").getAsString())) {
+                    list.add(l);
+                }
+            }
+            return answer("0", "", list);
+        });
+        b.route("/certificate/type", (call, state) -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : licence(state).getAsJsonArray("licences")) {
+                String name = e.getAsJsonObject().get("licenseName").getAsString();
+                if (name.contains(call.param("licenseTypeName")) && !types.contains(new JsonPrimitive(name))) {
+                    types.add(name);
+                }
+            }
+            int size = Integer.parseInt(call.param("size"));
+            JsonArray page = new JsonArray();
+            for (int i = (Integer.parseInt(call.param("page")) - 1) * size; i >= 0 && i < Math.min(types.size(), Integer.parseInt(call.param("page")) * size); i++) {
+                JsonObject t = new JsonObject();
+                t.add("licenseTypeName", types.get(i));
+                page.add(t);
+            }
+            return answer("0", "", page);
         });
     }
 
