@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * The licence gateway's material services (state under licence.materials): a user's materials with
  * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing; the data
- * calls handing licences by type name and type names by keyword to the host.
+ * reminder settings per user (licence.notices); the calls handing licences by type name and type names by keyword to the host.
  */
 final class LicenceMaterialEndpoints {
     private LicenceMaterialEndpoints() {
@@ -82,6 +82,18 @@ final class LicenceMaterialEndpoints {
                 page.add(t);
             }
             return answer("0", "", page);
+        });
+        b.route("/common/queryNoticeSettingByUserId", (call, state) -> {
+            JsonElement setting = licence(state).getAsJsonObject("notices").get(String.valueOf(call.param("userId")));
+            return setting == null ? answer("-1", "用户不存在", null) : answer("0", "", setting);
+        });
+        b.route("/common/addNoticeSetting", (call, state) -> {
+            JsonObject notices = licence(state).getAsJsonObject("notices");
+            if (!notices.has(String.valueOf(call.param("userId")))) {
+                return answer("-1", "用户不存在", null);
+            }
+            notices.add(call.param("userId"), new com.google.gson.JsonParser().parse(call.param("settingJSON")));
+            return answer("0", "", new JsonPrimitive("1"));
         });
     }
 
