@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * The licence gateway's material services (state under licence.materials): a user's materials with
  * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing; the data
- * reminder settings per user (licence.notices); the calls handing licences by type name and type names by keyword to the host.
+ * agent licences and applications for them (licence.agents), reminder settings per user (licence.notices); the calls handing licences by type name and type names by keyword to the host.
  */
 final class LicenceMaterialEndpoints {
     private LicenceMaterialEndpoints() {
@@ -95,6 +95,38 @@ final class LicenceMaterialEndpoints {
             notices.add(call.param("userId"), new com.google.gson.JsonParser().parse(call.param("settingJSON")));
             return answer("0", "", new JsonPrimitive("1"));
         });
+        b.route("/ecpservices/V1/agent/selectAgentLicense", (call, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : licence(state).getAsJsonArray("licences")) {
+                if (e.getAsJsonObject().has("agentUserId") && e.getAsJsonObject().get("agentUserId").getAsString().equals(call.param("userId"))) {
+                    list.add(e);
+                }
+            }
+            return answer("0", "", list);
+        });
+        b.route("/ecpservices/V1/agent/licenseKeyList", (call, state) -> {
+            JsonElement keys = agents(state).getAsJsonObject("keys").get(String.valueOf(call.param("areaCode")));
+            return answer("0", "", keys == null ? new JsonArray() : keys);
+        });
+        b.route("/ecpservices/V1/agent/applyAgentLicense", (call, state) -> {
+            JsonElement keys = agents(state).getAsJsonObject("keys").get(String.valueOf(call.param("areaCode")));
+            boolean offered = false;
+            for (JsonElement k : keys == null ? new JsonArray() : keys.getAsJsonArray()) {
+                offered |= k.getAsJsonObject().get("licenseCondition").getAsString().equals(call.param("licenseCondition"));
+            }
+            if (offered) {
+                JsonObject application = new JsonObject();
+                for (String key : new String[]{"userName", "idCard", "areaCode", "licenseCondition"}) {
+                    application.addProperty(key, call.param(key));
+                }
+                agents(state).getAsJsonArray("applications").add(application);
+            }
+            return answer("0", "", offered);
+        });
+    }
+
+    static JsonObject agents(JsonObject state) {
+        return licence(state).getAsJsonObject("agents");
     }
 
     static JsonObject materials(JsonObject state) {
