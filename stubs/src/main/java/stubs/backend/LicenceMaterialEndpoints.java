@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * The licence gateway's material services (state under licence.materials): a user's materials with
  * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing; the data
- * agent licences and applications for them (licence.agents), reminder settings per user (licence.notices); the calls handing licences by type name and type names by keyword to the host.
+ * agent licences and applications for them (licence.agents), reminder settings per user (licence.notices), the licence-life services of an area (licence.life); the calls handing licences by type name and type names by keyword to the host.
  */
 final class LicenceMaterialEndpoints {
     private LicenceMaterialEndpoints() {
@@ -122,6 +122,15 @@ final class LicenceMaterialEndpoints {
                 agents(state).getAsJsonArray("applications").add(application);
             }
             return answer("0", "", offered);
+        });
+        b.route("/licenseLife/serviceList", (call, state) -> {
+            JsonElement services = licence(state).getAsJsonObject("life").get(String.valueOf(call.param("areaCode")));
+            if (services == null) {
+                return answer("-1", "该地区暂无服务", null);
+            }
+            JsonObject data = new JsonObject();
+            data.add("serviceList", services);
+            return answer("0", "", data);
         });
     }
 
