@@ -72,8 +72,13 @@ public final class StubBackend {
             H5Endpoints.register(running);
             LicenceEndpoints.register(running);
             OneCardEndpoints.register(running);
+            PersonalEndpoints.register(running);
             AccountEndpoints.register(running);
             LicenceMaterialEndpoints.register(running);
+            WorkEndpoints.register(running);
+            ContentEndpoints.register(running);
+            ProofEndpoints.register(running);
+            ProfileEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
