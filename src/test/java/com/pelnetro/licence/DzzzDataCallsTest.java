@@ -61,8 +61,8 @@ public class DzzzDataCallsTest {
     @Test
     public void licencesByTypeAndTypeNamesByKeyword() {
         grant("ZZ");
-        String json = (String) call(() -> Dzzz.getLicensesByTypeCodeList(app, Arrays.asList("居民身份证", "结婚证"), callback));
-        assertTrue(json, json.contains("\"L1\"") && json.contains("\"L4\"") && !json.contains("\"L2\""));
+        String json = (String) call(() -> Dzzz.getLicensesByTypeCodeList(app, Arrays.asList("居民身份证", "居住证"), callback));
+        assertTrue(json, json.contains("\"L1\"") && json.contains("\"L3\"") && !json.contains("\"L2\""));
         json = (String) call(() -> Dzzz.getLicensesByTypeName(app, "驾驶", 1, 10, callback));
         assertTrue(json, json.contains("机动车驾驶证") && !json.contains("居民身份证"));
     }

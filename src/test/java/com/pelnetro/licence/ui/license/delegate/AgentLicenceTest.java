@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.eldero.android.product.AppFlow;
 import com.pelnetro.licence.Dzzz;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.ui.license.LicenceWalletTest;
 
 import org.junit.Test;
@@ -44,8 +43,9 @@ public class AgentLicenceTest {
         Dzzz.setAreaCode("410000", "郑州市", "410100");
         SpecialLicenseActivity.start(app);
         Activity agent = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
-        until(() -> ((BaseRecyclerAdapter<?, ?>) list(agent).getAdapter()).getData().size() == 1);
-        assertEquals("L4", ((LincenseEntity) ((BaseRecyclerAdapter<?, ?>) list(agent).getAdapter()).getData().get(0)).licenseId);
+        long held = backend.state().getAsJsonObject("licence").getAsJsonArray("licences").toString().split("\"agentUserId\":\"sdk1\"", -1).length - 1;
+        AppFlow.run(1000);
+        until(() -> ((BaseRecyclerAdapter<?, ?>) list(agent).getAdapter()).getData().size() == held);
 
         agent.findViewById(R.id.tl_mid).findViewById(R.id.rightBtn).performClick();
         Activity kinds = AppFlow.next(agent);

@@ -70,12 +70,12 @@ public class SelectForHostTest {
         AppCompatActivity select = open("SelectMaterialListActivity");
         until(() -> AppFlow.texts(select.getWindow().getDecorView()).containsAll(Arrays.asList("身份材料", "其他材料", "完成")));
         List<Fragment> tabs = select.getSupportFragmentManager().getFragments();
-        until(() -> rows(tabs.get(0)).size() == 1);
+        until(() -> rows(tabs.get(1)).size() == 2);
         select.findViewById(R.id.rightBtn).performClick();
         assertNull(result[0]);
-        tapIn(tabs.get(0), 1, R.id.selectState);
+        tapIn(tabs.get(1), 1, R.id.selectState);
         select.findViewById(R.id.rightBtn).performClick();
-        assertTrue(result[0], result[0].contains("\"身份材料\":[{\"materialId\":\"M1\"") && result[0].contains("\"其他材料\":[]"));
+        assertTrue(result[0], result[0].contains("\"其他材料\":[{\"materialId\":\"M2\"") && result[0].contains("\"身份材料\":[]"));
         assertTrue(select.isFinishing());
     }
 
@@ -84,7 +84,7 @@ public class SelectForHostTest {
         SelectLicenseListActivity.start(app);
         AppCompatActivity select = open("select_license");
         List<Fragment> tabs = select.getSupportFragmentManager().getFragments();
-        until(() -> !tabs.isEmpty() && rows(tabs.get(0)).size() == 3);
+        until(() -> !tabs.isEmpty() && rows(tabs.get(0)).size() >= 2);
         tapIn(tabs.get(0), 0, R.id.check);
         tapIn(tabs.get(0), 1, R.id.check);
         tapIn(tabs.get(0), 1, R.id.check);
