@@ -74,6 +74,7 @@ public final class StubBackend {
             OneCardEndpoints.register(running);
             PersonalEndpoints.register(running);
             AccountEndpoints.register(running);
+            LicenceMaterialEndpoints.register(running);
             WorkEndpoints.register(running);
             ContentEndpoints.register(running);
             ProofEndpoints.register(running);
