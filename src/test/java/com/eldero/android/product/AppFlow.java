@@ -41,6 +41,20 @@ public final class AppFlow {
         }
     }
 
+    /** Runs the looper until {@code done} holds, for up to {@code millis} of real time. */
+    public static void until(java.util.function.BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            run(100);
+        }
+    }
+
+    /** Taps {@code view} as a user would: not within the app's half-second guard against a double tap (kept on the real clock). */
+    public static void tap(View view) {
+        Object last = view.getTag(com.eldero.android.complat.R.id.setSingleClickTag);
+        until(() -> !(last instanceof Long) || System.currentTimeMillis() - (Long) last > 500, 1000);
+        view.performClick();
+    }
+
     /** Starts the activity that {@code intent} names, as the system would, and lets it settle. */
     public static Activity start(Intent intent) {
         try {

@@ -146,16 +146,24 @@ public class LightAppsTest {
         // Drag the last app to the front.
         manager.itemDragHelperCallback.onMove(mine, mine.findViewHolderForAdapterPosition(1), mine.findViewHolderForAdapterPosition(0));
         AppFlow.run(300);
-        manager.findViewById(R.id.manager_edit_tv).performClick();
+        AppFlow.tap(manager.findViewById(R.id.manager_edit_tv));
         JsonObject subscriptions = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("subscriptions");
-        for (int i = 0; i < 50 && !subscriptions.getAsJsonArray("10001").toString().contains("104"); i++) {
-            AppFlow.run(100);
-        }
-        AppFlow.run(500);
+        AppFlow.until(() -> subscriptions.getAsJsonArray("10001").toString().contains("104"), 5000);
         JsonArray saved = subscriptions.getAsJsonArray("10001");
         assertEquals("[\"104\",\"103\"]", saved.toString());
         ViewGroup rv = (ViewGroup) list;
-        int at = rv.indexOfChild(item(list, "更多"));
-        assertEquals(Arrays.asList("水费缴纳", "违章查询"), Arrays.asList(AppFlow.texts(rv.getChildAt(at - 2)).get(0), AppFlow.texts(rv.getChildAt(at - 1)).get(0)));
+        // The home list reloads the user's apps once the order is saved.
+        java.util.function.Supplier<List<String>> home = () -> {
+            int at = rv.indexOfChild(item(list, "更多"));
+            return Arrays.asList(AppFlow.texts(rv.getChildAt(at - 2)).get(0), AppFlow.texts(rv.getChildAt(at - 1)).get(0));
+        };
+        AppFlow.until(() -> {
+            try {
+                return home.get().equals(Arrays.asList("水费缴纳", "违章查询"));
+            } catch (AssertionError | RuntimeException reloading) {
+                return false;
+            }
+        }, 5000);
+        assertEquals(Arrays.asList("水费缴纳", "违章查询"), home.get());
     }
 }
