@@ -150,9 +150,7 @@ public class H5ServicePluginsTest extends H5PageFlow.Case {
     }
 
     private static Dialog awaitDialog() {
-        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         return ShadowDialog.getLatestDialog();
     }
 

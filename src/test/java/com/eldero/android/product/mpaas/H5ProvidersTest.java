@@ -53,9 +53,7 @@ public class H5ProvidersTest {
         StatisticsBlf.app_key = "k";
         StatisticsBlf.app_sercret = "s";
         errors.errorPageCallback(page, view, page.getUrl(), 500, "server error", "");
-        for (int i = 0; i < 30 && statistics.size() == before; i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> statistics.size() != before, 5000);
         StatisticsBlf.app_key = StatisticsBlf.app_sercret = "";
         JsonObject record = statistics.get(statistics.size() - 1).getAsJsonObject();
         assertEquals("3", record.get("statisticsType").getAsString());

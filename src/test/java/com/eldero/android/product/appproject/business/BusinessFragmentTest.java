@@ -28,9 +28,7 @@ public class BusinessFragmentTest {
     public void personalSectionsWeatherThenLegalSwitch() {
         Activity main = MainFlow.main();
         ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(1).performClick();
-        for (int i = 0; i < 50 && !(MainFlow.shownTab(main) instanceof BusinessFragment && AppFlow.texts(MainFlow.shownTab(main).getView()).contains("晴 3~12℃")); i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> MainFlow.shownTab(main) instanceof BusinessFragment && AppFlow.texts(MainFlow.shownTab(main).getView()).contains("晴 3~12℃"), 5000);
         Fragment tab = MainFlow.shownTab(main);
         assertTrue(tab instanceof BusinessFragment);
         View list = tab.getView().findViewById(R.id.general_recycler_view);
@@ -40,9 +38,7 @@ public class BusinessFragmentTest {
         assertEquals("办营业执照", AppFlow.texts(tab.getView().findViewById(R.id.search_keyword_vf)).get(0));
 
         list.findViewById(R.id.account_legal_tv).performClick();
-        for (int i = 0; i < 50 && !AppFlow.texts(list).contains("准营准办"); i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> AppFlow.texts(list).contains("准营准办"), 5000);
         texts = AppFlow.texts(list);
         // Legal hot apps and special service; themes from listEnterprisezt replace the personal ones.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("企业开办", "企业纳税", "一窗受理", "设立变更", "准营准办")));

@@ -37,9 +37,7 @@ public class PushFlowTest {
                 .putExtra("data", "{\"title\":\"办件提醒\",\"content\":\"已受理\",\"url\":\"https://portal.example/work.html\"}");
         Robolectric.buildService(MyIntentService.class, message).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 30 && shadowOf(manager).size() == 0; i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> shadowOf(manager).size() > 0, 5000);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("办件提醒", shadowOf(notification).getContentTitle());
 

@@ -113,9 +113,7 @@ public class ArticleFlowTest {
         assertEquals(0, content.getAsJsonArray("collections").size());
 
         // Reading points after three seconds open (the collect earned 5 before).
-        for (int i = 0; i < 60 && points.size() < 2; i++) {
-            AppFlow.run(300);
-        }
+        AppFlow.until(() -> points.size() >= 2, 10000);
         assertEquals(before + 5 + 2, points.get(1));
 
         // Share: copy the link, or hand the page to a platform.

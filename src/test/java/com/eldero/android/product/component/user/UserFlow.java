@@ -77,9 +77,7 @@ public final class UserFlow {
         // A fresh process: no screens of an earlier start still listening on the bus.
         ReflectionHelpers.setStaticField(RxBus.class, "mDefaultInstance", null);
         Activity main = MainFlow.main();
-        for (int i = 0; i < 50 && ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildCount() < 5; i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildCount() >= 5, 5000);
         ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(4).performClick();
         AppFlow.run(500);
         return main;
