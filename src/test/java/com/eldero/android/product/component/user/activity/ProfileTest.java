@@ -42,6 +42,8 @@ public class ProfileTest {
         UserFlow.tapAgain(nick.findViewById(R.id.modify_confrim_btn));
         assertTrue(nick.isFinishing());
         assertEquals("张三_01", server.get("displayName").getAsString());
+        AppFlow.until(() -> AppFlow.texts(info.getWindow().getDecorView()).contains("张三_01"), 5000);
+        assertTrue(AppFlow.texts(info.getWindow().getDecorView()).contains("张三_01"));
 
         UserFlow.tapAgain(info.findViewById(R.id.user_avatar_rl));
         Activity choose = AppFlow.next(info);
