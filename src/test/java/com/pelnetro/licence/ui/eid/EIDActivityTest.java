@@ -1,0 +1,41 @@
+package com.pelnetro.licence.ui.eid;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.eldero.android.product.AppFlow;
+import com.pelnetro.licence.DzzzApplication;
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.ui.license.LicenceWalletTest;
+import com.pelnetro.licence.ui.zxing.QRCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The identity code screen shows the masked holder and opens the identity QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class EIDActivityTest {
+    @Test
+    public void identityScreenMasksTheIdAndShowsTheIdentityCode() {
+        AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        Shadows.shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        DzzzApplication.getSdkComponent().getConfigCache().setLocationInfo("410100,410100,410000");
+        EIDActivity.start(app);
+        Activity eid = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(500);
+        assertTrue(AppFlow.texts(eid.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("张三", "4101************34")));
+        eid.findViewById(R.id.mQrBg).performClick();
+        Activity qr = AppFlow.next(eid);
+        AppFlow.run(1500);
+        assertTrue(qr instanceof QRCodeActivity);
+        assertTrue(AppFlow.texts(qr.getWindow().getDecorView()).toString(), AppFlow.texts(qr.getWindow().getDecorView()).contains("我的数字身份"));
+    }
+}
