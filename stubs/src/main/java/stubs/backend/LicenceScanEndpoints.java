@@ -17,6 +17,21 @@ final class LicenceScanEndpoints {
     }
 
     static void register(StubBackend b) {
+        b.route("/license/certificate/list", (call, state) -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : LicenceEndpoints.licence(state).getAsJsonArray("licences")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("holderCode").getAsString().equals(call.param("holderCode")) && "licenseList".equals(l.get("kind").getAsString()) && call.param("stateType").equals(l.get("stateType").getAsString())) {
+                    all.add(l);
+                }
+            }
+            int size = Integer.parseInt(call.param("pageSize"));
+            JsonArray page = new JsonArray();
+            for (int i = (Integer.parseInt(call.param("page")) - 1) * size; i >= 0 && i < Math.min(all.size(), Integer.parseInt(call.param("page")) * size); i++) {
+                page.add(all.get(i));
+            }
+            return answer("0", "", page);
+        });
         b.route("/license/getLicenseDetail", (call, state) -> pictures(state, call.param("licenseId")));
         b.route("/license/certificate/imageList", (call, state) -> pictures(state, call.param("licenseId")));
         b.route("/license/employLicense", (call, state) -> {
