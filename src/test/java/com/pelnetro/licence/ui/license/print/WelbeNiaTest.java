@@ -52,6 +52,7 @@ public class WelbeNiaTest {
         assertTrue(qr instanceof QRCodeActivity);
         assertEquals(before + 1, codes.size());
         String shown = AppFlow.texts(qr.getWindow().getDecorView()).toString();
+        assertEquals(android.view.View.VISIBLE, qr.findViewById(R.id.more).getVisibility());
         qr.findViewById(R.id.more).performClick();
         Activity listed = AppFlow.next(qr);
         AppFlow.run(500);
