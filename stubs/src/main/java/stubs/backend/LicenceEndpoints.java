@@ -69,6 +69,7 @@ final class LicenceEndpoints {
             return area == null ? answer("-1", "无此区划", null) : answer("0", "", area);
         });
         b.route("/license/list", (call, state) -> {
+            // An empty page is the first (the app refreshes with page="").
             JsonArray all = new JsonArray();
             for (JsonObject l : licences(state, call.param("holderCode"))) {
                 if (("2".equals(call.param("category")) ? "proveList" : "licenseList").equals(l.get("kind").getAsString()) && call.param("stateType").equals(l.get("stateType").getAsString())) {
@@ -76,7 +77,7 @@ final class LicenceEndpoints {
                 }
             }
             int size = Integer.parseInt(call.param("pageSize"));
-            int from = (Math.max(1, Integer.parseInt(call.param("page"))) - 1) * size;
+            int from = (call.param("page").isEmpty() ? 0 : Math.max(1, Integer.parseInt(call.param("page"))) - 1) * size;
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(all.size(), from + size); i++) {
                 page.add(all.get(i));
