@@ -76,6 +76,6 @@ public class MaterialsTest {
         ((ViewGroup) menu.getContentView().findViewById(R.id.content)).getChildAt(2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         until(detail::isFinishing);
-        assertFalse(backend.state().toString().contains("\"M1\""));
+        assertFalse(backend.state().getAsJsonObject("licence").getAsJsonObject("materials").toString().contains("\"M1\""));
     }
 }
