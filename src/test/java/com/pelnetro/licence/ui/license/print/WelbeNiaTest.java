@@ -39,7 +39,12 @@ public class WelbeNiaTest {
         tabs.setCurrentItem(2);
         AppFlow.run(1500);
         RecyclerView list = tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.recycler_view);
-        assertEquals(5, list.getAdapter().getItemCount());
+        // The holder's licences (other tests may have removed some) and the list's footer.
+        int held = 1;
+        for (com.google.gson.JsonElement l : AppFlow.backend().state().getAsJsonObject("licence").getAsJsonArray("licences")) {
+            held += "licenseList".equals(l.getAsJsonObject().get("kind").getAsString()) ? 1 : 0;
+        }
+        assertEquals(held, list.getAdapter().getItemCount());
         for (int row = 1; row <= 2; row++) {
             list.scrollToPosition(row);
             AppFlow.run(100);
