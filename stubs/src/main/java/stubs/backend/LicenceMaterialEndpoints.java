@@ -56,6 +56,21 @@ final class LicenceMaterialEndpoints {
             m.addProperty("state", "1");
             return answer("0", "", true);
         });
+        b.route("/V1/material/putian/saveSignPerson", (call, state) -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("result", material(state, call.param("fileId")) != null);
+            if (result.get("result").getAsBoolean()) {
+                JsonObject signing = new JsonObject();
+                signing.addProperty("fileId", call.param("fileId"));
+                signing.add("signers", LicenceEndpoints.empty(call.param("signUserListJson")) ? new JsonArray() : new com.google.gson.JsonParser().parse(call.param("signUserListJson")));
+                signing.addProperty("signMyself", Boolean.parseBoolean(call.param("signMyself")));
+                if (!materials(state).has("signings")) {
+                    materials(state).add("signings", new JsonArray());
+                }
+                materials(state).getAsJsonArray("signings").add(signing);
+            }
+            return answer("0", "", result);
+        });
         b.route("/V1/getlicensebytypecode", (call, state) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : licence(state).getAsJsonArray("licences")) {

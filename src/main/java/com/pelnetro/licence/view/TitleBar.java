@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -92,7 +93,7 @@ public class TitleBar extends LinearLayout {
 
         ta.recycle();
         // 将布局文件中的视图添加到TitleBar中
-        contentView = LayoutInflater.from(getContext()).inflate(R.layout.title_bar_layout, this);
+        contentView = ((ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.title_bar_layout, this)).getChildAt(getChildCount() - 1);
         backButton = (ImageView) contentView.findViewById(R.id.backBtn);
         titleView = (TextView) contentView.findViewById(R.id.title);
         rightButton = (TextView) contentView.findViewById(R.id.rightBtn);

@@ -1,0 +1,75 @@
+package com.pelnetro.licence.ui.multisign;
+
+import static com.pelnetro.licence.ui.license.kabao.CardWalletTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.eldero.android.product.AppFlow;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.ui.license.LicenceWalletTest;
+import com.pelnetro.licence.ui.license.material.MaterialSignerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.StubBackend;
+
+/** Countersigning: signers added on their own screen, the list saved for the file, then the initiator signs. */
+@RunWith(RobolectricTestRunner.class)
+public class CountersignTest {
+    private StubBackend backend;
+    private Activity app;
+
+    @Before
+    public void signedIn() {
+        backend = AppFlow.backend();
+        app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+    }
+
+    @Test
+    public void addedSignersAreSavedAndTheInitiatorGoesOnToSign() {
+        String url = "https://gateway.example/putian/sign?fileId=M2&finish_callback_type=android";
+        MultiSignActivity.start(app, url);
+        Activity multi = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        multi.findViewById(R.id.addView).performClick();
+        Activity add = AppFlow.next(multi);
+        ((EditText) add.findViewById(R.id.name)).setText("李四");
+        ((EditText) add.findViewById(R.id.phoneNum)).setText("1380000000");
+        add.findViewById(R.id.sure).performClick();
+        assertTrue(!add.isFinishing());
+        AppFlow.run(100);
+        ((EditText) add.findViewById(R.id.phoneNum)).setText("13800000000");
+        add.findViewById(R.id.sure).performClick();
+        assertTrue(add.isFinishing());
+        AppFlow.run(200);
+        assertTrue(AppFlow.texts(multi.findViewById(R.id.mianView)).contains("姓名：李四"));
+
+        multi.findViewById(R.id.checkbox).performClick();
+        AppFlow.run(100);
+        multi.findViewById(R.id.sure).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof com.pelnetro.licence.ui.dialog.DzzzDialog);
+        assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("前往签名"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.nextBtn).performClick();
+        assertTrue(multi.isFinishing());
+        Intent signer = Shadows.shadowOf(multi).getNextStartedActivity();
+        assertEquals(MaterialSignerActivity.class.getName(), signer.getComponent().getClassName());
+        assertEquals(url, signer.getStringExtra("docSignUrl"));
+        JsonArray signings = backend.state().getAsJsonObject("licence").getAsJsonObject("materials").getAsJsonArray("signings");
+        JsonObject saved = signings.get(signings.size() - 1).getAsJsonObject();
+        assertEquals("M2", saved.get("fileId").getAsString());
+        assertTrue(saved.get("signMyself").getAsBoolean());
+        assertEquals("13800000000", saved.getAsJsonArray("signers").get(0).getAsJsonObject().get("phone").getAsString());
+    }
+}
