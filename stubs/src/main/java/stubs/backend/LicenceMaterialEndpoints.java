@@ -71,6 +71,26 @@ final class LicenceMaterialEndpoints {
             }
             return answer("0", "", result);
         });
+        b.route("/V1/material/putian/queryPutianMaterialList", (call, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : materials(state).getAsJsonArray("putian")) {
+                if (LicenceEndpoints.empty(call.param("materialName")) || e.getAsJsonObject().get("materialName").getAsString().contains(call.param("materialName"))) {
+                    list.add(e);
+                }
+            }
+            return answer("0", "", list);
+        });
+        b.route("/V1/material/putian/queryNotSignMaterialList", (call, state) -> {
+            for (JsonElement e : materials(state).getAsJsonArray("putian")) {
+                if (e.getAsJsonObject().get("materialId").getAsString().equals(call.param("fileId"))) {
+                    JsonObject file = new JsonObject();
+                    file.add("fileId", e.getAsJsonObject().get("materialId"));
+                    file.add("url", e.getAsJsonObject().get("url"));
+                    return answer("0", "", file);
+                }
+            }
+            return answer("-1", "材料不存在", null);
+        });
         b.route("/V1/getlicensebytypecode", (call, state) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : licence(state).getAsJsonArray("licences")) {

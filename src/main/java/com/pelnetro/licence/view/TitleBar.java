@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -93,9 +92,9 @@ public class TitleBar extends LinearLayout {
 
         ta.recycle();
         // 将布局文件中的视图添加到TitleBar中
-        contentView = ((ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.title_bar_layout, this)).getChildAt(getChildCount() - 1);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.title_bar_layout, this);
         backButton = (ImageView) contentView.findViewById(R.id.backBtn);
-        titleView = (TextView) contentView.findViewById(R.id.title);
+        titleView = (TextView) ((View) backButton.getParent()).findViewById(R.id.title);
         rightButton = (TextView) contentView.findViewById(R.id.rightBtn);
         // A positive width or height from XML only applies to the right button in image mode.
         if (leftWidth > 0 || leftHeight > 0) {
