@@ -72,4 +72,31 @@ public class CountersignTest {
         assertTrue(saved.get("signMyself").getAsBoolean());
         assertEquals("13800000000", saved.getAsJsonArray("signers").get(0).getAsJsonObject().get("phone").getAsString());
     }
+
+    @Test
+    public void myPendingMaterialsOpenTheSignerDirectlyOrThroughTheirDetail() {
+        MyAgentActivity.start(app, "我的待签");
+        Activity mine = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        android.support.v7.widget.RecyclerView list = mine.findViewById(R.id.recycler_view);
+        until(() -> AppFlow.texts(list).containsAll(java.util.Arrays.asList("授权委托书", "房屋买卖合同")));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        row(list, "授权委托书").performClick();
+        until(() -> Shadows.shadowOf(mine).peekNextStartedActivity() != null);
+        assertTrue(Shadows.shadowOf(mine).getNextStartedActivity().getStringExtra("docSignUrl").startsWith("https://gateway.example/putian/sign?fileId=P1&"));
+
+        row(list, "房屋买卖合同").performClick();
+        Activity detail = AppFlow.next(mine);
+        detail.findViewById(R.id.submit).performClick();
+        until(detail::isFinishing);
+        assertTrue(Shadows.shadowOf(detail).getNextStartedActivity().getStringExtra("docSignUrl").contains("fileId=P2&"));
+    }
+
+    private static android.view.View row(android.view.ViewGroup list, String name) {
+        for (int i = 0; ; i++) {
+            if (AppFlow.texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i).findViewById(R.id.listItem);
+            }
+        }
+    }
 }
