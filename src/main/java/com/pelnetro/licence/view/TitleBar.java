@@ -94,7 +94,7 @@ public class TitleBar extends LinearLayout {
         // 将布局文件中的视图添加到TitleBar中
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.title_bar_layout, this);
         backButton = (ImageView) contentView.findViewById(R.id.backBtn);
-        titleView = (TextView) contentView.findViewById(R.id.title);
+        titleView = (TextView) ((View) backButton.getParent()).findViewById(R.id.title);
         rightButton = (TextView) contentView.findViewById(R.id.rightBtn);
         // A positive width or height from XML only applies to the right button in image mode.
         if (leftWidth > 0 || leftHeight > 0) {
