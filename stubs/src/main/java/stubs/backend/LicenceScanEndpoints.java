@@ -8,7 +8,8 @@ import com.google.gson.JsonPrimitive;
 /**
  * Licence gateway routes of issue 9 (licence pictures, scanned codes, window authorisation), state under
  * licence.i9: "images" maps a licence id to its picture file ids; "windowLogins" are the login codes the
- * service windows show (a scan signs in once); "deviceCodes" the random codes handed to devices. Licence
+ * service windows show (a scan signs in once); "deviceCodes" the random codes handed to devices;
+ * "windowAuths" the windows' authorisation codes with the licence names they collect, "holders" user id to holder code. Licence
  * and identity codes scanned by another user must be ones the gateway issued (licence.qrCodes), unused
  * and unexpired; a scan uses them up.
  */
@@ -83,6 +84,67 @@ final class LicenceScanEndpoints {
             w.addProperty("userId", call.param("userId"));
             return answer("0", "", new JsonPrimitive("登录成功"));
         });
+        b.route("/qrCode/getLicenseUseQrCodeInfo", (call, state) -> {
+            JsonObject w = windowAuth(state, call.param("qrContent"));
+            JsonElement holder = i9(state).getAsJsonObject("holders").get(String.valueOf(call.param("userId")));
+            if (w == null || holder == null) {
+                return answer("-1", "二维码无效", null);
+            }
+            JsonObject info = new JsonObject();
+            info.add("applyWindowInfo", w.get("applyWindowInfo"));
+            info.add("serviceName", w.get("serviceName"));
+            w.addProperty("issued", java.util.UUID.randomUUID().toString());
+            info.add("qrcodeEncryptContent", w.get("issued"));
+            JsonArray contents = new JsonArray();
+            for (JsonElement m : w.getAsJsonArray("materials")) {
+                JsonObject c = new JsonObject();
+                c.add("materialName", m);
+                c.addProperty("sourceType", "0");
+                JsonArray data = new JsonArray();
+                for (JsonElement e : LicenceEndpoints.licence(state).getAsJsonArray("licences")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (l.get("holderCode").equals(holder) && l.get("licenseName").equals(m)) {
+                        JsonObject d = new JsonObject();
+                        d.add("certificateName", l.get("licenseName"));
+                        d.add("certificateNumber", l.get("licenseNumber"));
+                        d.add("certificateIssuingOrganization", l.get("dept"));
+                        d.add("certificateIdentifier", l.get("licenseId"));
+                        d.add("certificateType", l.get("licenseName"));
+                        d.addProperty("stateKey", "1");
+                        data.add(d);
+                    }
+                }
+                c.add("data", data);
+                contents.add(c);
+            }
+            info.add("qrContents", contents);
+            return answer("0", "", info);
+        });
+        b.route("/qrCode/validateLicenseUseQrCode", (call, state) -> {
+            JsonObject w = null;
+            for (JsonElement e : i9(state).getAsJsonArray("windowAuths")) {
+                if (e.getAsJsonObject().has("issued") && e.getAsJsonObject().get("issued").getAsString().equals(call.param("qrContent"))) {
+                    w = e.getAsJsonObject();
+                }
+            }
+            if (w == null) {
+                return answer("-1", "二维码无效", null);
+            }
+            if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
+                return answer("-305", "签名校验失败，请重新认证", null);
+            }
+            i9(state).getAsJsonArray("deviceCodes").remove(0);
+            w.remove("issued");
+            JsonArray given = new JsonArray();
+            for (JsonElement c : new com.google.gson.JsonParser().parse(call.param("qrAuthContent")).getAsJsonArray()) {
+                for (JsonElement d : c.getAsJsonObject().getAsJsonArray("data")) {
+                    given.add(d.getAsJsonObject().get("certificateIdentifier"));
+                }
+            }
+            w.add("authorised", given);
+            w.addProperty("userId", call.param("userId"));
+            return answer("0", "", new JsonPrimitive("已向" + w.get("applyWindowInfo").getAsString() + "提交" + given.size() + "份证照"));
+        });
         b.route("/common/makeLicenseUseRadomCode", LicenceScanEndpoints::randomCode);
         b.route("/common/makeDeviceRandomCode", LicenceScanEndpoints::randomCode);
     }
@@ -141,6 +203,15 @@ final class LicenceScanEndpoints {
 
     private static JsonObject window(JsonObject state, String content) {
         for (JsonElement e : i9(state).getAsJsonArray("windowLogins")) {
+            if (e.getAsJsonObject().get("qrContent").getAsString().equals(content)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject windowAuth(JsonObject state, String content) {
+        for (JsonElement e : i9(state).getAsJsonArray("windowAuths")) {
             if (e.getAsJsonObject().get("qrContent").getAsString().equals(content)) {
                 return e.getAsJsonObject();
             }
