@@ -1,0 +1,66 @@
+package com.pelnetro.licence.ui.license.material;
+
+import static com.pelnetro.licence.ui.license.kabao.CardWalletTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.eldero.android.product.AppFlow;
+import com.pelnetro.licence.DzzzApplication;
+import com.pelnetro.licence.R;
+import com.pelnetro.licence.callback.DzzzCallback;
+import com.pelnetro.licence.callback.DzzzException;
+import com.pelnetro.licence.cache.CachConfigDataUtil;
+import com.pelnetro.licence.entity.User;
+import com.pelnetro.licence.ui.license.LicenceWalletTest;
+import com.pelnetro.licence.ui.web.JsBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import licence.router.ServiceRouter;
+import stubs.backend.StubBackend;
+
+/** Signing a printed material code: the device signs the gateway's random code, the signer page opens and its result closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialSignTest {
+    @Test
+    public void theSignedCodeOpensTheSignerAndThePagesResultClosesIt() {
+        StubBackend backend = AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        CachConfigDataUtil cache = DzzzApplication.getSdkComponent().getConfigCache();
+        User user = cache.getUser();
+        user.phone = "13800000000";
+        cache.setUser(user);
+        List<Object> results = new ArrayList<>();
+        ServiceRouter.getInstance().signAndSubmit(app, "LWA7:M02:9e4f", new DzzzCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                results.add(o);
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+                results.add(e);
+            }
+        });
+        until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(0, backend.state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("deviceCodes").size());
+        Activity signer = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        WebView web = signer.findViewById(R.id.hb_task_detail_webview);
+        assertEquals("https://sign.example/doc/M2", Shadows.shadowOf(web).getLastLoadedUrl());
+        ((JsBridge) Shadows.shadowOf(web).getJavascriptInterface("tosign")).receive("{\"commitStatus\":0,\"materialId\":\"M2\",\"transParams\":\"p\"}");
+        assertTrue(signer.isFinishing());
+        assertEquals(java.util.Collections.singletonList("p"), results);
+    }
+}
