@@ -63,4 +63,21 @@ public class MaterialSignTest {
         assertTrue(signer.isFinishing());
         assertEquals(java.util.Collections.singletonList("p"), results);
     }
+
+    @Test
+    public void aFilledFormHandsItsSignPageToTheSigner() {
+        AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        com.pelnetro.licence.ui.web.MaterialWebActivity.startWithUrlTitleAndExtra(app, "https://forms.example/f01", "填写表单", "LWA5:F01:77a0");
+        Activity form = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        WebView web = form.findViewById(R.id.webview);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("https://forms.example/f01?userId=sdk1&qrContent=LWA5:F01:77a0&token=t&"));
+        ((JsBridge) Shadows.shadowOf(web).getJavascriptInterface("android")).formCallBack("{\"head\":{\"status\":\"0\"},\"data\":{\"signType\":\"1\",\"docSignUrl\":\"https://sign.example/doc/M9\",\"materialId\":\"M9\",\"signModel\":\"1\",\"materialType\":\"1\",\"catalogId\":\"CAT1\"}}");
+        assertTrue(form.isFinishing());
+        android.content.Intent signer = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(MaterialSignerActivity.class.getName(), signer.getComponent().getClassName());
+        assertTrue(signer.getStringExtra("docSignUrl").startsWith("https://sign.example/doc/M9?userId=sdk1&token=t&signModel=1&finish_callback_type=android&materialId=M9"));
+        assertEquals("M9", DzzzApplication.getSdkComponent().getConfigCache().getMaterialId());
+    }
 }
