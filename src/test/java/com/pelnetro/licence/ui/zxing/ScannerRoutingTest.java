@@ -71,9 +71,7 @@ public class ScannerRoutingTest {
         }
         CameraManager.setFrame(QrCodeUtils.createQrCode(text));
         int failed = failures.size();
-        for (int i = 0; i < 20 && !scanner.isFinishing() && failures.size() == failed; i++) {
-            AppFlow.run(500);
-        }
+        AppFlow.until(() -> scanner.isFinishing() || failures.size() != failed, 10000);
         return scanner;
     }
 
