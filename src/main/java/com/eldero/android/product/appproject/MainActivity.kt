@@ -85,12 +85,7 @@ class MainActivity : BaseActivity<ChannelPresenter>(), ChannelContract.View {
      * server. The tab shown before is kept when it still exists; tab fragments restored after a
      * recreation are dropped and made anew.
      */
-    private var serverShown = false
-
     override fun showChannelsList(list: List<ChannelBean>, isRefresh: Boolean) {
-        // The cached channels are read while the server is asked: once the server's list is shown, a late cache read is stale.
-        if (!isRefresh && serverShown) return
-        serverShown = serverShown || isRefresh
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.filter { it.tag?.startsWith("main_tab_") == true }.forEach { transaction.remove(it) }
         transaction.commitNowAllowingStateLoss()
