@@ -71,7 +71,7 @@ public class MainActivityTest {
         news.addProperty("name", "新闻");
         try {
             Activity main = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            AppFlow.run(1000);
+            AppFlow.until(() -> AppFlow.texts(main.findViewById(R.id.main_tab_ll)).contains("新闻"), 5000);
             assertEquals(Arrays.asList("首页", "便民", "新闻", "生活", "我的"), AppFlow.texts(main.findViewById(R.id.main_tab_ll)));
         } finally {
             news.addProperty("name", "资讯");
