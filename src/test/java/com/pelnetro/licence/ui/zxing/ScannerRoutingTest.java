@@ -167,16 +167,17 @@ public class ScannerRoutingTest {
                 {"LWA5:F01:77a0", "MaterialWebActivity", "https://forms.example/f01"},
                 {"LWA6:M01:1b2c", "MaterialDetailInfoActivity", "M1"},
                 {"LWA7:M02:9e4f", "MaterialSignerActivity", "https://sign.example/doc/M2"},
-                {"LWT1:T01:3c3d", "MultiSignActivity", "fileId=FT1"}};
+                {"LWT1:T01:3c3d", "MultiSignActivity", "fileId=FT1"},
+                {"LWA0ZZ:W02:5d1f", "LicenseDetailsActivity", "L1"}};
         for (String[] c : cases) {
             Intent next = scan(c[0]);
             assertTrue(c[0], next.getComponent().getClassName().endsWith("." + c[1]));
             assertTrue(next.getExtras().toString(), next.getExtras().toString().contains(c[2]));
         }
         assertTrue(failures.isEmpty());
-        for (String forged : new String[]{"LWA5:F01:0000", "LWA7:M01:1b2c", "LWT1:F01:77a0"}) {
+        for (String forged : new String[]{"LWA0ZZ:W02:0000", "LWA5:F01:0000", "LWA7:M01:1b2c", "LWT1:F01:77a0"}) {
             assertEquals(null, Shadows.shadowOf(scanner(forged)).getNextStartedActivity());
         }
-        assertEquals(java.util.Arrays.asList(7, 7, 7), failures);
+        assertEquals(java.util.Arrays.asList(7, 7, 7, 7), failures);
     }
 }
