@@ -66,7 +66,7 @@ final class LicenceScanEndpoints {
                 return answer("-305", "签名校验失败，请重新认证", null);
             }
             i9(state).getAsJsonArray("deviceCodes").remove(0);
-            return scanned(state, call.param("qrCodeContent"), "docSignUrl");
+            return SignEndpoints.signedCode(state, scanned(state, call.param("qrCodeContent"), "docSignUrl"), call.param("signatureValue"));
         });
         b.route("/user/qr_code/getLicenseLoginQrCodeInfo", (call, state) -> {
             JsonObject w = window(state, call.param("qrContent"));
