@@ -191,6 +191,15 @@ final class LicenceEndpoints {
         b.route("/footprint/license/authorize/count", (call, state) -> answer("0", "", new com.google.gson.JsonPrimitive(tracks(state, call.param("licenseId"), null).size())));
         b.route("/footprint/application/authorize/count", (call, state) -> answer("0", "", new com.google.gson.JsonPrimitive(tracks(state, call.param("applicationId"), call.param("userCode")).size())));
         b.route("/footprint/license/authorize/list", (call, state) -> answer("0", "", page(tracks(state, call.param("licenseId"), null), call)));
+        b.route("/footprint/license/manage/list", (call, state) -> {
+            JsonArray managed = new JsonArray();
+            for (JsonElement e : licence(state).getAsJsonArray("manageFootprints")) {
+                if (e.getAsJsonObject().get("licenseId").getAsString().equals(call.param("licenseId"))) {
+                    managed.add(e);
+                }
+            }
+            return answer("0", "", page(managed, call));
+        });
         b.route("/footprint/application/authorize/list", (call, state) -> answer("0", "", page(tracks(state, call.param("applicationId"), call.param("userCode")), call)));
         b.route("/footprint/authorize/get", (call, state) -> {
             for (JsonElement t : licence(state).getAsJsonArray("tracks")) {

@@ -124,6 +124,10 @@ public class LicenceQrCodeTest {
         Activity authorisation = AppFlow.next(footprints);
         AppFlow.run(1000);
         assertTrue(AppFlow.texts(authorisation.getWindow().getDecorView()).contains("主动出示二维码"));
+        android.support.design.widget.TabLayout tabs = footprints.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(1).select();
+        AppFlow.until(() -> AppFlow.texts(footprints.getWindow().getDecorView()).contains("证照签发"), 5000);
+        assertTrue(AppFlow.texts(footprints.getWindow().getDecorView()).contains("证照签发"));
     }
 
     @Test
