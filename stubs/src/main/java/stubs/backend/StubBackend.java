@@ -38,12 +38,17 @@ public final class StubBackend {
         public final String path;
         public final Map<String, String> params;
         public final JsonElement body;
+        /** The body as sent, and its Content-Type (for multipart bodies, which only their endpoints read). */
+        public final byte[] raw;
+        public final String type;
 
-        Call(String method, String path, Map<String, String> params, JsonElement body) {
+        Call(String method, String path, Map<String, String> params, JsonElement body, byte[] raw, String type) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.body = body;
+            this.raw = raw;
+            this.type = type;
         }
 
         public String param(String name) {
@@ -80,6 +85,7 @@ public final class StubBackend {
             ProofEndpoints.register(running);
             ProfileEndpoints.register(running);
             LicenceScanEndpoints.register(running);
+            MaterialUploadEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
@@ -154,7 +160,7 @@ public final class StubBackend {
         } else if (type != null && type.contains("form-urlencoded")) {
             parseForm(text, params);
         }
-        return new Call(exchange.getRequestMethod(), path, params, body);
+        return new Call(exchange.getRequestMethod(), path, params, body, buf.toByteArray(), type);
     }
 
     private static void parseForm(String raw, Map<String, String> into) throws IOException {
