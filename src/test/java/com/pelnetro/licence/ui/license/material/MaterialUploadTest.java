@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.camera.JCameraView;
+import com.pelnetro.licence.ui.dialog.CreateMaterialDialog;
 import com.pelnetro.licence.ui.license.LicenceWalletTest;
 import com.pelnetro.licence.ui.license.material.gallery.MaterialImageGalleryActivity;
 import com.pelnetro.licence.ui.license.material.gallery.UploadProgressDialog;
@@ -67,7 +68,10 @@ public class MaterialUploadTest {
 
     @Test
     public void aPhotographedMaterialIsUploadedAndOpensItsSigningPage() {
-        MaterialChooseActivity.start(app);
+        // the wallet's "create a material" dialog, 拍照创建 (the router's entry opens the same screen)
+        CreateMaterialDialog create = new CreateMaterialDialog(app);
+        create.show();
+        AppFlow.tap(create.findViewById(R.id.cameraCreateLayout));
         Activity choose = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
         until(() -> AppFlow.texts(choose.getWindow().getDecorView()).contains("身份证正反面"));
         assertFalse(AppFlow.texts(choose.getWindow().getDecorView()).contains("不动产权证书"));
