@@ -18,6 +18,7 @@ import com.pelnetro.licence.entity.EventEntity;
 import com.pelnetro.licence.entity.MaterialWebEntity;
 import com.pelnetro.licence.entity.ReceiveEntity;
 import com.pelnetro.licence.entity.User;
+import com.pelnetro.licence.ui.license.material.MaterialNamedActivity;
 import com.pelnetro.licence.ui.license.material.MaterialSignerActivity;
 import com.pelnetro.licence.ui.multisign.MultiSignActivity;
 import com.pelnetro.licence.util.StringUtil;
@@ -352,6 +353,7 @@ public class JsBridge {
 
             if ("1".equals(receiveEntity.getPageFrom())) {
                 // 扫码流程
+                MaterialNamedActivity.start(activity, status);
             }
 
             if (webCallback != null) {

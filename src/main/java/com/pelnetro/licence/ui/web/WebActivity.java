@@ -42,6 +42,7 @@ public class WebActivity extends BaseActivity<WebPresenter> {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new JsBridge(webView, this), "android");
         titleBar.setBackOnClickListen(() -> onBackPressed());
     }
 

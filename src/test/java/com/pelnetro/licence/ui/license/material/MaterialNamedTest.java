@@ -36,8 +36,8 @@ import licence.router.ServiceRouter;
 import stubs.backend.StubBackend;
 
 /**
- * Naming a signed material (its name and type, then saved with the signed content). Nothing in the app starts
- * the naming screen, so the tests start it with its own start(context, json).
+ * Naming a signed material (its name and type, then saved with the signed content). The upload's signing page hands
+ * its result to the naming screen (MaterialUploadTest); these tests start it the same way, with start(context, json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialNamedTest {

@@ -110,6 +110,11 @@ public class MaterialUploadTest {
         ProgressBar progress = upload.findViewById(R.id.progressBar);
         assertEquals(photo.length(), progress.getMax());
         assertFalse(upload.isShowing());
+
+        com.pelnetro.licence.ui.web.JsBridge page = (com.pelnetro.licence.ui.web.JsBridge) Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("android");
+        page.receive("{\"commitStatus\":0,\"materialId\":\"" + id + "\",\"pageFrom\":\"1\"}");
+        assertTrue(web.isFinishing());
+        assertTrue(AppFlow.next(web) instanceof MaterialNamedActivity);
     }
 
     private static Dialog uploadDialog() {
