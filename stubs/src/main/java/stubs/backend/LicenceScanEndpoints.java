@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
  * Licence gateway routes of issue 9 (licence pictures, scanned codes, window authorisation), state under
  * licence.i9: "images" maps a licence id to its picture file ids; "windowLogins" are the login codes the
  * service windows show (a scan signs in once); "deviceCodes" the random codes handed to devices;
- * "windowAuths" the windows' authorisation codes with the licence names they collect, "holders" user id to holder code. Licence
+ * "windowAuths" the windows' authorisation codes with the licence names they collect (a {materialName, sourceType "1"} entry asks for the user's own material, see WindowEndpoints), "holders" user id to holder code. Licence
  * and identity codes scanned by another user must be ones the gateway issued (licence.qrCodes), unused
  * and unexpired; a scan uses them up.
  */
@@ -98,6 +98,14 @@ final class LicenceScanEndpoints {
             JsonArray contents = new JsonArray();
             for (JsonElement m : w.getAsJsonArray("materials")) {
                 JsonObject c = new JsonObject();
+                if (m.isJsonObject()) {
+                    // a material the window collects from the user's own materials (sourceType "1")
+                    c.add("materialName", m.getAsJsonObject().get("materialName"));
+                    c.add("sourceType", m.getAsJsonObject().get("sourceType"));
+                    c.add("data", WindowEndpoints.userMaterials(state, call.param("userId"), m.getAsJsonObject().get("materialName").getAsString()));
+                    contents.add(c);
+                    continue;
+                }
                 c.add("materialName", m);
                 c.addProperty("sourceType", "0");
                 JsonArray data = new JsonArray();

@@ -80,6 +80,7 @@ public final class StubBackend {
             ProofEndpoints.register(running);
             ProfileEndpoints.register(running);
             LicenceScanEndpoints.register(running);
+            WindowEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());

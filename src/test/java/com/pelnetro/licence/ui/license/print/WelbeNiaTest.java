@@ -42,7 +42,7 @@ public class WelbeNiaTest {
         // The holder's licences (other tests may have removed some) and the list's footer.
         int held = 1;
         for (com.google.gson.JsonElement l : AppFlow.backend().state().getAsJsonObject("licence").getAsJsonArray("licences")) {
-            held += "licenseList".equals(l.getAsJsonObject().get("kind").getAsString()) ? 1 : 0;
+            held += "licenseList".equals(l.getAsJsonObject().get("kind").getAsString()) && "410101199001011234".equals(l.getAsJsonObject().get("holderCode").getAsString()) ? 1 : 0;
         }
         assertEquals(held, list.getAdapter().getItemCount());
         for (int row = 1; row <= 2; row++) {
