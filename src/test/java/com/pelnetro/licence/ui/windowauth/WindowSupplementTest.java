@@ -48,6 +48,7 @@ public class WindowSupplementTest {
 
     /** The window screen for a scanned window code, once it lists the window's two materials. */
     static Activity open(String userId, String idCard, String code) {
+        AppFlow.backend();
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         LicenceWalletTest.cacheUser(userId, idCard);
         CachConfigDataUtil cache = DzzzApplication.getSdkComponent().getConfigCache();
@@ -57,6 +58,7 @@ public class WindowSupplementTest {
         WindowAuthActivity.start(app, code);
         Activity auth = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
         AppFlow.until(() -> ((ViewGroup) auth.findViewById(R.id.mMatching)).getChildCount() == 2, 5000);
+        assertEquals(2, ((ViewGroup) auth.findViewById(R.id.mMatching)).getChildCount());
         return auth;
     }
 
