@@ -87,6 +87,7 @@ public final class StubBackend {
             LicenceScanEndpoints.register(running);
             SignEndpoints.register(running);
             MaterialUploadEndpoints.register(running);
+            WindowEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());
