@@ -80,12 +80,17 @@ class MainActivity : BaseActivity<ChannelPresenter>(), ChannelContract.View {
         choosePoi()
     }
 
+    private var serverShown = false
+
     /**
      * Rebuilds the tab bar when the list is new: cached channels first, then fresh ones from the
      * server. The tab shown before is kept when it still exists; tab fragments restored after a
      * recreation are dropped and made anew.
      */
     override fun showChannelsList(list: List<ChannelBean>, isRefresh: Boolean) {
+        // The cached channels are read while the server is asked: once the server's list is shown, a late cache read is stale.
+        if (!isRefresh && serverShown) return
+        serverShown = serverShown || isRefresh
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.filter { it.tag?.startsWith("main_tab_") == true }.forEach { transaction.remove(it) }
         transaction.commitNowAllowingStateLoss()

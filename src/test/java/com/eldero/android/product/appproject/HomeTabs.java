@@ -21,7 +21,7 @@ public final class HomeTabs {
         // A device has an id; Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         MainActivity main = (MainActivity) AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.showChannelsList(Collections.singletonList(JSON.parseObject(channel, ChannelBean.class)), false);
+        main.showChannelsList(Collections.singletonList(JSON.parseObject(channel, ChannelBean.class)), true);
         AppFlow.run(1500);
         return main;
     }

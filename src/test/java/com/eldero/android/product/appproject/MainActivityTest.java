@@ -18,6 +18,7 @@ import com.eldero.android.product.appproject.cityhome.CityFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListFragment;
 import com.eldero.android.product.component.mine.MineFragment;
 import com.eldero.android.product.config.BaseConfig;
+import com.google.gson.JsonObject;
 import com.mpaas.nebula.adapter.api.H5PageActivity;
 
 import org.junit.Test;
@@ -60,6 +61,21 @@ public class MainActivityTest {
         Activity again = AppFlow.next(page);
         assertTrue(MainFlow.shownTab(again) instanceof InfoListFragment);
         assertTrue(((ViewGroup) again.findViewById(R.id.main_tab_ll)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aChangedChannelListReplacesTheCachedTabs() {
+        MainFlow.main();
+        JsonObject news = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("mainScreen")
+                .getAsJsonArray("channels").get(2).getAsJsonObject();
+        news.addProperty("name", "新闻");
+        try {
+            Activity main = AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            AppFlow.until(() -> AppFlow.texts(main.findViewById(R.id.main_tab_ll)).contains("新闻"), 5000);
+            assertEquals(Arrays.asList("首页", "便民", "新闻", "生活", "我的"), AppFlow.texts(main.findViewById(R.id.main_tab_ll)));
+        } finally {
+            news.addProperty("name", "资讯");
+        }
     }
 
     @Test

@@ -82,6 +82,7 @@ public class ArticleFlowTest {
                 : AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonObject("points");
         int before = totals.get("10001").getAsInt();
         assertEquals(String.valueOf(praised), praise.getText().toString());
+        AppFlow.until(() -> AppFlow.texts(article.findViewById(R.id.comment_list_rv)).contains("周末终于能多看会儿书了"), 5000);
         assertTrue(AppFlow.texts(article.findViewById(R.id.comment_list_rv)).contains("周末终于能多看会儿书了"));
 
         // Praise: one more, stored for the user.
