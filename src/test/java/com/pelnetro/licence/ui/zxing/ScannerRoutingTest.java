@@ -168,7 +168,7 @@ public class ScannerRoutingTest {
                 {"LWA6:M01:1b2c", "MaterialDetailInfoActivity", "M1"},
                 {"LWA7:M02:9e4f", "MaterialSignerActivity", "https://sign.example/doc/M2"},
                 {"LWT1:T01:3c3d", "MultiSignActivity", "fileId=FT1"},
-                {"LWA0ZZ:W02:5d1f", "LicenseDetailsActivity", "L1"}};
+                {"LWA0ZZ:W02:5d1e", "LicenseDetailsActivity", "L1"}};
         for (String[] c : cases) {
             Intent next = scan(c[0]);
             assertTrue(c[0], next.getComponent().getClassName().endsWith("." + c[1]));

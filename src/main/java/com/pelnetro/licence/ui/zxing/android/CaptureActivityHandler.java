@@ -31,6 +31,7 @@ public final class CaptureActivityHandler extends Handler {
     private final ZxingActivity activity;
     private final CameraManager cameraManager;
     private final MultiFormatReader reader = new MultiFormatReader();
+    private final MultiFormatReader pureReader = new MultiFormatReader();
     private boolean running = true;
 
     public CaptureActivityHandler(ZxingActivity activity, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
@@ -46,6 +47,9 @@ public final class CaptureActivityHandler extends Handler {
                 ? EnumSet.of(BarcodeFormat.QR_CODE) : decodeFormats);
         hints.put(DecodeHintType.CHARACTER_SET, characterSet == null ? "UTF-8" : characterSet);
         reader.setHints(hints);
+        Map<DecodeHintType, Object> pure = new EnumMap<>(hints);
+        pure.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        pureReader.setHints(pure);
         activity.drawViewfinder();
         sendEmptyMessage(DECODE);
     }
@@ -70,12 +74,19 @@ public final class CaptureActivityHandler extends Handler {
         int height = frame.getHeight();
         int[] pixels = new int[width * height];
         frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap picture = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+            return reader.decodeWithState(picture);
         } catch (ReaderException e) {
-            return null;
+            // The finder misses a few codes shown whole and upright; read those as a plain code picture.
+            try {
+                return pureReader.decodeWithState(picture);
+            } catch (ReaderException notACode) {
+                return null;
+            }
         } finally {
             reader.reset();
+            pureReader.reset();
         }
     }
 
