@@ -296,7 +296,7 @@ final class LicenceEndpoints {
         return state.getAsJsonObject("licence");
     }
 
-    private static List<JsonObject> licences(JsonObject state, String holderCode) {
+    static List<JsonObject> licences(JsonObject state, String holderCode) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : licence(state).getAsJsonArray("licences")) {
             if (e.getAsJsonObject().get("holderCode").getAsString().equals(holderCode)) {

@@ -1,5 +1,7 @@
 package stubs.backend;
 
+import static stubs.backend.LicenceEndpoints.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -229,15 +231,5 @@ final class LicenceScanEndpoints {
 
     private static JsonObject i9(JsonObject state) {
         return state.getAsJsonObject("licence").getAsJsonObject("i9");
-    }
-
-    private static JsonObject answer(String status, String message, JsonElement data) {
-        JsonObject head = new JsonObject();
-        head.addProperty("status", status);
-        head.addProperty("message", message);
-        JsonObject out = new JsonObject();
-        out.add("head", head);
-        out.add("data", data);
-        return out;
     }
 }

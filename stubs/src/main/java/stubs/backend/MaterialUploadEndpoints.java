@@ -108,9 +108,8 @@ final class MaterialUploadEndpoints {
     }
 
     private static String holderName(JsonObject state, String holderCode) {
-        for (JsonElement e : licence(state).getAsJsonArray("licences")) {
-            JsonObject l = e.getAsJsonObject();
-            if (l.get("holderCode").getAsString().equals(holderCode) && l.has("holder")) {
+        for (JsonObject l : LicenceEndpoints.licences(state, holderCode)) {
+            if (l.has("holder")) {
                 return l.get("holder").getAsString();
             }
         }

@@ -1,5 +1,9 @@
 package stubs.backend;
 
+import static stubs.backend.LicenceEndpoints.answer;
+import static stubs.backend.LicenceEndpoints.empty;
+import static stubs.backend.LicenceEndpoints.licence;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,11 +22,11 @@ final class ProofEndpoints {
     }
 
     static void register(StubBackend b) {
-        b.route("/proof/areaList", (call, state) -> ok(my(state).get("proofAreas")));
-        b.route("/supplement/areaList", (call, state) -> ok(my(state).get("proofAreas")));
+        b.route("/proof/areaList", (call, state) -> ok(licence(state).get("proofAreas")));
+        b.route("/supplement/areaList", (call, state) -> ok(licence(state).get("proofAreas")));
         b.route("/proof/catalogList", (call, state) -> {
             JsonArray out = new JsonArray();
-            for (JsonElement c : my(state).getAsJsonArray("proofCatalogues")) {
+            for (JsonElement c : licence(state).getAsJsonArray("proofCatalogues")) {
                 if (c.getAsJsonObject().get("areaCode").getAsString().equals(call.param("regionCode"))) {
                     out.add(c);
                 }
@@ -30,11 +34,11 @@ final class ProofEndpoints {
             return ok(out);
         });
         b.route("/proof/catalogInfo", (call, state) -> {
-            JsonObject c = find(my(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
+            JsonObject c = find(licence(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
             return c == null ? fail("事项不存在") : ok(c);
         });
         b.route("/proof/submitApply", (call, state) -> {
-            JsonObject c = find(my(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
+            JsonObject c = find(licence(state).getAsJsonArray("proofCatalogues"), "catalogId", call.param("catalogId"));
             if (c == null || empty(call.param("holderCode"))) {
                 return fail("事项不存在");
             }
@@ -56,7 +60,7 @@ final class ProofEndpoints {
         b.route("/supplement/catalogList", (call, state) -> {
             JsonArray out = new JsonArray();
             boolean names = "1".equals(call.param("licenseNameIsRex"));
-            for (JsonElement e : my(state).getAsJsonArray("repairCatalogues")) {
+            for (JsonElement e : licence(state).getAsJsonArray("repairCatalogues")) {
                 JsonObject c = e.getAsJsonObject();
                 String name = c.get("licenseName").getAsString();
                 if (c.get("areaCode").getAsString().equals(call.param("areaCode"))
@@ -104,12 +108,12 @@ final class ProofEndpoints {
         });
         b.route("/correct/applyProcessInfo", (call, state) -> progress(state, "corrections", call));
 
-        b.route("/zhengzhou/V1/getCatalogList", (call, state) -> ok(my(state).get("collectTypes")));
+        b.route("/zhengzhou/V1/getCatalogList", (call, state) -> ok(licence(state).get("collectTypes")));
         b.route("/zhengzhou/V1/getLicenseList", (call, state) -> {
-            JsonObject type = find(my(state).getAsJsonArray("collectTypes"), "tycertcatCode", call.param("typeCode"));
-            JsonElement holder = my(state).getAsJsonObject("sessions").get(String.valueOf(call.param("token")));
+            JsonObject type = find(licence(state).getAsJsonArray("collectTypes"), "tycertcatCode", call.param("typeCode"));
+            JsonElement holder = licence(state).getAsJsonObject("sessions").get(String.valueOf(call.param("token")));
             JsonArray list = new JsonArray();
-            for (JsonElement e : my(state).getAsJsonArray("licences")) {
+            for (JsonElement e : licence(state).getAsJsonArray("licences")) {
                 JsonObject l = e.getAsJsonObject();
                 if (type != null && l.get("holderCode").equals(holder) && type.getAsJsonArray("licenseNames").contains(l.get("licenseName"))) {
                     list.add(l);
@@ -123,7 +127,7 @@ final class ProofEndpoints {
 
         b.route("/evidence/list", (call, state) -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : my(state).getAsJsonArray("evidence")) {
+            for (JsonElement e : licence(state).getAsJsonArray("evidence")) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("userCode").getAsString().equals(call.param("userCode")) && r.get("type").getAsString().equals(call.param("type"))) {
                     all.add(r);
@@ -138,7 +142,7 @@ final class ProofEndpoints {
         });
         b.route("/evidence/get", (call, state) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : my(state).getAsJsonArray("evidence")) {
+            for (JsonElement e : licence(state).getAsJsonArray("evidence")) {
                 if (e.getAsJsonObject().get("blockchainId").getAsString().equals(call.param("blockRecordId"))) {
                     list.addAll(e.getAsJsonObject().getAsJsonArray("entries"));
                 }
@@ -150,7 +154,7 @@ final class ProofEndpoints {
     }
 
     private static JsonObject apply(JsonObject state, String kind, String prefix, StubBackend.Call call) {
-        JsonArray all = my(state).getAsJsonArray(kind);
+        JsonArray all = licence(state).getAsJsonArray(kind);
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         JsonObject a = new JsonObject();
         a.addProperty("id", prefix + (all.size() + 1));
@@ -176,7 +180,7 @@ final class ProofEndpoints {
     }
 
     private static Object progress(JsonObject state, String kind, StubBackend.Call call) {
-        JsonObject a = find(my(state).getAsJsonArray(kind), "id", call.param("recordId"));
+        JsonObject a = find(licence(state).getAsJsonArray(kind), "id", call.param("recordId"));
         if (a == null) {
             return fail("申请记录不存在");
         }
@@ -190,7 +194,7 @@ final class ProofEndpoints {
 
     private static JsonArray holderRecords(JsonObject state, String kind, StubBackend.Call call) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : my(state).getAsJsonArray(kind)) {
+        for (JsonElement e : licence(state).getAsJsonArray(kind)) {
             if (e.getAsJsonObject().get("holderCode").getAsString().equals(call.param("holderCode"))) {
                 out.add(e);
             }
@@ -211,16 +215,8 @@ final class ProofEndpoints {
         return null;
     }
 
-    private static JsonObject my(JsonObject state) {
-        return state.getAsJsonObject("licence");
-    }
-
     private static String str(JsonElement e) {
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 
     private static JsonObject ok(JsonElement data) {
@@ -229,15 +225,5 @@ final class ProofEndpoints {
 
     private static JsonObject fail(String message) {
         return answer("-1", message, null);
-    }
-
-    private static JsonObject answer(String status, String message, JsonElement data) {
-        JsonObject head = new JsonObject();
-        head.addProperty("status", status);
-        head.addProperty("message", message);
-        JsonObject out = new JsonObject();
-        out.add("head", head);
-        out.add("data", data);
-        return out;
     }
 }
