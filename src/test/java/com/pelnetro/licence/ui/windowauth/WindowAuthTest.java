@@ -7,32 +7,19 @@ import android.app.Activity;
 
 import com.eldero.android.product.AppFlow;
 import com.google.gson.JsonObject;
-import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
-import com.pelnetro.licence.cache.CachConfigDataUtil;
-import com.pelnetro.licence.entity.User;
-import com.pelnetro.licence.ui.license.LicenceWalletTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** A scanned window code lists the licences the window collects; confirming signs and hands them to the window once. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowAuthTest {
     @Test
     public void theWindowReceivesTheHoldersMatchingLicencesOnce() {
-        JsonObject window = AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("windowAuths").get(0).getAsJsonObject();
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
-        CachConfigDataUtil cache = DzzzApplication.getSdkComponent().getConfigCache();
-        User user = cache.getUser();
-        user.phone = "13800000000";
-        cache.setUser(user);
-        WindowAuthActivity.start(app, "LWA4:W01:8f2c");
-        Activity auth = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        JsonObject window = WindowSupplementTest.window("LWA4:W01:8f2c");
+        Activity auth = WindowSupplementTest.open("sdk1", "410101199001011234", "LWA4:W01:8f2c");
         AppFlow.until(() -> AppFlow.texts(auth.findViewById(R.id.mMatching)).contains("机动车驾驶证"), 5000);
         assertTrue(AppFlow.texts(auth.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("不动产登记", "金水区政务服务中心3号窗口需要收取以下材料", "居民身份证")));
         auth.findViewById(R.id.sure).performClick();

@@ -17,10 +17,7 @@ import com.google.gson.JsonObject;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
-import com.pelnetro.licence.callback.DzzzCallback;
-import com.pelnetro.licence.callback.DzzzException;
 import com.pelnetro.licence.entity.MaterialWebEntity;
-import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.ui.license.LicenceWalletTest;
 
 import org.junit.Before;
@@ -32,9 +29,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import licence.router.ServiceRouter;
-import stubs.backend.StubBackend;
-
 /**
  * Naming a signed material (its name and type, then saved with the signed content). The upload's signing page hands
  * its result to the naming screen (MaterialUploadTest); these tests start it the same way, with start(context, json).
@@ -42,21 +36,20 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialNamedTest {
     private static final String SIGNED = "{\"commitStatus\":0,\"materialId\":\"M2\"}";
-    private StubBackend backend;
     private Activity app;
     private CachConfigDataUtil cache;
 
     @Before
     public void signedIn() {
-        backend = AppFlow.backend();
+        AppFlow.backend();
         app = Robolectric.buildActivity(Activity.class).setup().get();
         LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
         cache = DzzzApplication.getSdkComponent().getConfigCache();
         cache.remove("material_info");
     }
 
-    private JsonObject material(String id) {
-        for (JsonElement e : backend.state().getAsJsonObject("licence").getAsJsonObject("materials").getAsJsonArray("items")) {
+    static JsonObject material(String id) {
+        for (JsonElement e : AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("materials").getAsJsonArray("items")) {
             if (e.getAsJsonObject().get("materialId").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -97,38 +90,6 @@ public class MaterialNamedTest {
         assertEquals("2", saved.get("materialType").getAsString());
         assertEquals(SIGNED, saved.get("signedContent").getAsString());
         assertEquals("已签章", saved.get("stateKey").getAsString());
-    }
-
-    @Test
-    public void aMaterialSignedThroughItsCodeKeepsTheSignatureAndComesToNamingFilledIn() {
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        User user = cache.getUser();
-        user.phone = "13800000000";
-        cache.setUser(user);
-        JsonObject m2 = material("M2");
-        int signatures = m2.has("signatures") ? m2.getAsJsonArray("signatures").size() : 0;
-        ServiceRouter.getInstance().signAndSubmit(app, "LWA7:M02:9e4f", new DzzzCallback() {
-            @Override
-            public void onSuccess(Object o) {
-            }
-
-            @Override
-            public void onFail(DzzzException e) {
-            }
-        });
-        until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(signatures + 1, m2.getAsJsonArray("signatures").size());
-        assertEquals("2", m2.get("state").getAsString());
-
-        Shadows.shadowOf(app).getNextStartedActivity();
-        MaterialNamedActivity.start(app, SIGNED);
-        Activity named = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
-        TextView name = named.findViewById(R.id.materialName);
-        TextView type = named.findViewById(R.id.choose);
-        assertEquals("营业执照复印件", name.getText().toString());
-        assertEquals("身份材料", type.getText().toString());
-        assertFalse(name.isEnabled() || type.isEnabled());
-        assertTrue(named.findViewById(R.id.complete).isEnabled());
     }
 
     @Test

@@ -42,6 +42,8 @@ public class MaterialSignTest {
         User user = cache.getUser();
         user.phone = "13800000000";
         cache.setUser(user);
+        com.google.gson.JsonObject m2 = MaterialNamedTest.material("M2");
+        int signatures = m2.has("signatures") ? m2.getAsJsonArray("signatures").size() : 0;
         List<Object> results = new ArrayList<>();
         ServiceRouter.getInstance().signAndSubmit(app, "LWA7:M02:9e4f", new DzzzCallback() {
             @Override
@@ -56,6 +58,8 @@ public class MaterialSignTest {
         });
         until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(0, backend.state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("deviceCodes").size());
+        assertEquals(signatures + 1, m2.getAsJsonArray("signatures").size());
+        assertEquals("已签章", m2.get("stateKey").getAsString());
         Activity signer = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
         WebView web = signer.findViewById(R.id.hb_task_detail_webview);
         assertEquals("https://sign.example/doc/M2", Shadows.shadowOf(web).getLastLoadedUrl());

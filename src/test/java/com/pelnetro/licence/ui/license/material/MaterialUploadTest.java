@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.eldero.android.product.AppFlow;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.camera.JCameraView;
@@ -57,15 +56,6 @@ public class MaterialUploadTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private JsonObject material(String id) {
-        for (JsonElement e : backend.state().getAsJsonObject("licence").getAsJsonObject("materials").getAsJsonArray("items")) {
-            if (e.getAsJsonObject().get("materialId").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPhotographedMaterialIsUploadedAndOpensItsSigningPage() {
         // the wallet's "create a material" dialog, 拍照创建 (the router's entry opens the same screen)
@@ -99,7 +89,7 @@ public class MaterialUploadTest {
         assertTrue(AppFlow.texts(web.getWindow().getDecorView()).contains("材料签名"));
         String id = url.substring("https://sign.example/material/".length(), url.indexOf('?'));
         assertTrue(url, url.contains("?userId=up1&token=t&signModel=1&finish_callback_type=android&materialId=" + id + "&") && url.endsWith("&materialType=2&catalogId=C1"));
-        JsonObject m = material(id);
+        JsonObject m = MaterialNamedTest.material(id);
         assertEquals("身份证正反面", m.get("materialName").getAsString());
         assertEquals("up1", m.get("userId").getAsString());
         assertEquals("2", m.get("materialType").getAsString());
