@@ -35,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import stubs.nfc.SimCard;
 
@@ -128,12 +127,6 @@ public final class OneCardFlow {
         ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()));
         Intent intent = new Intent(shadowOf(nfc.getIntent()).getSavedIntent()).putExtra(NfcAdapter.EXTRA_TAG, TAG);
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(nfc.getEnabledActivity(), intent);
-    }
-
-    public static void until(BooleanSupplier done, long millis) {
-        for (long t = 0; t < millis && !done.getAsBoolean(); t += 200) {
-            AppFlow.run(200);
-        }
     }
 
     /** The message of the latest dialog if it is an alert that is showing, else "". */

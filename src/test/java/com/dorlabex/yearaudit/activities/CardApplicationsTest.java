@@ -34,7 +34,7 @@ import java.util.Calendar;
 import stubs.nfc.SimCard;
 
 import static com.dorlabex.yearaudit.OneCardFlow.dialog;
-import static com.dorlabex.yearaudit.OneCardFlow.until;
+import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

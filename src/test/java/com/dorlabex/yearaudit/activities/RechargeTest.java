@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.nfc.SimCard;
 
 import static com.dorlabex.yearaudit.OneCardFlow.dialog;
-import static com.dorlabex.yearaudit.OneCardFlow.until;
+import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -40,9 +40,7 @@ public final class MainFlow {
         splash.findViewById(R.id.splash_round_pb).performClick();
         Activity main = AppFlow.next(splash);
         ViewGroup tabs = main.findViewById(R.id.main_tab_ll);
-        for (int i = 0; i < 100 && tabs != null && tabs.getChildCount() == 0; i++) {
-            AppFlow.run(100);
-        }
+        AppFlow.until(() -> tabs == null || tabs.getChildCount() > 0, 10000);
         return main;
     }
 
