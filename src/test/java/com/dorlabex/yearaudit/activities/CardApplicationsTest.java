@@ -226,7 +226,7 @@ public class CardApplicationsTest {
         return DataApplication.getOrder_no();
     }
 
-    /** WeChat reports the payment finished to the app's WeChat entry. */
+    /** WeChat reports the payment finished to the name it answers payments to; Android starts the activity behind that name. */
     private static Activity weChatAnswers() {
         PayResp resp = new PayResp();
         resp.errCode = 0;
@@ -235,11 +235,13 @@ public class CardApplicationsTest {
         bundle.putInt("_wxapi_command_type", resp.getType());
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        return AppFlow.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(sent, 0).activityInfo.targetActivity;
+        assertEquals(WXEntryActivity.class.getName(), handler);
+        return AppFlow.start(sent.setClassName(args.targetPkgName, handler).putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
     }
 
     @Test
