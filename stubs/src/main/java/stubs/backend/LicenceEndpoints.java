@@ -22,38 +22,16 @@ final class LicenceEndpoints {
             time.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
             return answer("0", "", time);
         });
-        b.route("/sdk/register", (call, state) -> {
-            for (String key : new String[]{"userName", "sex", "phone", "idCard", "cardType"}) {
-                if (empty(call.param(key))) {
-                    return answer("-1", "必填参数不能为空", null);
-                }
-            }
-            JsonArray users = licence(state).getAsJsonArray("users");
-            JsonObject user = null;
-            for (JsonElement e : users) {
-                if (call.param("idCard").equals(e.getAsJsonObject().get("userIdCard").getAsString())) {
-                    user = e.getAsJsonObject();
-                }
-            }
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("userId", "sdk" + (users.size() + 1));
-                user.addProperty("userIdCard", call.param("idCard"));
-                users.add(user);
-            }
-            user.addProperty("userName", call.param("userName"));
-            user.addProperty("userPhone", call.param("phone"));
-            user.addProperty("isRealName", "1");
-            user.addProperty("registrations", user.has("registrations") ? user.get("registrations").getAsInt() + 1 : 1);
-            return answer("0", "", user);
-        });
+        b.route("/sdk/register", LicenceEndpoints::register);
         b.route("/common/getLicenseList", (call, state) -> {
             JsonObject data = new JsonObject();
             for (String kind : new String[]{"licenseList", "cardList", "proveList", "materialList"}) {
                 JsonArray list = new JsonArray();
                 int count = 0;
-                for (JsonObject l : licences(state, call.param("holderCode"))) {
-                    if (kind.equals(l.get("kind").getAsString()) && count++ < Integer.parseInt(call.param("pageSize"))) {
+                // materials are the user's own (licence.materials), the other kinds the holder's licences
+                List<JsonObject> held = "materialList".equals(kind) ? LicenceMaterialEndpoints.userMaterials(state, call.param("userId"), null) : licences(state, call.param("holderCode"));
+                for (JsonObject l : held) {
+                    if (("materialList".equals(kind) || kind.equals(l.get("kind").getAsString())) && count++ < Integer.parseInt(call.param("pageSize"))) {
                         list.add(l);
                     }
                 }
@@ -168,23 +146,8 @@ final class LicenceEndpoints {
                 return answer("-3", "二维码已过期", null);
             }
             code.addProperty("used", true);
-            JsonArray tracks = licence(state).getAsJsonArray("tracks");
             for (String id : code.get("targets").getAsString().split(",")) {
-                JsonObject t = new JsonObject();
-                t.addProperty("id", "T" + (tracks.size() + 1));
-                t.addProperty("targetId", id);
-                t.addProperty("holderCode", code.get("holderCode").getAsString());
-                t.addProperty("applicationId", code.get("applicationId").getAsString());
-                t.addProperty("title", call.param("windowName"));
-                t.addProperty("content", "授权使用" + code.get("names").getAsString());
-                t.addProperty("authorizedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                t.addProperty("authorizedRelevanceTargetName", call.param("windowName"));
-                t.addProperty("authorizedCause", "窗口办事");
-                t.addProperty("authorizedWayForNew", "1");
-                t.addProperty("authorizedLevelForNew", code.get("level").getAsString());
-                t.addProperty("authorizedSourceName", code.get("names").getAsString());
-                t.addProperty("authorizedResultCodeForNew", "0");
-                tracks.add(t);
+                track(state, id, code.get("holderCode").getAsString(), code.get("applicationId").getAsString(), call.param("windowName"), code.get("names").getAsString(), code.get("level").getAsString());
             }
             return answer("0", "", true);
         });
@@ -209,6 +172,59 @@ final class LicenceEndpoints {
             }
             return answer("-1", "记录不存在", null);
         });
+    }
+
+    /** Registers the SDK user of an id card (licence.users), or updates the one registered before. */
+    static JsonObject register(StubBackend.Call call, JsonObject state) {
+        for (String key : new String[]{"userName", "sex", "phone", "idCard", "cardType"}) {
+            if (empty(call.param(key))) {
+                return answer("-1", "必填参数不能为空", null);
+            }
+        }
+        JsonArray users = licence(state).getAsJsonArray("users");
+        JsonObject user = null;
+        for (JsonElement e : users) {
+            if (call.param("idCard").equals(e.getAsJsonObject().get("userIdCard").getAsString())) {
+                user = e.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("userId", "sdk" + (users.size() + 1));
+            user.addProperty("userIdCard", call.param("idCard"));
+            users.add(user);
+        }
+        user.addProperty("userName", call.param("userName"));
+        user.addProperty("userPhone", call.param("phone"));
+        user.addProperty("isRealName", "1");
+        user.addProperty("registrations", user.has("registrations") ? user.get("registrations").getAsInt() + 1 : 1);
+        return answer("0", "", user);
+    }
+
+    /** Records a footprint: {@code names} authorised to a window for the holder (licence.tracks). */
+    static void track(JsonObject state, String targetId, String holderCode, String applicationId, String window, String names, String level) {
+        JsonArray tracks = licence(state).getAsJsonArray("tracks");
+        JsonObject t = new JsonObject();
+        t.addProperty("id", "T" + (tracks.size() + 1));
+        t.addProperty("targetId", targetId);
+        t.addProperty("holderCode", holderCode);
+        t.addProperty("applicationId", applicationId);
+        t.addProperty("title", window);
+        t.addProperty("content", "授权使用" + names);
+        t.addProperty("authorizedTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        t.addProperty("authorizedRelevanceTargetName", window);
+        t.addProperty("authorizedCause", "窗口办事");
+        t.addProperty("authorizedWayForNew", "1");
+        t.addProperty("authorizedLevelForNew", level);
+        t.addProperty("authorizedSourceName", names);
+        t.addProperty("authorizedResultCodeForNew", "0");
+        tracks.add(t);
+    }
+
+    /** The holder code of the requesting user: the session of the request's token (licence.sessions), or null. */
+    static String holder(JsonObject state, StubBackend.Call call) {
+        JsonElement holder = licence(state).getAsJsonObject("sessions").get(String.valueOf(call.param("token")));
+        return holder == null ? null : holder.getAsString();
     }
 
     private static JsonObject i10(JsonObject state) {
@@ -245,12 +261,15 @@ final class LicenceEndpoints {
         if (!licenseIds.isEmpty() && services.size() == 0) {
             return answer("-1", "证照不存在", null);
         }
-        String holder = empty(call.param("licenseHolderCode")) ? call.param("applicationId") : call.param("licenseHolderCode");
+        String holder = empty(call.param("licenseHolderCode")) ? holder(state, call) : call.param("licenseHolderCode");
+        if (holder == null) {
+            return answer("-1", "用户未登录", null);
+        }
         JsonObject code = new JsonObject();
         code.addProperty("content", (licenseIds.isEmpty() ? "LWA1" : "LWA2") + java.util.UUID.randomUUID().toString().replace("-", ""));
         code.addProperty("targets", licenseIds.isEmpty() ? call.param("applicationId") : licenseIds);
         code.addProperty("names", licenseIds.isEmpty() ? call.param("applicationName") : names.toString());
-        code.addProperty("holderCode", String.valueOf(holder));
+        code.addProperty("holderCode", holder);
         code.addProperty("applicationId", String.valueOf(call.param("applicationId")));
         code.addProperty("level", String.valueOf(call.param("serviceSecurityLevel")));
         code.addProperty("used", false);

@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * The licence gateway's material services (state under licence.materials): a user's materials with
  * their type, files and state ("1" signing, "2" signed, "3" failed), deletion and re-signing; the data
- * agent licences and applications for them (licence.agents), reminder settings per user (licence.notices), the licence-life services of an area (licence.life); the calls handing licences by type name and type names by keyword to the host.
+ * agent licences and applications for them (licence.agents), reminder settings per user (licence.notices; none saved: no reminders), the licence-life services of an area (licence.life); the calls handing licences by type name and type names by keyword to the host.
  */
 final class LicenceMaterialEndpoints {
     private LicenceMaterialEndpoints() {
@@ -21,11 +21,8 @@ final class LicenceMaterialEndpoints {
         b.route("/V1/material/getTypeList", (call, state) -> answer("0", "", materials(state).get("types")));
         b.route("/material/getList", (call, state) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : materials(state).getAsJsonArray("items")) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("userId").getAsString().equals(call.param("userId")) && (LicenceEndpoints.empty(call.param("materialTypeValue")) || m.get("materialType").getAsString().equals(call.param("materialTypeValue")))) {
-                    list.add(m);
-                }
+            for (JsonObject m : userMaterials(state, call.param("userId"), call.param("materialTypeValue"))) {
+                list.add(m);
             }
             JsonObject data = new JsonObject();
             data.addProperty("total", String.valueOf(list.size()));
@@ -119,12 +116,16 @@ final class LicenceMaterialEndpoints {
             return answer("0", "", page);
         });
         b.route("/common/queryNoticeSettingByUserId", (call, state) -> {
-            JsonElement setting = licence(state).getAsJsonObject("notices").get(String.valueOf(call.param("userId")));
-            return setting == null ? answer("-1", "用户不存在", null) : answer("0", "", setting);
+            if (LicenceEndpoints.empty(call.param("userId"))) {
+                return answer("-1", "用户不存在", null);
+            }
+            JsonElement setting = licence(state).getAsJsonObject("notices").get(call.param("userId"));
+            // a user who saved nothing yet is answered as new: no reminders
+            return answer("0", "", setting != null ? setting : new com.google.gson.JsonParser().parse("{\"expiredDay\": 0, \"isInvalidNotice\": \"0\", \"annualInspectionDay\": 0, \"isSmsNotice\": \"0\"}"));
         });
         b.route("/common/addNoticeSetting", (call, state) -> {
             JsonObject notices = licence(state).getAsJsonObject("notices");
-            if (!notices.has(String.valueOf(call.param("userId")))) {
+            if (LicenceEndpoints.empty(call.param("userId"))) {
                 return answer("-1", "用户不存在", null);
             }
             notices.add(call.param("userId"), new com.google.gson.JsonParser().parse(call.param("settingJSON")));
@@ -175,6 +176,18 @@ final class LicenceMaterialEndpoints {
 
     static JsonObject materials(JsonObject state) {
         return licence(state).getAsJsonObject("materials");
+    }
+
+    /** The user's materials, of one type when {@code type} is given. */
+    static java.util.List<JsonObject> userMaterials(JsonObject state, String userId, String type) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : materials(state).getAsJsonArray("items")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("userId").getAsString().equals(userId) && (LicenceEndpoints.empty(type) || m.get("materialType").getAsString().equals(type))) {
+                out.add(m);
+            }
+        }
+        return out;
     }
 
     static JsonObject material(JsonObject state, String id) {

@@ -53,8 +53,11 @@ final class LicenceScanEndpoints {
             if (code.has("refused")) {
                 return code.get("refused");
             }
+            // the code's holder, named as on the holder's licences
             JsonObject user = new JsonObject();
-            user.add("userName", code.get("names"));
+            for (JsonObject l : LicenceEndpoints.licences(state, code.get("holderCode").getAsString())) {
+                user.add("userName", l.get("holder"));
+            }
             user.add("userIdCard", code.get("holderCode"));
             code.addProperty("shownTo", call.param("operatorName"));
             return answer("0", "", user);
@@ -137,7 +140,8 @@ final class LicenceScanEndpoints {
                     w = e.getAsJsonObject();
                 }
             }
-            if (w == null) {
+            JsonElement holder = i9(state).getAsJsonObject("holders").get(String.valueOf(call.param("userId")));
+            if (w == null || holder == null) {
                 return answer("-1", "二维码无效", null);
             }
             if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
@@ -149,6 +153,9 @@ final class LicenceScanEndpoints {
             for (JsonElement c : new com.google.gson.JsonParser().parse(call.param("qrAuthContent")).getAsJsonArray()) {
                 for (JsonElement d : c.getAsJsonObject().getAsJsonArray("data")) {
                     given.add(d.getAsJsonObject().get("certificateIdentifier"));
+                    // a footprint for each licence given to the window
+                    LicenceEndpoints.track(state, d.getAsJsonObject().get("certificateIdentifier").getAsString(), holder.getAsString(),
+                            "", w.get("applyWindowInfo").getAsString(), d.getAsJsonObject().get("certificateName").getAsString(), String.valueOf(call.param("serviceSecurityLevel")));
                 }
             }
             w.add("authorised", given);

@@ -90,6 +90,21 @@ public class LicenceWalletTest {
     }
 
     @Test
+    public void materialEntryCountsTheUsersMaterialsAndOpensTheirList() {
+        DzzzApplication.getSdkComponent().getConfigCache().setLicensePackageConfig(new LicensePackageConfig(true, true, false, true));
+        int mine = 0;
+        for (com.google.gson.JsonElement m : backend.state().getAsJsonObject("licence").getAsJsonObject("materials").getAsJsonArray("items")) {
+            mine += "sdk1".equals(m.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
+        }
+        LincenseMianActivity.launch(app, "证照包");
+        Activity home = started();
+        AppFlow.run(1000);
+        assertEquals("查看全部(" + mine + ")", ((android.widget.TextView) home.findViewById(R.id.materialSize)).getText().toString());
+        home.findViewById(R.id.materialLayout).performClick();
+        assertTrue(AppFlow.next(home) instanceof com.pelnetro.licence.ui.license.material.MaterialListActivity);
+    }
+
+    @Test
     public void licenceDetailOtherFieldsAndMagnifiedImages() {
         LicenseDetailsActivity.launchWithCode(app, "L1", "1", "");
         Activity detail = started();

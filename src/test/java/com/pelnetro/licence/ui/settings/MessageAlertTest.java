@@ -51,4 +51,22 @@ public class MessageAlertTest {
         assertEquals("1", saved.get("isSmsNotice").getAsString());
         assertEquals("1", saved.get("isInvalidNotice").getAsString());
     }
+
+    @Test
+    public void aUserWhoSavedNothingStartsWithoutRemindersAndKeepsWhatItSaves() {
+        StubBackend backend = AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk5", "410101199505055555");
+        MessageAlertActivity.start(app);
+        Activity alert = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(1000);
+        assertEquals(java.util.Arrays.asList("不提醒", "不提醒"), java.util.Arrays.asList(((TextView) alert.findViewById(R.id.tv_expiredDay)).getText().toString(),
+                ((TextView) alert.findViewById(R.id.tv_annualInspectionDay)).getText().toString()));
+        alert.findViewById(R.id.sw_isSmsNotice).performClick();
+        alert.findViewById(R.id.btn_save).performClick();
+        until(alert::isFinishing);
+        JsonObject saved = backend.state().getAsJsonObject("licence").getAsJsonObject("notices").getAsJsonObject("sdk5");
+        assertEquals("1", saved.get("isSmsNotice").getAsString());
+        assertEquals(0, saved.get("expiredDay").getAsInt());
+    }
 }

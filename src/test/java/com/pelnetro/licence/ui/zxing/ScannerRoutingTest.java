@@ -167,7 +167,7 @@ public class ScannerRoutingTest {
                 {"LWA5:F01:77a0", "MaterialWebActivity", "https://forms.example/f01"},
                 {"LWA6:M01:1b2c", "MaterialDetailInfoActivity", "M1"},
                 {"LWA7:M02:9e4f", "MaterialSignerActivity", "https://sign.example/doc/M2"},
-                {"LWT1:T01:3c3d", "MultiSignActivity", "fileId=FT1"},
+                {"LWT1:T01:3c3d", "MultiSignActivity", "fileId=M2"},
                 {"LWA0ZZ:W02:5d1e", "LicenseDetailsActivity", "L1"}};
         for (String[] c : cases) {
             Intent next = scan(c[0]);
