@@ -52,7 +52,8 @@ public class DzzzDataCallsTest {
         return out[0];
     }
 
-    private static void grant(String content) {
+    /** Grants the functions named; an empty entry grants the router's blanked code ("" as it stands). */
+    public static void grant(String content) {
         User user = DzzzApplication.getSdkComponent().getConfigCache().getUser();
         user.content = content;
         DzzzApplication.getSdkComponent().getConfigCache().setUser(user);
@@ -65,6 +66,45 @@ public class DzzzDataCallsTest {
         assertTrue(json, json.contains("\"L1\"") && json.contains("\"L3\"") && !json.contains("\"L2\""));
         json = (String) call(() -> Dzzz.getLicensesByTypeName(app, "驾驶", 1, 10, callback));
         assertTrue(json, json.contains("机动车驾驶证") && !json.contains("居民身份证"));
+    }
+
+    @Test
+    public void frequentLicencesAndTheAreasActivities() {
+        grant(",CYZZ");
+        DzzzApplication.getSdkComponent().getConfigCache().setLocationInfo("410100,410100,410000");
+        String json = (String) call(() -> Dzzz.getCommonLicenseList(app, callback));
+        assertTrue(json, json.contains("\"L1\"") && json.contains("\"L2\"") && !json.contains("\"L3\"") && !json.contains("\"WL1\""));
+        json = (String) call(() -> Dzzz.getBanners(app, callback));
+        assertEquals(2, new com.google.gson.JsonParser().parse(json).getAsJsonArray().size());
+    }
+
+    @Test
+    public void packageDataComesThroughAListAuthorisation() {
+        grant(",ZZ");
+        String json = (String) call(() -> Dzzz.getLicensePackageData(app, "2", "1", callback));
+        assertTrue(json, json.contains("无犯罪记录证明") && !json.contains("居民身份证"));
+    }
+
+    @Test
+    public void anAgentIsAuthorisedToCollectALicenceFile() {
+        grant(",ZZ");
+        String id = (String) call(() -> Dzzz.licenseFileDownloadAuth(app, "410101198808082222", "01", "D100", callback));
+        com.google.gson.JsonArray auths = AppFlow.backend().state().getAsJsonObject("licence").getAsJsonArray("usedAuths");
+        com.google.gson.JsonObject auth = auths.get(auths.size() - 1).getAsJsonObject();
+        assertEquals(id, auth.get("usedAuthId").getAsString());
+        assertEquals("D100", auth.get("downloadCode").getAsString());
+        assertEquals("410101199001011234", auth.get("holderCode").getAsString());
+    }
+
+    @Test
+    public void userInfoIsUpdatedThroughAnAuthCode() {
+        User user = new User();
+        user.idCard = "410101199001011234";
+        user.userName = "张三";
+        user.sex = "1";
+        user.phone = "13900000001";
+        assertEquals(0, call(() -> Dzzz.updateUserInfo(user, callback)));
+        assertEquals("13900000001", DzzzApplication.getSdkComponent().getConfigCache().getUser().phone);
     }
 
     @Test

@@ -88,6 +88,7 @@ public final class StubBackend {
             SignEndpoints.register(running);
             MaterialUploadEndpoints.register(running);
             WindowEndpoints.register(running);
+            LicenceHostEndpoints.register(running);
             running.listen();
         }
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:" + running.server.getAddress().getPort());

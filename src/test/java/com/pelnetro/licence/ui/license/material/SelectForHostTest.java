@@ -12,6 +12,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.eldero.android.product.AppFlow;
+import com.pelnetro.licence.Dzzz;
+import com.pelnetro.licence.DzzzDataCallsTest;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.CallbackManager;
 import com.pelnetro.licence.callback.DzzzCallback;
@@ -77,6 +79,37 @@ public class SelectForHostTest {
         select.findViewById(R.id.rightBtn).performClick();
         assertTrue(result[0], result[0].contains("\"其他材料\":[{\"materialId\":\"M2\"") && result[0].contains("\"身份材料\":[]"));
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void aHostsPickGoesBackAtOnceOrThroughThePickerWithMoreThanOneMatch() {
+        DzzzDataCallsTest.grant(",ZZ");
+        DzzzCallback<Object> host = new DzzzCallback<Object>() {
+            @Override
+            public void onSuccess(Object json) {
+                result[0] = (String) json;
+            }
+
+            @Override
+            public void onFail(DzzzException e) {
+            }
+        };
+        Dzzz.relevanceLicense(app, "居民身份证", "1", host);
+        until(() -> result[0] != null);
+        assertTrue(result[0], result[0].contains("\"id\":\"L1\"") && !result[0].contains("L2"));
+
+        result[0] = null;
+        Dzzz.relevanceLicense(app, "2", "3", host);
+        until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        AppCompatActivity pick = (AppCompatActivity) AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        RecyclerView list = pick.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertTrue(AppFlow.texts(pick.getWindow().getDecorView()).containsAll(Arrays.asList("选择材料", "租房合同", "收入证明")));
+        list.getChildAt(1).findViewById(R.id.selectState).performClick();
+        pick.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(result[0], result[0].contains("\"id\":\"M3\"") && !result[0].contains("M2"));
+        assertTrue(pick.isFinishing());
     }
 
     @Test
