@@ -39,16 +39,16 @@ public class LincenseMianHeadView extends LinearLayout {
         iconView.setImageResource(entity.icon);
         addView(iconView, new LayoutParams(icon, icon));
         TextView nameView = new TextView(getContext());
-        nameView.setText(entity.remak);
+        nameView.setText(entity.title);
         nameView.setTextColor(Color.parseColor("#333333"));
         addView(nameView);
         TextView hintView = new TextView(getContext());
-        hintView.setText(entity.title);
+        hintView.setText(entity.remak);
         hintView.setTextSize(11);
         hintView.setTextColor(Color.GRAY);
         addView(hintView);
         if (openOnClick) {
-            setOnClickListener(v -> open(entity.remak));
+            setOnClickListener(v -> open(entity.title));
         }
         return this;
     }

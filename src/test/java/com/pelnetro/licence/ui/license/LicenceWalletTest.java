@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,6 +18,9 @@ import com.pelnetro.licence.R;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseEntity;
 import com.pelnetro.licence.entity.User;
+import com.pelnetro.licence.ui.CunZhengMainActivity;
+import com.pelnetro.licence.ui.license.delegate.SpecialLicenseActivity;
+import com.pelnetro.licence.ui.license.print.WelbeNiaMainActivity;
 import recycler.BaseRecyclerAdapter;
 import com.pelnetro.licence.sdk.config.LicensePackageConfig;
 
@@ -87,6 +91,23 @@ public class LicenceWalletTest {
         }
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("居民身份证", "机动车驾驶证", "结婚证")));
         assertFalse(rows.contains("居住证"));
+    }
+
+    @Test
+    public void headerShortcutsOpenTheirScreens() {
+        LincenseMianActivity.launch(app, "");
+        Activity home = started();
+        AppFlow.run(1000);
+        LinearLayout head = home.findViewById(R.id.headView);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < head.getChildCount(); i++) {
+            head.getChildAt(i).performClick();
+            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            opened.add(next == null ? null : next.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(WelbeNiaMainActivity.class.getName(), NewProverApplayActivity.class.getName(),
+                RepairLicenseActivity.class.getName(), CunZhengMainActivity.class.getName(),
+                SpecialLicenseActivity.class.getName()), opened);
     }
 
     @Test
