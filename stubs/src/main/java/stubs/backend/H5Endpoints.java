@@ -29,7 +29,9 @@ final class H5Endpoints {
             data.add("userId", user.get("userId"));
             data.add("phone", user.get("phone"));
             data.add("realName", user.get("name"));
-            data.add("displayName", user.has("displayName") ? user.get("displayName") : user.get("name"));
+            // The account's login name, or its phone where it signs in by phone alone (as logon answers it).
+            data.add("username", user.has("loginName") ? user.get("loginName") : user.get("phone"));
+            data.add("displayName", user.has("displayName") ? user.get("displayName") : user.has("name") ? user.get("name") : data.get("username"));
             data.add("idCode", user.get("idCard"));
             data.add("authLevel", user.get("authLevel"));
             for (String k : new String[] {"avatarUrl", "avatarUuid", "legalIdCode"}) {

@@ -27,14 +27,7 @@ final class HomeTabsEndpoints {
             JsonArray out = new JsonArray();
             JsonArray ids = tabs(state).getAsJsonObject("subscriptions").getAsJsonArray(String.valueOf(call.param("userId")));
             for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                JsonObject a = app(tabs(state), id.getAsString());
-                JsonObject o = new JsonObject();
-                o.add("iid", a.get("appid"));
-                o.add("name", a.get("appname"));
-                o.add("url", a.get("url"));
-                o.add("appType", a.get("lightapptype"));
-                o.add("isOpen", a.get("isopen"));
-                out.add(o);
+                out.add(portalApp(app(tabs(state), id.getAsString())));
             }
             return envelope("data", out);
         });
@@ -178,8 +171,22 @@ final class HomeTabsEndpoints {
         return o;
     }
 
+    /** The portal's app-list field names (as the app's ParserApps reads them) and the app fields they carry. */
+    private static final String[][] PORTAL_NAMES = {{"iid", "appid"}, {"name", "appname"}, {"url", "url"}, {"iconNewName", "iconpath"},
+            {"lightTypeName", "lightapptype"}, {"appType", "lightapptype"}, {"isShowTopView", "isshowtopview"}, {"isOpen", "isopen"},
+            {"matterId", "matterid"}, {"code", "code"}, {"serviceIntroduction", "serviceintroduction"}, {"app_key", "key"}, {"app_secret", "secret"}};
+
+    /** An app in the portal's app-list field names. */
+    static JsonObject portalApp(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String[] n : PORTAL_NAMES) {
+            o.add(n[0], a.get(n[1]));
+        }
+        return o;
+    }
+
     /** The list under {@code key} together with the same list of each part's sub-key (business, life, news). */
-    private static JsonArray all(JsonObject tabs, String key) {
+    static JsonArray all(JsonObject tabs, String key) {
         JsonArray out = tabs.getAsJsonArray(key).deepCopy();
         for (String part : new String[] {"business", "life", "news"}) {
             if (tabs.getAsJsonObject(part).has(key)) {
@@ -198,7 +205,7 @@ final class HomeTabsEndpoints {
         return answer;
     }
 
-    private static JsonObject app(JsonObject tabs, String id) {
+    static JsonObject app(JsonObject tabs, String id) {
         for (JsonElement a : all(tabs, "apps")) {
             if (a.getAsJsonObject().get("appid").getAsString().equals(id)) {
                 return a.getAsJsonObject();

@@ -21,12 +21,12 @@ final class PersonalEndpoints {
             String key = String.valueOf(call.param("keyword"));
             int num = parse(call.param("num"), 10), from = (parse(call.param("page"), 1) - 1) * num;
             JsonArray apps = new JsonArray(), infos = new JsonArray(), works = new JsonArray();
-            for (JsonElement a : HomeTabsEndpoints.tabs(state).getAsJsonArray("apps")) {
+            for (JsonElement a : HomeTabsEndpoints.all(HomeTabsEndpoints.tabs(state), "apps")) {
                 if (a.getAsJsonObject().get("appname").getAsString().contains(key)) {
-                    apps.add(searchApp(a.getAsJsonObject()));
+                    apps.add(HomeTabsEndpoints.portalApp(a.getAsJsonObject()));
                 }
             }
-            for (JsonElement i : HomeTabsEndpoints.tabs(state).getAsJsonArray("infos")) {
+            for (JsonElement i : HomeTabsEndpoints.all(HomeTabsEndpoints.tabs(state), "infos")) {
                 if (i.getAsJsonObject().get("titletext").getAsString().contains(key)) {
                     infos.add(i);
                 }
@@ -54,7 +54,7 @@ final class PersonalEndpoints {
                 if (!String.valueOf(call.param("userId")).equals(str(c, "userId")) || !String.valueOf(call.param("type")).equals(str(c, "type"))) {
                     continue;
                 }
-                JsonObject found = find(HomeTabsEndpoints.tabs(state).getAsJsonArray("1".equals(str(c, "type")) ? "apps" : "infos"),
+                JsonObject found = find(HomeTabsEndpoints.all(HomeTabsEndpoints.tabs(state), "1".equals(str(c, "type")) ? "apps" : "infos"),
                         "1".equals(str(c, "type")) ? "appid" : "titleid", str(c, "collectId"));
                 if (found == null) {
                     found = new JsonObject();
@@ -190,18 +190,6 @@ final class PersonalEndpoints {
         JsonObject p = new JsonObject();
         p.add("data", data);
         return HomeTabsEndpoints.envelope("params", p);
-    }
-
-    private static JsonObject searchApp(JsonObject a) {
-        JsonObject o = new JsonObject();
-        o.add("iid", a.get("appid"));
-        o.add("name", a.get("appname"));
-        o.add("url", a.get("url"));
-        o.add("appType", a.get("lightapptype"));
-        o.add("isOpen", a.get("isopen"));
-        o.addProperty("iconNewName", "");
-        o.addProperty("isShowTopView", "0");
-        return o;
     }
 
     private static JsonArray page(JsonArray all, int from, int num) {

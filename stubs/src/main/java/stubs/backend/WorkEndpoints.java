@@ -6,10 +6,6 @@ import com.google.gson.JsonObject;
 
 /** The stand-in backend's endpoints for light app lists, the user's subscriptions, government services and regions. */
 final class WorkEndpoints {
-    /** The portal's app-list field names and the app fields they carry. */
-    private static final String[][] PORTAL_NAMES = {{"iid", "appid"}, {"name", "appname"}, {"url", "url"},
-            {"appType", "lightapptype"}, {"isOpen", "isopen"}, {"iconNewName", "iconpath"}};
-
     private WorkEndpoints() {
     }
 
@@ -17,11 +13,11 @@ final class WorkEndpoints {
         // Apps of a column: the column's apps on the home tabs plus the work apps filed under it.
         backend.route("/getapplist.do", (call, state) -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : HomeTabsEndpoints.tabs(state).getAsJsonArray("resources")) {
+            for (JsonElement e : HomeTabsEndpoints.all(HomeTabsEndpoints.tabs(state), "resources")) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("resourceid").getAsString().equals(call.param("colId")) && r.has("apps")) {
                     for (JsonElement id : r.getAsJsonArray("apps")) {
-                        out.add(app(state, id.getAsString()));
+                        out.add(HomeTabsEndpoints.app(HomeTabsEndpoints.tabs(state), id.getAsString()));
                     }
                 }
             }
@@ -40,12 +36,7 @@ final class WorkEndpoints {
                 JsonArray apps = new JsonArray();
                 for (JsonElement id : c.getAsJsonObject().getAsJsonArray("apps")) {
                     if (mine == null || !mine.contains(id)) {
-                        JsonObject a = app(state, id.getAsString());
-                        JsonObject o = new JsonObject();
-                        for (String[] n : PORTAL_NAMES) {
-                            o.add(n[0], a.get(n[1]));
-                        }
-                        apps.add(o);
+                        apps.add(HomeTabsEndpoints.portalApp(HomeTabsEndpoints.app(HomeTabsEndpoints.tabs(state), id.getAsString())));
                     }
                 }
                 JsonObject cat = new JsonObject();
@@ -121,14 +112,5 @@ final class WorkEndpoints {
 
     private static JsonObject work(JsonObject state) {
         return state.getAsJsonObject("portal").getAsJsonObject("work");
-    }
-
-    private static JsonObject app(JsonObject state, String id) {
-        for (JsonElement a : HomeTabsEndpoints.tabs(state).getAsJsonArray("apps")) {
-            if (a.getAsJsonObject().get("appid").getAsString().equals(id)) {
-                return a.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
     }
 }
