@@ -29,10 +29,10 @@ import java.util.List;
 public class CityFragmentTest {
     @Test
     public void sectionsSmartCityBatchMessageAndMenu() {
-        MainActivity main = HomeTabs.main("{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}");
+        MainActivity main = HomeTabs.home();
         View list = main.findViewById(R.id.general_recycler_view);
         List<String> texts = AppFlow.texts(list);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的卡包", "服务专区", "社保专区", "智慧城市", "社保查询", "关于春节假期办公安排的通知", "办事服务", "不动产登记")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的卡包", "服务专区", "社保专区", "智慧城市", "社保查询", "关于春节假期办公安排的通知", "办事服务", "营业执照办理")));
         assertEquals("办社保", AppFlow.texts(main.findViewById(R.id.search_keyword_vf)).get(0));
 
         clickText(list, "换一批");
@@ -52,7 +52,7 @@ public class CityFragmentTest {
 
     @Test
     public void tappingAnAppOpensItsPage() {
-        MainActivity main = HomeTabs.main("{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}");
+        MainActivity main = HomeTabs.home();
         clickText(main.findViewById(R.id.general_recycler_view), "公积金查询");
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5PageActivity.class.getName(), next.getComponent().getClassName());

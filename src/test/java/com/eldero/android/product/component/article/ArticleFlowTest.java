@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.product.AppFlow;
+import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.HomeTabs;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -26,7 +26,6 @@ import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.utils.RxBus;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,24 +42,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ArticleFlowTest {
-    static final String CITY = "{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}";
-
-    /** The City tab's notice column with an article and an album among its items, as the server would publish them (for this load only). */
-    public static MainActivity cityWithContent() {
-        JsonArray infos = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("homeTabs").getAsJsonArray("infos");
-        JsonArray added = new com.google.gson.JsonParser().parse("[{resourceid:'c6',titleid:'3001',titletext:'城市书房开放时间调整',infotype:'1',url:'https://portal.example/info/3001.html',imageurl:'https://img.example.org/3001.jpg'},"
-                + "{resourceid:'c6',titleid:'3002',titletext:'春季花展',infotype:'4',url:'https://portal.example/info/3002.html'}]").getAsJsonArray();
-        infos.addAll(added);
-        try {
-            return HomeTabs.main(CITY);
-        } finally {
-            added.forEach(infos::remove);
-        }
+    /** The start's 资讯 tab, whose list holds an article and a photo album among its items. */
+    public static MainActivity news() {
+        MainActivity main = (MainActivity) MainFlow.main();
+        ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(2).performClick();
+        AppFlow.run(1500);
+        return main;
     }
 
     static Activity open(String title) {
-        MainActivity main = cityWithContent();
-        CityFragmentTest.clickText(main.findViewById(R.id.general_recycler_view), title);
+        MainActivity main = news();
+        CityFragmentTest.clickText(MainFlow.shownTab(main).getView(), title);
         return AppFlow.next(main);
     }
 
@@ -139,7 +131,7 @@ public class ArticleFlowTest {
         // Praise counts the device; comment and collect send the reader to sign in, an empty comment is refused first.
         article.findViewById(R.id.content_praise_tv).performClick();
         AppFlow.run(500);
-        assertTrue(content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("a1b2c3d4e5f60708"));
+        assertTrue(content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("9774d56d682e549c"));
         article.findViewById(R.id.comment_input_tv).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.comment_submit_tv).performClick();

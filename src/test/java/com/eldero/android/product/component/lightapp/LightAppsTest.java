@@ -43,7 +43,6 @@ import static com.eldero.android.product.appproject.cityhome.CityFragmentTest.cl
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class LightAppsTest {
-    private static final String CITY = "{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}";
 
     private static MicroApplicationContext.Launch lastLaunch() {
         List<MicroApplicationContext.Launch> all = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getLaunches();
@@ -68,12 +67,12 @@ public class LightAppsTest {
 
     @Test
     public void cityWorkListOpensWorkApp() {
-        MainActivity main = HomeTabs.main(CITY);
+        MainActivity main = HomeTabs.home();
         View list = main.findViewById(R.id.general_recycler_view);
         clickText(item(list, "办事服务", "更多"), "更多");
         Activity works = AppFlow.next(main);
         List<String> texts = AppFlow.texts(works.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("办事服务", "不动产登记", "社保查询", "营业执照办理")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("办事服务", "营业执照办理", "实施机构： 市场监管局", "食品经营许可")));
         clickText(works.findViewById(R.id.general_recycler_view), "营业执照办理");
         assertEquals(StartUtils.WORK_DETAIL_ID, lastLaunch().appId);
         assertEquals("unid=w1&serviceCode=S001", lastLaunch().params.getString("query"));
@@ -99,7 +98,7 @@ public class LightAppsTest {
 
     @Test
     public void columnsToAppListOpensAppWithToken() {
-        MainActivity main = HomeTabs.main(CITY);
+        MainActivity main = HomeTabs.home();
         SPUtils.getInstance().put("accessToken", "tok1");
         ColumnSubActivity.Companion.start(main, "c3", "服务专区");
         Activity columns = AppFlow.next(main);
@@ -124,9 +123,23 @@ public class LightAppsTest {
     }
 
     @Test
+    public void ownAppOnHomeAndManagerAppOpenTheirPages() {
+        DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',accessToken:'tok1',displayName:'张三',realName:'张三',idCode:'410101199001011234',authLevel:1,usertype:'1'}", UserInfoBean.class));
+        MainActivity main = HomeTabs.home();
+        ViewGroup list = main.findViewById(R.id.general_recycler_view);
+        View more = item(list, "更多");
+        list.getChildAt(list.indexOfChild(more) - 1).performClick();
+        assertTrue(openedUrl().startsWith("https://h5.example.org/"));
+        more.performClick();
+        AppManagerActivity manager = (AppManagerActivity) AppFlow.next(main);
+        clickText(manager.findViewById(R.id.more_apps_ll), "不动产登记");
+        assertEquals("https://h5.example.org/budongchan", openedUrl());
+    }
+
+    @Test
     public void myAppsAddRemoveReorderSavedAndHomeRefreshed() {
         DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',accessToken:'tok1',displayName:'张三',realName:'张三',idCode:'410101199001011234',authLevel:1,usertype:'1'}", UserInfoBean.class));
-        MainActivity main = HomeTabs.main(CITY);
+        MainActivity main = HomeTabs.home();
         View list = main.findViewById(R.id.general_recycler_view);
         item(list, "更多").performClick();
         AppManagerActivity manager = (AppManagerActivity) AppFlow.next(main);

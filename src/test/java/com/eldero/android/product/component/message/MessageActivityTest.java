@@ -36,7 +36,7 @@ public class MessageActivityTest {
     public void pagesByLastDateOpensDetailOrUrl() {
         DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',accessToken:'tok1',displayName:'张三',realName:'张三',idCode:'410101199001011234',authLevel:1,usertype:'1'}", UserInfoBean.class));
         SPUtils.getInstance().put("userId", "10001");
-        MainActivity main = HomeTabs.main("{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}");
+        MainActivity main = HomeTabs.home();
         main.findViewById(R.id.top_message_rl).performClick();
         MessageActivity messages = (MessageActivity) AppFlow.next(main);
         AppFlow.run(1000);

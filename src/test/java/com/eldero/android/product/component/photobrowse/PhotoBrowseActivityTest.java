@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.product.AppFlow;
+import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
@@ -38,8 +39,8 @@ public class PhotoBrowseActivityTest {
     @Test
     public void albumPagesCollectDownloadShare() throws Exception {
         DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',username:'zhangsan',accessToken:'tok1',displayName:'张三',authLevel:1,usertype:'1'}", UserInfoBean.class));
-        MainActivity main = ArticleFlowTest.cityWithContent();
-        CityFragmentTest.clickText(main.findViewById(R.id.general_recycler_view), "春季花展");
+        MainActivity main = ArticleFlowTest.news();
+        CityFragmentTest.clickText(MainFlow.shownTab(main).getView(), "春季花展");
         Activity album = AppFlow.next(main);
         AppFlow.run(500);
         TextView count = album.findViewById(R.id.picture_count);

@@ -43,7 +43,7 @@ public class SearchActivityTest {
     public void cityBarHotWordsResultsMoreHistoryAndFootprint() {
         DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',accessToken:'tok1',displayName:'张三',realName:'张三',idCode:'410101199001011234',authLevel:1,usertype:'1'}", UserInfoBean.class));
         SPUtils.getInstance().put("userId", "10001");
-        MainActivity main = HomeTabs.main("{id:'city',type:'1',coltype:'1',inventtype:'1001',name:'城市',commontype:''}");
+        MainActivity main = HomeTabs.home();
         CityFragmentTest.clickText(main.findViewById(R.id.search_keyword_vf), "办社保");
         SearchActivity search = (SearchActivity) AppFlow.next(main);
         assertEquals("办社保", ((EditText) search.findViewById(R.id.search_keyword_edittext)).getHint().toString());

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.model.UserBlf;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.google.gson.JsonArray;
@@ -65,15 +67,7 @@ public final class UserFlow {
 
     /** The app's start with this user signed in (stored row and SP tokens), on the Mine tab. */
     public static Activity mine(String fields) {
-        JSONObject bean = JSON.parseObject("{userId:'10001',accessToken:'" + TOKEN + "',refreshToken:'r1',username:'zhangsan',displayName:'小张',"
-                + "realName:'张三',idCode:'410101199001011234',phone:'13800000000',gender:0,authLevel:1,usertype:'1'}");
-        bean.putAll(JSON.parseObject(fields));
-        DbUtils.getInstance().user().deleteAll();
-        DbUtils.getInstance().user().insert(bean.toJavaObject(UserInfoBean.class));
-        SPUtils.getInstance().put("userId", "10001");
-        SPUtils.getInstance().put("accessToken", TOKEN);
-        SPUtils.getInstance().put("refreshToken", "r1");
-        SPUtils.getInstance().put("isNatural", "1".equals(bean.getString("usertype")));
+        store(fields);
         // A fresh process: no screens of an earlier start still listening on the bus.
         ReflectionHelpers.setStaticField(RxBus.class, "mDefaultInstance", null);
         Activity main = MainFlow.main();
@@ -81,6 +75,36 @@ public final class UserFlow {
         ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(4).performClick();
         AppFlow.run(500);
         return main;
+    }
+
+    /** Stores the row a login leaves: the server's details of TOKEN's account (legal ones for usertype '2'), with {@code fields} on top. */
+    public static void store(String fields) {
+        boolean natural = !"2".equals(JSON.parseObject(fields).getString("usertype"));
+        String[] answer = new String[1];
+        UserBlf blf = new UserBlf();
+        (natural ? blf.requestGetNaturalUserInfo(TOKEN) : blf.requestGetLegalUserInfo(TOKEN)).execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                answer[0] = "{}";
+            }
+        });
+        AppFlow.until(() -> answer[0] != null, 5000);
+        JSONObject bean = JSON.parseObject(answer[0]).getJSONObject("data");
+        bean.put("accessToken", TOKEN);
+        bean.put("refreshToken", "r1");
+        bean.put("usertype", natural ? "1" : "2");
+        bean.putAll(JSON.parseObject(fields));
+        DbUtils.getInstance().user().deleteAll();
+        DbUtils.getInstance().user().insert(bean.toJavaObject(UserInfoBean.class));
+        SPUtils.getInstance().put("userId", bean.getString("userId"));
+        SPUtils.getInstance().put("accessToken", TOKEN);
+        SPUtils.getInstance().put("refreshToken", "r1");
+        SPUtils.getInstance().put("isNatural", "1".equals(bean.getString("usertype")));
     }
 
     /** Taps the button labelled {@code label} in the dialog showing last. */

@@ -205,7 +205,8 @@ public class LoginActivityTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(two.isFinishing());
 
-        assertEquals("410101199202021234", signIn("wangwu01", "Secret123").getIdCode());
+        UserInfoBean stored = signIn("wangwu01", "Secret123");
+        assertEquals("410101199202021234 wangwu01 wangwu01", stored.getIdCode() + " " + stored.getUsername() + " " + stored.getDisplayName());
     }
 
     @Test

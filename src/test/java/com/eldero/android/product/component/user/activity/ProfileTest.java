@@ -29,12 +29,12 @@ public class ProfileTest {
         Activity main = UserFlow.mine("{}");
         main.findViewById(R.id.item_avatar_iv).performClick();
         Activity info = AppFlow.next(main);
-        assertTrue(AppFlow.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("小张", "138****0000", "张*", "410***********1234", "L1实名认证")));
+        assertTrue(AppFlow.texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("张三", "138****0000", "张*", "410***********1234", "L1实名认证")));
 
         info.findViewById(R.id.nickname_rl).performClick();
         Activity nick = AppFlow.next(info);
         EditText name = nick.findViewById(R.id.nickname_et);
-        assertEquals("小张", name.getText().toString());
+        assertEquals("张三", name.getText().toString());
         name.setText("小 张");
         nick.findViewById(R.id.modify_confrim_btn).performClick();
         assertEquals("昵称可由汉字、字母、数字、下划线组成", ShadowToast.getTextOfLatestToast());
