@@ -54,4 +54,15 @@ public class LifeFragmentTest {
         AppFlow.run(500);
         assertTrue(AppFlow.texts(list).contains("公交八折"));
     }
+
+    @Test
+    public void columnCountOpensTheColumnsApps() {
+        Activity main = MainFlow.main();
+        ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(3).performClick();
+        AppFlow.run(1500);
+        com.eldero.android.product.appproject.cityhome.CityFragmentTest.clickText(MainFlow.shownTab(main).getView(), "共2项服务");
+        Activity apps = AppFlow.next(main);
+        AppFlow.run(1000);
+        assertEquals(Arrays.asList("公积金查询", "不动产登记"), AppFlow.texts(apps.findViewById(R.id.general_recycler_view)));
+    }
 }

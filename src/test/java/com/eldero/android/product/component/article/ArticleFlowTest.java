@@ -22,8 +22,7 @@ import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.user.activity.LoginActivity;
-import com.eldero.android.product.component.user.model.UserInfoBean;
-import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.component.user.UserFlow;
 import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.utils.RxBus;
 import com.google.gson.JsonObject;
@@ -58,7 +57,8 @@ public class ArticleFlowTest {
 
     @Test
     public void readPraiseCommentCollectEarnPointsAndShare() {
-        DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',username:'zhangsan',accessToken:'tok1',displayName:'张三',authLevel:1,usertype:'1'}", UserInfoBean.class));
+        UserFlow.serverUser("{}");
+        UserFlow.store("{}");
         List<Object> points = new ArrayList<>();
         RxBus.getInstace().toObservable("addPointSuccess").subscribe(e -> points.add(e.getContent()));
         Activity article = open("城市书房开放时间调整");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.complat.utils.SPUtils;
@@ -11,6 +12,7 @@ import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.HomeTabs;
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 import com.google.gson.JsonArray;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -32,7 +35,7 @@ public class FavoriteActivityTest {
         if (!portal.has("content")) portal.add("content", new JsonObject());
         JsonArray collections = new JsonArray();
         // What collect.do stores: the user's apps (type 1) and articles (type 2), and another user's.
-        for (String c : new String[]{"10001,1,101", "10001,1,102", "10001,1,103", "10001,1,104", "10001,2,i3", "10002,2,i1"}) {
+        for (String c : new String[]{"10001,1,101", "10001,1,102", "10001,1,103", "10001,1,104", "10001,2,3002", "10002,2,i1"}) {
             String[] f = c.split(",");
             JsonObject o = new JsonObject();
             o.addProperty("userId", f[0]);
@@ -49,9 +52,13 @@ public class FavoriteActivityTest {
         Activity favorite = AppFlow.next(main);
         AppFlow.run(1500);
         assertEquals(Arrays.asList("社保查询", "公积金查询", "违章查询"), AppFlow.texts(favorite.findViewById(R.id.app_result_rv)));
-        assertEquals(Arrays.asList("关于春节假期办公安排的通知"), AppFlow.texts(favorite.findViewById(R.id.info_result_rv)));
+        assertEquals(Arrays.asList("春季花展"), AppFlow.texts(favorite.findViewById(R.id.info_result_rv)));
         assertEquals(Arrays.asList("婚姻登记", "户口登记"), AppFlow.texts(favorite.findViewById(R.id.work_result_rv)));
         assertEquals(View.GONE, favorite.findViewById(R.id.info_more_tv).getVisibility());
+
+        // A news item collected on the 资讯 tab opens as it did there.
+        ((ViewGroup) favorite.findViewById(R.id.info_result_rv)).getChildAt(0).performClick();
+        assertEquals(PhotoBrowseActivity.class.getName(), Shadows.shadowOf(favorite).getNextStartedActivity().getComponent().getClassName());
 
         favorite.findViewById(R.id.app_more_tv).performClick();
         Activity more = AppFlow.next(favorite);

@@ -12,15 +12,13 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
 import com.eldero.android.product.component.article.ArticleFlowTest;
-import com.eldero.android.product.component.user.model.UserInfoBean;
-import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.component.user.UserFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,8 @@ import java.nio.file.Files;
 public class PhotoBrowseActivityTest {
     @Test
     public void albumPagesCollectDownloadShare() throws Exception {
-        DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',username:'zhangsan',accessToken:'tok1',displayName:'张三',authLevel:1,usertype:'1'}", UserInfoBean.class));
+        UserFlow.serverUser("{}");
+        UserFlow.store("{}");
         MainActivity main = ArticleFlowTest.news();
         CityFragmentTest.clickText(MainFlow.shownTab(main).getView(), "春季花展");
         Activity album = AppFlow.next(main);

@@ -22,6 +22,7 @@ import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.HomeTabs;
+import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.cityhome.CityFragmentTest;
 import com.mpaas.nebula.adapter.api.H5PageActivity;
@@ -92,6 +93,23 @@ public class SearchActivityTest {
         AppFlow.backend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         return (SearchActivity) AppFlow.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+    }
+
+    @Test
+    public void findsTheConvenienceTabsAppsAndTheNewsTabsItems() {
+        SearchActivity search = open();
+        EditText edit = search.findViewById(R.id.search_keyword_edittext);
+        edit.setText("个税");
+        search.findViewById(R.id.search_iv).performClick();
+        AppFlow.run(1500);
+        assertEquals(Arrays.asList("个税查询"), AppFlow.texts(search.findViewById(R.id.app_result_rv)));
+        edit.setText("花展");
+        AppFlow.tap(search.findViewById(R.id.search_iv));
+        AppFlow.run(1500);
+        RecyclerView infos = search.findViewById(R.id.info_result_rv);
+        assertEquals(Arrays.asList("春季花展"), AppFlow.texts(infos));
+        infos.getChildAt(0).performClick();
+        assertEquals(PhotoBrowseActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
