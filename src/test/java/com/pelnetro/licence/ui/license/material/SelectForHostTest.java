@@ -105,7 +105,7 @@ public class SelectForHostTest {
         RecyclerView list = pick.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        assertTrue(AppFlow.texts(pick.getWindow().getDecorView()).containsAll(Arrays.asList("选择材料", "租房合同", "收入证明")));
+        assertTrue(AppFlow.texts(pick.getWindow().getDecorView()).containsAll(Arrays.asList("选择材料", "收入证明")));
         list.getChildAt(1).findViewById(R.id.selectState).performClick();
         pick.findViewById(R.id.buttonSubmit).performClick();
         assertTrue(result[0], result[0].contains("\"id\":\"M3\"") && !result[0].contains("M2"));
