@@ -110,6 +110,7 @@ public class SelectForHostTest {
         pick.findViewById(R.id.buttonSubmit).performClick();
         assertTrue(result[0], result[0].contains("\"id\":\"M3\"") && !result[0].contains("M2"));
         assertTrue(pick.isFinishing());
+        AppFlow.run(100); // lets ButterKnife's debounce enable clicks again for the tests after this one
     }
 
     @Test
