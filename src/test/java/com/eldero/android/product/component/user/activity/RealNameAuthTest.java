@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eldero.android.product.AppFlow;
@@ -45,8 +46,11 @@ public class RealNameAuthTest {
         JsonObject server = UserFlow.serverUser("{authLevel:0,name:'',idCard:''}");
         Activity auth = auth("{authLevel:0,realName:'',idCode:''}");
         assertEquals("认证等级：未认证", level(auth));
+        // Both levels' buttons show their word, so a user at level 0 can tap them.
+        assertTrue(auth.findViewById(R.id.auth_one_tv).getWidth() > 0 && auth.findViewById(R.id.auth_two_tv).getWidth() > 0);
         auth.findViewById(R.id.auth_one_tv).performClick();
         Activity one = AppFlow.next(auth);
+        one.findViewById(R.id.gender_woman_rb).performClick();
         type(one, R.id.realname_et, "李四");
         type(one, R.id.nation_et, "汉族");
         type(one, R.id.idnumber_et, "41010119900101123");
@@ -60,6 +64,7 @@ public class RealNameAuthTest {
         AppFlow.run(1500);
         assertTrue(one.isFinishing());
         assertEquals(1, server.get("authLevel").getAsInt());
+        assertEquals("1", server.get("gender").getAsString());
         // authSuccess: details fetched again, the user saved with the new level, the licence SDK given the person.
         assertEquals("认证等级：L1", level(auth));
         assertEquals(1, UserFlow.stored().getAuthLevel());
@@ -104,6 +109,9 @@ public class RealNameAuthTest {
         assertEquals("认证等级：未认证", level(auth));
         auth.findViewById(R.id.auth_one_tv).performClick();
         Activity legal = AppFlow.next(auth);
+        ((Spinner) legal.findViewById(R.id.legal_type_spinner)).setSelection(1, false);
+        ((Spinner) legal.findViewById(R.id.nation_spinner)).setSelection(2, false);
+        AppFlow.run(300);
         type(legal, R.id.company_name_et, "郑达科技有限公司");
         legal.findViewById(R.id.auth_submit_btn).performClick();
         AppFlow.run(300);
@@ -119,6 +127,8 @@ public class RealNameAuthTest {
         assertTrue(legal.isFinishing());
         assertEquals("410101198505051234", server.get("legalIdCode").getAsString());
         assertEquals("91410100MA00000001", server.get("creditCode").getAsString());
+        assertEquals("1", server.get("legalType").getAsString());
+        assertEquals("回族", ((LegalAuthActivity) legal).getNation());
         assertEquals("2", UserFlow.stored().getUsertype());
     }
 }
