@@ -131,8 +131,10 @@ public class ArticleFlowTest {
 
     @Test
     public void signedOutReaderImageTapAndMissingArticle() {
-        Activity article = open("城市书房开放时间调整");
         JsonObject content = AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("content");
+        // An article no one has praised yet.
+        content.getAsJsonObject("praises").add("3001", new JsonArray());
+        Activity article = open("城市书房开放时间调整");
         List<Object> points = new ArrayList<>();
         RxBus.getInstace().toObservable("addPointSuccess").subscribe(e -> points.add(e.getContent()));
 
@@ -140,6 +142,7 @@ public class ArticleFlowTest {
         article.findViewById(R.id.content_praise_tv).performClick();
         AppFlow.run(500);
         assertTrue(content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("a1b2c3d4e5f60708"));
+        assertEquals("1", ((TextView) article.findViewById(R.id.content_praise_tv)).getText().toString());
         article.findViewById(R.id.comment_input_tv).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.comment_submit_tv).performClick();
