@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.MainFlow;
@@ -36,6 +37,8 @@ public class BusinessFragmentTest {
         // Personal hot apps, special service, theme columns from nextlevelcates, today's weather.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("个人社保缴费", "个税查询", "出生一件事", "一次办好", "生育收养", "就业创业", "晴 3~12℃", "良")));
         assertEquals("办营业执照", AppFlow.texts(tab.getView().findViewById(R.id.search_keyword_vf)).get(0));
+        // The weather's icon, looked up by its name in the weather_icon.json asset.
+        assertTrue(((ImageView) list.findViewById(R.id.weather_icon_iv)).getDrawable() != null);
 
         list.findViewById(R.id.account_legal_tv).performClick();
         AppFlow.until(() -> AppFlow.texts(list).contains("准营准办"), 5000);
