@@ -10,6 +10,7 @@ import com.alipay.mobile.nebula.provider.H5AppCenterPresetProvider
 import com.alipay.mobile.nebula.provider.H5ErrorPageView
 import com.alipay.mobile.nebula.provider.H5NebulaFileProvider
 import com.alipay.mobile.nebula.provider.H5PublicRsaProvider
+import com.alipay.mobile.nebula.provider.H5ReceivedSslErrorHandler
 import com.alipay.mobile.nebula.util.H5Utils
 import com.android.tony.defenselib.handler.IExceptionHandler
 import com.eldero.android.complat.FBase
@@ -29,6 +30,7 @@ import com.eldero.android.product.jsapiplugin.UserPlugin
 import com.eldero.android.product.mpaas.H5AppCenterPresetProviderImpl
 import com.eldero.android.product.mpaas.H5ErrorPageViewImpl
 import com.eldero.android.product.mpaas.H5NebulaFileProviderImpl
+import com.eldero.android.product.mpaas.H5ReceivedSslErrorHandlerImpl
 import com.eldero.android.product.mpaas.H5RsaProviderImpl
 import com.eldero.android.product.mpaas.H5UaProviderImpl
 import com.eldero.android.product.mpaas.H5ViewProviderImpl
@@ -143,6 +145,7 @@ class JmportalApplication : QuinoxlessApplicationLike(), IExceptionHandler {
             H5Utils.setProvider(H5NebulaFileProvider::class.java.name, H5NebulaFileProviderImpl())
             H5Utils.setProvider(H5ErrorPageView::class.java.name, H5ErrorPageViewImpl())
             H5Utils.setProvider(H5AppCenterPresetProvider::class.java.name, H5AppCenterPresetProviderImpl())
+            H5Utils.setProvider(H5ReceivedSslErrorHandler::class.java.name, H5ReceivedSslErrorHandlerImpl())
             //初始化热修复
             MPHotpatch.init()
             //手动打开启动日志采集
