@@ -75,7 +75,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             // The next page is keyed by the id of the last comment now in the adapter, so the
             // request asks for entries after it.
-            String commentId = mAdapter.getInfos().get(mAdapter.getItemCount() - 1).getCommentid();
+            String commentId = mAdapter.getInfos().get(mAdapter.getItemCount() - 1).getCommentId();
             presenter.requestMoreList(titleid, resourceid, commentId, ctype);
         });
         // A comment already liked only gets a toast. Otherwise the comment id is sent with type 3

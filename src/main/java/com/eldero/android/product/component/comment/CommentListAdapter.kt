@@ -13,6 +13,26 @@ import kotlinx.android.extensions.LayoutContainer
 
 class CommentListAdapter : BaseRecyclerViewAdapter<CommentBean>() {
 
+    /** Rows of comments this reader praised here. */
+    private val praised = HashSet<Int>()
+
+    interface OnPariseListener {
+        fun onParise(commentId: String?, position: Int, isGood: Boolean)
+    }
+
+    /** A tapped comment: its id, its row and whether it was already praised. */
+    fun setListener(listener: OnPariseListener) {
+        setOnItemClickListener(BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<CommentBean> { data, position ->
+            listener.onParise(data.commentId, position, praised.contains(position))
+        })
+    }
+
+    /** The comment in [position] was praised. */
+    fun updataView(position: Int) {
+        praised.add(position)
+        notifyItemChanged(position)
+    }
+
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.comment_list_item
     }
