@@ -25,6 +25,7 @@ import com.eldero.android.product.component.user.activity.LoginActivity;
 import com.eldero.android.product.component.user.UserFlow;
 import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.utils.RxBus;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;

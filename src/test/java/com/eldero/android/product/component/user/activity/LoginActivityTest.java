@@ -127,6 +127,7 @@ public class LoginActivityTest {
     public void legalPasswordLoginStoresTheCompany() {
         tap(login, R.id.legal_login_tab_tv);
         assertEquals(View.GONE, login.findViewById(R.id.login_by_alipay_iv).getVisibility());
+        com.eldero.android.product.component.user.UserFlow.signIn("20001", "{authLevel:1}"); // RealNameAuthTest may have reset it
         UserInfoBean user = signIn("zhengda", "Legal0pass");
         assertEquals("2", user.getUsertype());
         assertEquals("郑达科技有限公司", user.getCompanyName());
