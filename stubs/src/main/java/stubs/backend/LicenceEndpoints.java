@@ -55,15 +55,7 @@ final class LicenceEndpoints {
                 }
             }
             int size = Integer.parseInt(call.param("pageSize"));
-            int from = (call.param("page").isEmpty() ? 0 : Math.max(1, Integer.parseInt(call.param("page"))) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) {
-                page.add(all.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("total", all.size());
-            data.add("list", page);
-            return answer("0", "", data);
+            return answer("0", "", page(all, (call.param("page").isEmpty() ? 0 : Math.max(1, Integer.parseInt(call.param("page"))) - 1) * size, size));
         });
         b.route("/license/getLicenseSurface", (call, state) -> {
             JsonObject l = byId(state, call.param("licenseId"));
@@ -336,6 +328,18 @@ final class LicenceEndpoints {
 
     static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** {@code size} entries of {@code all} from {@code from}, with the total: the licence lists' page. */
+    static JsonObject page(JsonArray all, int from, int size) {
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("list", page);
+        return data;
     }
 
     static JsonObject answer(String status, String message, Object data) {

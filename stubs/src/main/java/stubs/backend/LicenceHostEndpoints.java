@@ -71,14 +71,7 @@ final class LicenceHostEndpoints {
                 }
             }
             int from = (Math.max(1, empty(call.param("systemInfo")) ? 1 : Integer.parseInt(call.param("systemInfo"))) - 1) * 10;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + 10); i++) {
-                page.add(all.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("total", all.size());
-            data.add("list", page);
-            return answer("0", "", data);
+            return answer("0", "", LicenceEndpoints.page(all, from, 10));
         });
         // the holder lets an agent (certificate number userInfo, type systemInfo) collect a licence file by its download code
         b.route("/V1/common/getLicenseUsedAuth", (call, state) -> {
