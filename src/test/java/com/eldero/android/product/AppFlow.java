@@ -2,6 +2,8 @@ package com.eldero.android.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +55,28 @@ public final class AppFlow {
         Object last = view.getTag(com.eldero.android.complat.R.id.setSingleClickTag);
         until(() -> !(last instanceof Long) || System.currentTimeMillis() - (Long) last > 500, 1000);
         view.performClick();
+    }
+
+    /**
+     * Touches the middle of {@code view} as a finger would: down and up dispatched to its window at the view's place,
+     * so whatever is drawn over it takes the touch (unlike {@link #tap}). Fails when the view has no size.
+     */
+    public static void touch(View view) {
+        run(100);
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()) {
+            throw new AssertionError("not shown: " + view + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        Object last = view.getTag(com.eldero.android.complat.R.id.setSingleClickTag);
+        until(() -> !(last instanceof Long) || System.currentTimeMillis() - (Long) last > 500, 1000);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(100);
     }
 
     /** Starts the activity that {@code intent} names, as the system would, and lets it settle. */
