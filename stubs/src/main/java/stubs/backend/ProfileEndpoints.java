@@ -54,7 +54,7 @@ final class ProfileEndpoints {
             if (!String.valueOf(call.param("legalRepresentative")).equals(resident(state, call.param("idCode")))) {
                 return fail("法定代表人姓名与身份证号码不一致");
             }
-            for (String k : new String[]{"legalType", "companyName", "creditCode"}) {
+            for (String k : new String[]{"legalType", "companyName", "creditCode", "gender", "nation"}) {
                 u.addProperty(k, call.param(k));
             }
             u.addProperty("name", call.param("legalRepresentative"));

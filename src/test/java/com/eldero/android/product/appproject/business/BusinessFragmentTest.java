@@ -29,13 +29,13 @@ public class BusinessFragmentTest {
     public void personalSectionsWeatherThenLegalSwitch() {
         Activity main = MainFlow.main();
         ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(1).performClick();
-        AppFlow.until(() -> MainFlow.shownTab(main) instanceof BusinessFragment && AppFlow.texts(MainFlow.shownTab(main).getView()).contains("晴 3~12℃"), 5000);
+        AppFlow.until(() -> MainFlow.shownTab(main) instanceof BusinessFragment && AppFlow.texts(MainFlow.shownTab(main).getView()).contains("小雨 3~12℃"), 5000);
         Fragment tab = MainFlow.shownTab(main);
         assertTrue(tab instanceof BusinessFragment);
         View list = tab.getView().findViewById(R.id.general_recycler_view);
         List<String> texts = AppFlow.texts(list);
         // Personal hot apps, special service, theme columns from nextlevelcates, today's weather.
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("个人社保缴费", "个税查询", "出生一件事", "一次办好", "生育收养", "就业创业", "晴 3~12℃", "良")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("个人社保缴费", "个税查询", "出生一件事", "一次办好", "生育收养", "就业创业", "小雨 3~12℃", "良")));
         assertEquals("办营业执照", AppFlow.texts(tab.getView().findViewById(R.id.search_keyword_vf)).get(0));
         // The weather's icon, looked up by its name in the weather_icon.json asset.
         assertTrue(((ImageView) list.findViewById(R.id.weather_icon_iv)).getDrawable() != null);

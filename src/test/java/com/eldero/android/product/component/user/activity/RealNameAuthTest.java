@@ -128,7 +128,7 @@ public class RealNameAuthTest {
         assertEquals("410101198505051234", server.get("legalIdCode").getAsString());
         assertEquals("91410100MA00000001", server.get("creditCode").getAsString());
         assertEquals("1", server.get("legalType").getAsString());
-        assertEquals("回族", ((LegalAuthActivity) legal).getNation());
+        assertEquals("回族", server.get("nation").getAsString());
         assertEquals("2", UserFlow.stored().getUsertype());
     }
 }
