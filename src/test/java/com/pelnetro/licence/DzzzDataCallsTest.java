@@ -75,7 +75,11 @@ public class DzzzDataCallsTest {
         String json = (String) call(() -> Dzzz.getCommonLicenseList(app, callback));
         assertTrue(json, json.contains("\"L1\"") && json.contains("\"L2\"") && !json.contains("\"L3\"") && !json.contains("\"WL1\""));
         json = (String) call(() -> Dzzz.getBanners(app, callback));
-        assertEquals(2, new com.google.gson.JsonParser().parse(json).getAsJsonArray().size());
+        com.google.gson.JsonArray activities = new com.google.gson.JsonParser().parse(json).getAsJsonArray();
+        assertEquals(2, activities.size());
+        com.google.gson.JsonObject first = activities.get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("证照亮证月", "https://portal.example/activity/1", "https://portal.example/activity/1.png"),
+                Arrays.asList(first.get("name").getAsString(), first.get("link").getAsString(), first.get("picture").getAsString()));
     }
 
     @Test

@@ -240,6 +240,7 @@ public class TitleBar extends LinearLayout {
         // Ids of 0 or below are ignored.
         if (rightImg > 0) {
             rightButton.setBackgroundResource(rightImg);
+            rightButton.setVisibility(View.VISIBLE);
             setRightTextLayoutParams(true);
         }
         return this;

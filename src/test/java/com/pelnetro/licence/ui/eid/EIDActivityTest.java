@@ -34,7 +34,7 @@ public class EIDActivityTest {
         Activity eid = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
         AppFlow.run(500);
         assertTrue(AppFlow.texts(eid.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("张三", "4101************34")));
-        eid.findViewById(R.id.mQrBg).performClick();
+        AppFlow.touch(eid.findViewById(R.id.mQrBg));
         Activity qr = AppFlow.next(eid);
         AppFlow.run(1500);
         assertTrue(qr instanceof QRCodeActivity);

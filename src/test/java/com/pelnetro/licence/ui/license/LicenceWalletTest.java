@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.license;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +80,8 @@ public class LicenceWalletTest {
         List<String> texts = AppFlow.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("证照包", "查看全部(4)", "查看全部(1)", "多证一码", "代理证照")));
         assertEquals(5, ((LinearLayout) home.findViewById(R.id.headView)).getChildCount());
+        assertFalse(texts.contains("点击"));
+        assertNotNull(((android.widget.ImageView) home.findViewById(R.id.backBtn)).getDrawable());
 
         home.findViewById(R.id.licenseTitle).performClick();
         Activity classify = AppFlow.next(home);
@@ -91,6 +94,8 @@ public class LicenceWalletTest {
         }
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("居民身份证", "机动车驾驶证", "结婚证")));
         assertFalse(rows.contains("居住证"));
+        AppFlow.touch(classify.findViewById(R.id.backBtn));
+        assertTrue(classify.isFinishing());
     }
 
     @Test

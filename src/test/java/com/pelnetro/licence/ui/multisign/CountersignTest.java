@@ -43,7 +43,8 @@ public class CountersignTest {
         String url = "https://gateway.example/putian/sign?fileId=M2&finish_callback_type=android";
         MultiSignActivity.start(app, url);
         Activity multi = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
-        multi.findViewById(R.id.addView).performClick();
+        assertEquals(java.util.Arrays.asList("添加会签人"), AppFlow.texts(multi.findViewById(R.id.addView)));
+        AppFlow.touch(multi.findViewById(R.id.addView));
         Activity add = AppFlow.next(multi);
         ((EditText) add.findViewById(R.id.name)).setText("李四");
         ((EditText) add.findViewById(R.id.phoneNum)).setText("1380000000");
@@ -56,8 +57,8 @@ public class CountersignTest {
         AppFlow.run(200);
         assertTrue(AppFlow.texts(multi.findViewById(R.id.mianView)).contains("姓名：李四"));
 
-        multi.findViewById(R.id.checkbox).performClick();
-        AppFlow.run(100);
+        assertEquals("发起人签署", ((android.widget.CheckBox) multi.findViewById(R.id.checkbox)).getText().toString());
+        AppFlow.touch(multi.findViewById(R.id.checkbox));
         multi.findViewById(R.id.sure).performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof com.pelnetro.licence.ui.dialog.DzzzDialog);
         assertTrue(AppFlow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("前往签名"));

@@ -34,16 +34,17 @@ public class MessageAlertTest {
         Activity alert = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
         TextView expired = alert.findViewById(R.id.tv_expiredDay);
         until(() -> "提前15天".equals(expired.getText().toString()));
-        assertEquals("不提醒", ((TextView) alert.findViewById(R.id.tv_annualInspectionDay)).getText().toString());
+        assertEquals(java.util.Arrays.asList("证照到期提醒", "提前15天", "证照失效提醒", "年检到期提醒", "不提醒", "短信提醒", "保存"),
+                AppFlow.texts((android.view.View) alert.findViewById(R.id.expiredDay).getParent()));
 
-        alert.findViewById(R.id.expiredDay).performClick();
+        AppFlow.touch(alert.findViewById(R.id.expiredDay));
         Dialog days = ShadowDialog.getLatestDialog();
         RecyclerView list = days.findViewById(R.id.contentRecy);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.getChildAt(2).performClick();
         assertEquals("提前30天", expired.getText().toString());
-        alert.findViewById(R.id.sw_isSmsNotice).performClick();
+        AppFlow.touch(alert.findViewById(R.id.sw_isSmsNotice));
         alert.findViewById(R.id.btn_save).performClick();
         until(alert::isFinishing);
         JsonObject saved = backend.state().getAsJsonObject("licence").getAsJsonObject("notices").getAsJsonObject("sdk1");

@@ -70,7 +70,7 @@ public class MaterialsTest {
         info.findViewById(R.id.pictureLayout).performClick();
         Activity detail = AppFlow.next(info);
         until(() -> AppFlow.texts(detail.getWindow().getDecorView()).contains("户口本首页"));
-        detail.findViewById(R.id.rightBtn).performClick();
+        AppFlow.touch(detail.findViewById(R.id.rightBtn));
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("二维码", "足迹", "删除"), AppFlow.texts(menu.getContentView()));
         ((ViewGroup) menu.getContentView().findViewById(R.id.content)).getChildAt(2).performClick();
