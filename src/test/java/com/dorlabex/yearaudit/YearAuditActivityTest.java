@@ -1,6 +1,8 @@
 package com.dorlabex.yearaudit;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
@@ -21,8 +23,11 @@ import stubs.nfc.SimCard;
 import static com.dorlabex.yearaudit.OneCardFlow.confirm;
 import static com.dorlabex.yearaudit.OneCardFlow.dialog;
 import static com.dorlabex.yearaudit.OneCardFlow.tap;
+import static com.eldero.android.product.AppFlow.touch;
 import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +47,8 @@ public class YearAuditActivityTest {
 
     /** Ticks the agreement, picks Alipay and taps the card; returns the pay screen it asks for, if any. */
     private ShadowActivity.IntentForResult tapToPay(SimCard card) {
-        audit.findViewById(R.id.checkboxAgree).performClick();
-        audit.findViewById(R.id.rbn_ali).performClick();
+        touch(audit.findViewById(R.id.checkboxAgree));
+        touch(audit.findViewById(R.id.rbn_ali));
         tap(card);
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         until(() -> {
@@ -94,8 +99,8 @@ public class YearAuditActivityTest {
 
     @Test
     public void refundedAndFinishedOrdersShowTheirStatusAndAnUnnamedCardShowsThePlaceholder() {
-        audit.findViewById(R.id.checkboxAgree).performClick();
-        audit.findViewById(R.id.rbn_ali).performClick();
+        touch(audit.findViewById(R.id.checkboxAgree));
+        touch(audit.findViewById(R.id.rbn_ali));
         tap(new SimCard("0000000000010002", "31000000012346", "410101195002021234", "", 202506, 40, 0));
         until(() -> "已经退款，不允许再次下单".equals(ShadowToast.getTextOfLatestToast()), 6000);
         assertEquals("暂未录入实名", text(R.id.edit_username));
@@ -107,12 +112,19 @@ public class YearAuditActivityTest {
 
     @Test
     public void tapNeedsTheAgreementAPayMethodAndACardThatStays() {
+        View agree = audit.findViewById(R.id.checkboxAgree);
+        assertFalse(audit.findViewById(R.id.rgp).isShown());
         tap(null);
         assertEquals("请您同意协议", ShadowToast.getTextOfLatestToast());
-        audit.findViewById(R.id.checkboxAgree).performClick();
+        touch(agree);
+        assertTrue(audit.findViewById(R.id.rgp).isShown());
+        agree.requestRectangleOnScreen(new Rect(0, 0, agree.getWidth(), agree.getHeight()), true); // scrolled down to it: the pay choices pushed it
+        touch(agree);
+        assertFalse(audit.findViewById(R.id.rgp).isShown());
+        touch(agree);
         tap(null);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        audit.findViewById(R.id.rbn_wx).performClick();
+        touch(audit.findViewById(R.id.rbn_wx));
         tap(null);
         until(() -> "您移动了卡片，请贴卡重试".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals("您移动了卡片，请贴卡重试", ShadowToast.getTextOfLatestToast());

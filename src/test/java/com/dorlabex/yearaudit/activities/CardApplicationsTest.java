@@ -17,6 +17,8 @@ import com.dorlabex.yearaudit.OneCardFlow;
 import com.dorlabex.yearaudit.utils.DataApplication;
 import com.dorlabex.yearaudit.utils.Utils;
 import com.eldero.android.product.AppFlow;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -30,10 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Map;
 
 import stubs.nfc.SimCard;
 
 import static com.dorlabex.yearaudit.OneCardFlow.dialog;
+import static com.eldero.android.product.AppFlow.touch;
 import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,9 +77,27 @@ public class CardApplicationsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Touches a pick-up way and returns which of the receiver's fields and the site choice show. */
+    private static String pickUp(Activity pay, int way) {
+        touch(pay.findViewById(way));
+        return (pay.findViewById(R.id.receiverName).isShown() ? "receiver" : "") + (pay.findViewById(R.id.chooseAddress).isShown() ? "site" : "");
+    }
+
+    /** The pick-up way, site name and receiver (name phone address) the stand-in backend got with the user's application. */
+    private static String applied(String idCode) {
+        for (Map.Entry<String, JsonElement> e : AppFlow.backend().state().getAsJsonObject("onecard").getAsJsonObject("applies").entrySet()) {
+            JsonObject a = e.getValue().getAsJsonObject();
+            if (idCode.equals(a.get("applyer_cert_no").getAsString())) {
+                return a.get("receive_flag").getAsString() + " " + a.get("receive_place_name").getAsString() + " ["
+                        + a.get("receive_name").getAsString() + " " + a.get("receive_phone").getAsString() + " " + a.get("receive_addr").getAsString() + "]";
+            }
+        }
+        return null;
+    }
+
     /** Opens the place wheel, lets it load the places and completes on the first. */
     private static String pickPlace(Activity pay) {
-        click(pay, R.id.chooseAddress);
+        touch(pay.findViewById(R.id.chooseAddress));
         AppFlow.run(1500);
         DialogFragment wheel = (DialogFragment) ((AppCompatActivity) pay).getSupportFragmentManager().findFragmentByTag("android");
         wheel.getDialog().findViewById(R.id.complete).performClick();
@@ -133,9 +155,11 @@ public class CardApplicationsTest {
     @Test
     public void reapplyingAtAPickUpSiteIsPaidAndDone() {
         Activity pay = screen("410101199101011004", R.id.title9, true);
-        click(pay, R.id.radio_alipay, R.id.radio_site);
+        click(pay, R.id.radio_alipay);
+        assertEquals("site", pickUp(pay, R.id.radio_site));
         assertEquals("金水路服务网点", pickPlace(pay));
         assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", paid(pay));
+        assertEquals("1 金水路服务网点 [  ]", applied("410101199101011004"));
     }
 
     @Test
@@ -144,9 +168,10 @@ public class CardApplicationsTest {
         assertEquals("请选择支付方式", toastAfter(pay, R.id.commit));
         click(pay, R.id.radio_alipay);
         assertEquals("请选择领取方式", toastAfter(pay, R.id.commit));
-        click(pay, R.id.radio_site);
+        assertFalse(pay.findViewById(R.id.receive_post).isShown() || pay.findViewById(R.id.receive_site).isShown());
+        assertEquals("site", pickUp(pay, R.id.radio_site));
         assertEquals("请选择领取地点", toastAfter(pay, R.id.commit));
-        click(pay, R.id.radio_post);
+        assertEquals("receiver", pickUp(pay, R.id.radio_post));
         assertEquals("请输入收件人姓名", toastAfter(pay, R.id.commit));
         ((EditText) pay.findViewById(R.id.receiverName)).setText("张三");
         assertEquals("请输入收件人手机号", toastAfter(pay, R.id.commit));
@@ -157,7 +182,8 @@ public class CardApplicationsTest {
     @Test
     public void anUnpaidReapplyStaysOnThePayScreenAfterComingBack() {
         Activity pay = screen("410101199101011006", R.id.title9, true);
-        click(pay, R.id.radio_alipay, R.id.radio_site);
+        click(pay, R.id.radio_alipay);
+        pickUp(pay, R.id.radio_site);
         pickPlace(pay);
         click(pay, R.id.commit);
         until(() -> !dialog().isEmpty(), 6000);
@@ -207,22 +233,29 @@ public class CardApplicationsTest {
         assertEquals("请选择卡片类型", toastAfter(kind, R.id.button));
         click(kind, R.id.radio_green, R.id.button);
         Activity pay = AppFlow.next(kind);
-        click(pay, R.id.radio_alipay, R.id.radio_post);
+        click(pay, R.id.radio_alipay);
+        assertFalse(pay.findViewById(R.id.receive_post).isShown() || pay.findViewById(R.id.receive_site).isShown());
+        assertEquals("site", pickUp(pay, R.id.radio_site));
+        assertEquals("receiver", pickUp(pay, R.id.radio_post));
         ((EditText) pay.findViewById(R.id.receiverName)).setText("张三");
         ((EditText) pay.findViewById(R.id.receiverPhone)).setText("13800000000");
         ((EditText) pay.findViewById(R.id.receiverAddress)).setText("金水路1号");
         assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", paid(pay));
+        assertEquals("3  [张三 13800000000 金水路1号]", applied("410101199101011009"));
     }
 
     /** Buys a card online with WeChat pay: the request goes to no WeChat app; returns the order it made. */
     private static String buyWithWeChat(String idCode) {
         Activity pay = screen(idCode, R.id.title4, true);
-        click(pay, R.id.radio_wechat, R.id.radio_site);
+        click(pay, R.id.radio_wechat);
+        assertFalse(pay.findViewById(R.id.receive_post).isShown() || pay.findViewById(R.id.receive_site).isShown());
+        assertEquals("site", pickUp(pay, R.id.radio_site));
         pickPlace(pay);
         DataApplication.setOrder_no(null);
         click(pay, R.id.commit);
         until(() -> DataApplication.getOrder_no() != null, 6000);
         assertNull(started(pay, 1000));
+        assertEquals("1 金水路服务网点 [  ]", applied(idCode));
         return DataApplication.getOrder_no();
     }
 
@@ -257,6 +290,7 @@ public class CardApplicationsTest {
     public void weChatCallbackForAnUnpaidOrderSaysPaymentFailed() {
         buyWithWeChat("410101199101011011");
         Activity entry = weChatAnswers();
+        assertEquals("微信支付结果", ((TextView) entry.findViewById(R.id.button)).getText().toString());
         until(() -> !dialog().isEmpty(), 5000);
         assertEquals("微信支付失败，请重试", dialog());
         assertNull(shadowOf(entry).getNextStartedActivity());
