@@ -59,7 +59,7 @@ public final class AppFlow {
 
     /**
      * Touches the middle of {@code view} as a finger would: down and up dispatched to its window at the view's place,
-     * so whatever is drawn over it takes the touch (unlike {@link #tap}). Fails when the view has no size.
+     * so whatever is drawn over it takes the touch (unlike {@link #tap}). Fails when the view has no size or lies off the screen.
      */
     public static void touch(View view) {
         run(100);
@@ -73,6 +73,9 @@ public final class AppFlow {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("off the screen: " + view + " at " + x + "," + y);
+        }
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
