@@ -276,9 +276,8 @@ public class LicenseAccountApi extends EntityResponseMapper implements com.pelne
         RequestParams params = new RequestParams();
         params.add("userId", userId);
         params.add("idCardStr", idCardStr);
-        // An absolute address is passed as the only path segment, unlike the relative segments
-        // used elsewhere.
-        return mapDataByClass(appDataManager.buildUrl("https://gateway.example/api-gateway/gateway/f5hjp9og/realname/uploadIdCard", params.build()),
+        // The absolute address goes through the real-name URL builder, as in uploadFaceImage.
+        return mapDataByClass(appDataManager.buildRealNameUrl("https://gateway.example/api-gateway/gateway/f5hjp9og/realname/uploadIdCard", params.build()),
                 String.class);
     }
 
