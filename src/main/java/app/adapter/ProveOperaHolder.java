@@ -33,8 +33,12 @@ public class ProveOperaHolder extends BaseViewHolder {
     /**
      * Keeps entity.value in step with the edit text on every change.
      */
+    private TextWatcher textWatcher;
     public void bindTextWatcher(EditText edittext,ProveOperaListEntity entity){
-        edittext.addTextChangedListener(new TextWatcher() {
+        if(textWatcher!=null){
+            edittext.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -53,7 +57,8 @@ public class ProveOperaHolder extends BaseViewHolder {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        edittext.addTextChangedListener(textWatcher);
     }
 
     /**
@@ -82,6 +87,7 @@ public class ProveOperaHolder extends BaseViewHolder {
                     contentEdit.setEnabled(false);
                     break;
                 default:
+                    contentEdit.setText(nullToEmpty(entity.value));
                     contentEdit.setEnabled(true);
                     break;
             }
