@@ -27,8 +27,8 @@ public class PutianMaterialHolder extends BaseViewHolder {
     }
 
     /**
-     * The background and click handler are set on every bind. The name and date change only when
-     * non-empty.
+     * The background and click handler are set on every bind. The name and date are cleared when
+     * empty.
      */
     public void bind(PutianMaterialEntity entity, MaterialItemClickListener listener) {
         if (entity != null) {
@@ -36,16 +36,20 @@ public class PutianMaterialHolder extends BaseViewHolder {
 
             if (!TextUtils.isEmpty(entity.materialName)) {
                 nameView.setText(entity.materialName);
+            } else {
+                nameView.setText("");
             }
 
             if (!TextUtils.isEmpty(entity.createTime)) {
                 dateView.setText(entity.createTime);
+            } else {
+                dateView.setText("");
             }
 
             itemLayout.setOnClickListener(v -> invokeItemClick(listener, entity, v));
 
             // State "0" shows stay_sign, "1" hides the icon and "2" shows sign_fail. Any other
-            // state leaves the icon as it was.
+            // state hides the icon.
             if ("0".equals(entity.state)) {
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(R.drawable.stay_sign);
@@ -54,6 +58,8 @@ public class PutianMaterialHolder extends BaseViewHolder {
             } else if ("2".equals(entity.state)) {
                 statusIcon.setVisibility(View.VISIBLE);
                 statusIcon.setImageResource(R.drawable.sign_fail);
+            } else {
+                statusIcon.setVisibility(View.GONE);
             }
         }
     }
