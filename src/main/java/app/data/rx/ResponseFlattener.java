@@ -179,6 +179,12 @@ public class ResponseFlattener<T> {
 
                         } catch (Exception e) {
                             LogUtil.error("flatEntityResponse------>" + e.getMessage());
+                            if (exception == null) {
+                                exception = new MyException();
+                            }
+                            exception.setMsg("未知错误");
+                            exception.setCode("404");
+                            subscriber.onError(exception);
                         }
 
                     }
