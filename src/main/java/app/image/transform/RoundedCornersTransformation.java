@@ -17,8 +17,8 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
     /**
-     * Shared by every instance and assigned nowhere in this class, so drawRoundRect always
-     * receives 0 whichever constructor was used.
+     * Shared by every instance and set by the radius constructor, so drawRoundRect
+     * receives the value most recently assigned.
      */
     private static  float radius=0f;
 
@@ -26,7 +26,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     public RoundedCornersTransformation(int radius) {
-
+        RoundedCornersTransformation.radius = radius;
     }
 
     @Override
