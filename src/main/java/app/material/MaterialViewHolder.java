@@ -84,10 +84,14 @@ public class MaterialViewHolder extends BaseViewHolder {
 
         if (!TextUtils.isEmpty(entity.materialName)) {
             nameView.setText(entity.materialName);
+        } else {
+            nameView.setText("");
         }
 
         if(!TextUtils.isEmpty(entity.updateTime)){
             dateView.setText(entity.updateTime);
+        } else {
+            dateView.setText("");
         }
 
         //材料选中状态
@@ -108,7 +112,7 @@ public class MaterialViewHolder extends BaseViewHolder {
         } else if ("2".equals(entity.state)) {
             statusIcon.setVisibility(View.GONE);
             checkIcon.setClickable(true);
-            checkIcon.setImageResource(R.drawable.nocheck);
+            checkIcon.setImageResource(entity.isCheckEntity ? R.drawable.select_check : R.drawable.nocheck);
         } else if ("3".equals(entity.state)) {
             statusIcon.setVisibility(View.VISIBLE);
             statusIcon.setImageResource(R.drawable.sign_fail);
