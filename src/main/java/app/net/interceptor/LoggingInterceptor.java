@@ -128,9 +128,9 @@ public class LoggingInterceptor implements Interceptor {
             if (mResult != null && !mResult.equals("")) {
                 LogUtil.errorLong("| " + "Response:" + mResult);
             } else {
-                // An empty body is replaced by this placeholder text, and that text is what the
-                // caller receives as the response body.
-                mResult = "返回空数据";
+                // An empty body is logged as this placeholder text; the caller still receives the
+                // empty body.
+                LogUtil.errorLong("| " + "Response:" + "返回空数据");
             }
             LogUtil.infoWithTag2(logTag, "-----------------------------------------------------End:" + endNs + "毫秒---------------------------------------------------------------------------------------");
 
@@ -149,9 +149,12 @@ public class LoggingInterceptor implements Interceptor {
             return response.newBuilder().body(ResponseBody.create(mediaType, mResult)).build();
         } catch (Exception e) {
             LogUtil.infoWithTag2(logTag, "----------:" + e.getMessage());
-            // Any exception, including a failed proceed, is logged and null is returned in place
-            // of a response.
-            return null;
+            // Any exception, including a failed proceed, is logged and passed on to the caller as
+            // an IOException.
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 }
