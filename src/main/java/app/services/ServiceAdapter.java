@@ -182,8 +182,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ServiceViewHolder) holder).itemLayout.setLayoutParams(itemlp);
                 //服务推荐标识 0-无标识；1-新；2-热门
                 int servicePopType;
-                // An empty tag keeps the tag icon unchanged. A non-numeric tag makes parseInt
+                // An empty or unknown tag hides the tag icon. A non-numeric tag makes parseInt
                 // throw NumberFormatException.
+                ((ServiceViewHolder) holder).tagIcon.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(entity.servicePopType)) {
                     servicePopType = Integer.parseInt(entity.servicePopType);
                     if (servicePopType == 0) {
