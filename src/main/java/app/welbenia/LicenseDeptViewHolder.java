@@ -39,6 +39,7 @@ public class LicenseDeptViewHolder extends BaseViewHolder {
             if (TextUtils.isEmpty(entity.dept)) {
                 deptView.setVisibility(View.GONE);
             } else {
+                deptView.setVisibility(View.VISIBLE);
                 deptView.setText(entity.dept);
             }
 
