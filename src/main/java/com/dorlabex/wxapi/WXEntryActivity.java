@@ -132,7 +132,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Log.d(TAG, "orderQuery onError: " + e);
+                                DialogUtils.showDialog(WXEntryActivity.this, "支付结果查询失败，请稍后重试",
+                                    new DialogUtils.DialogPositiveCallback() {
+                                        @Override
+                                        public void onClick() {
+                                        }
+                                    });
                             }
 
                             @Override
