@@ -256,10 +256,10 @@ public class YearAuditActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the first NFC intent is kept. readCard uses the intent just delivered, but every
+        // Each NFC intent replaces the stored one. readCard uses the intent just delivered, and every
         // later card step (yearAudit, monthAddApply, fixYearAudit, fixMonthAdd and both
         // control-file steps) works on the tag held in this field.
-        if (tag == null) {
+        if (intent != null) {
             tag = intent;
         }
         if (checkboxAgree.isChecked()) {
@@ -818,9 +818,16 @@ public class YearAuditActivity extends AppCompatActivity implements View.OnClick
                 ProgressDialogUtils.dismiss();
                 ToastUtils.show(YearAuditActivity.this, "您的年检暂未完成，请贴卡重试");
             }
-            stdTag.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ProgressDialogUtils.dismiss();
+            ToastUtils.show(YearAuditActivity.this, "您的年检暂未完成，请贴卡重试");
+        } finally {
+            try {
+                stdTag.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
