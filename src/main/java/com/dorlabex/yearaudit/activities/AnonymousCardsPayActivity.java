@@ -308,6 +308,7 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ProgressDialogUtils.dismiss();
                                     DialogUtils.showDialog(AnonymousCardsPayActivity.this, "查询失败，请稍后再试",
                                             new DialogUtils.DialogPositiveCallback() {
                                                 @Override
@@ -344,7 +345,7 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
                                                     break;
                                                 default:
                                                     if (TextUtils.isEmpty(apply_no)) {
-                                                        response.getApply_no();
+                                                        createOrder(response.getApply_no(), payType, "0.01");
                                                     } else {
                                                         String pay_status = response.getPay_status();
                                                         if (!TextUtils.isEmpty(pay_status)) {
@@ -461,20 +462,28 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
                         if (!TextUtils.isEmpty(apply_no)) {
                             String fee = "0.01";
                             createOrder(apply_no, payType, fee);
+                        } else {
+                            ProgressDialogUtils.dismiss();
+                            DialogUtils.showDialog(AnonymousCardsPayActivity.this, "系统繁忙，请稍后再试",
+                                    new DialogUtils.DialogPositiveCallback() {
+                                        @Override
+                                        public void onClick() {
+                                        }
+                                    });
                         }
                     }
                 });
     }
 
     /**
-     * Result "02" starts another status query before passing the data on. That query's default
+     * Result "02" with no data starts another status query. That query's default
      * branch can then create the order.
      */
     private class ResultFunctionRegisterYkt<T> implements Function<BasicResponse<T>, T> {
         @Override
         public T apply(BasicResponse<T> checkStatusBasicResponse) throws Exception {
             String code = checkStatusBasicResponse.getResult();
-            if ("02".equals(code)) {
+            if ("02".equals(code) && checkStatusBasicResponse.getData() == null) {
                 registerYktQuery(user);
             }
             T result = checkStatusBasicResponse.getData();
@@ -560,7 +569,12 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
                                                         startActivity(intent2);
                                                         finish();
                                                         break;
+                                                    default:
+                                                        ProgressDialogUtils.dismiss();
+                                                        break;
                                                 }
+                                            } else {
+                                                ProgressDialogUtils.dismiss();
                                             }
                                         }
                                         break;
