@@ -74,6 +74,7 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
     private String onResumeTag;
 
     private UserInformation userInformation;
+    private boolean registerRequeried;
 
 
     @Override
@@ -273,6 +274,7 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
 
                             @Override
                             public void onError(Throwable e) {
+                                ProgressDialogUtils.dismiss();
                                 DialogUtils.showDialog(HandleOnlinePostActivity.this, "系统繁忙，请稍后再试", new DialogUtils.DialogPositiveCallback() {
                                     @Override
                                     public void onClick() {
@@ -494,7 +496,7 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                         // An empty apply_no stops the flow here without creating an order.
                         String erle = registerYktResponse.getApply_no();
                         // Without an order the "正在支付" dialog is not dismissed on this branch.
-                        if (!TextUtils.isEmpty(erle)) {
+                        if (!TextUtils.isEmpty(erle) && !registerRequeried) {
                             //中间接口调用成功后调用订单
                             createOrder(erle, payType, "0.01");
                         }
@@ -609,7 +611,8 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
         public T apply(BasicResponse<T> response) throws Exception {
 
             String resultCode = response.getResult();
-            if ("02".equals(resultCode)) {
+            registerRequeried = "02".equals(resultCode);
+            if (registerRequeried) {
                 registerYktQuery(userInformation);
             }
 
