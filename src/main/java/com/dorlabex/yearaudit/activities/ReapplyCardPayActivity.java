@@ -502,8 +502,15 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
                 .subscribe(new DefaultObserver<RegisterYktQueryResponse>() {
                     @Override
                     public void onError(Throwable e) {
-                        // Only closes the dialog; no message is shown for a failed query.
+                        // Closes the dialog and shows the busy message for a failed query.
                         ProgressDialogUtils.dismiss();
+                        DialogUtils.showDialog(ReapplyCardPayActivity.this,
+                                "系统繁忙，请稍后再试", new DialogUtils.DialogPositiveCallback() {
+                                    @Override
+                                    public void onClick() {
+
+                                    }
+                                });
                     }
 
                     @Override
@@ -559,11 +566,11 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
                                                 break;
                                         }
                                         switch (temp) {
-                                            // pay_status "0" and unmatched values leave the
-                                            // progress dialog open; nothing on this path closes
-                                            // it.
+                                            // pay_status "0" and unmatched values close the
+                                            // progress dialog and proceed no further.
                                             case 0:
-
+                                            default:
+                                                ProgressDialogUtils.dismiss();
                                                 break;
                                             case 1:
                                             case 2:
@@ -590,7 +597,7 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
 
     /**
      * An empty data field is taken to mean there is no application yet and starts registerYkt with
-     * the field userInformation. The data, null included, is still passed on.
+     * the field userInformation. An empty response is then passed on in place of the missing data.
      */
     private class ResultFunctionRegisterYktQuery<T> implements Function<BasicResponse<T>, T> {
         @Override
@@ -602,6 +609,8 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
             T data = createOrderResponseBasicResponse.getData();
             if (data == null) {
                 registerYkt(userInformation);
+                // A mapper may not return null, so an empty response stands in for the data.
+                return (T) new RegisterYktQueryResponse();
             }
             return data;
         }
