@@ -189,11 +189,13 @@ public class RechargePayActivity extends AppCompatActivity implements
 		request.setApplye_no(apply_no);
 		request.setApplyer_login_id(user.getApplyer_login_id());
 		request.setApplyer_login_name(user.getApplyer_login_name());
-		// Balance_before is in cents and the integer division drops the fraction, so "12345"
-		// becomes 123; with checkedPrice "50" the after-balance is 173. Both values are whole
-		// yuan, and afterBalance uses checkedPrice, not payMoney.
-		int beforeBalance =Integer.parseInt(cMessage.getBalance_before())/100;
-		int afterBalance =Integer.parseInt(cMessage.getBalance_before())/100+Integer.parseInt(checkedPrice);
+		// Balance_before is in cents, so "12345" becomes 123.45; with a paid amount of "50.0"
+		// the after-balance is 173.45. afterBalance uses payMoney when present, else checkedPrice.
+		long beforeCents = Long.parseLong(cMessage.getBalance_before());
+		long afterCents = beforeCents + Math.round(Double.parseDouble(TextUtils.isEmpty(payMoney) ? checkedPrice : payMoney) * 100);
+		DecimalFormat balanceFormat = new DecimalFormat("0.##");
+		String beforeBalance = balanceFormat.format(beforeCents / 100.0);
+		String afterBalance = balanceFormat.format(afterCents / 100.0);
 
 		request.setBalance_after(afterBalance + "");
 		request.setBalance_before(beforeBalance + "");
@@ -390,6 +392,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 		}
 		// returning from the payment plugin: query the payment result again
 		if(!TextUtils.isEmpty(onResumeTag)) {
+			onResumeTag = null;
 			ProgressDialogUtils.show(this, "加载中...");
 			RegisterYktQueryRequest request2 = new RegisterYktQueryRequest();
 			request2.setApplyer_cert_no(user.getIdNumber());
@@ -424,7 +427,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 					// acted on.
 					if(!TextUtils.isEmpty(payStatus)&&!TextUtils.isEmpty(order_no)) {
 						// After returning from payment, "1" and "3" go on to read the card; "0",
-						// "2" and other values do nothing.
+						// "2" and other values only close the progress dialog.
 						switch (payStatus) {
 							case "0":
 								break;
@@ -437,12 +440,14 @@ public class RechargePayActivity extends AppCompatActivity implements
 								// flow stops here.
 								if (tag != null) {
 									cardInit(tag, payMoney);
+									return;
 								}
 								break;
 							case "2":
 								break;
 						}
 					}
+					ProgressDialogUtils.dismiss();
 				}
 			});
 		}
@@ -583,7 +588,7 @@ public class RechargePayActivity extends AppCompatActivity implements
 					}else {
 						// Only pay_status "1" and "2" go on to read the card; "0" and any other
 						// value stop here.
-						switch (payStatus) {
+						switch (payStatus == null ? "" : payStatus) {
 							case "0":
 								break;
 							case "1":
@@ -592,9 +597,11 @@ public class RechargePayActivity extends AppCompatActivity implements
 								if (tag != null) {
 									String payMoney = String.valueOf(pay_money);
 									cardInit(tag, payMoney);
+									return;
 								}
 								break;
 						}
+						ProgressDialogUtils.dismiss();
 					}
 				} else {
 					ProgressDialogUtils.dismiss();

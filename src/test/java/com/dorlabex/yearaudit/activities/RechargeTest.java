@@ -1,6 +1,8 @@
 package com.dorlabex.yearaudit.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.nfc.SimCard;
@@ -23,6 +26,7 @@ import stubs.nfc.SimCard;
 import static com.dorlabex.yearaudit.OneCardFlow.dialog;
 import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +79,14 @@ public class RechargeTest {
         until(() -> !dialog().isEmpty(), 4000);
         assertEquals("充值完成", dialog());
         assertEquals(15000, card.walletCents());
+    }
+
+    @Test
+    public void comingBackUnpaidFromThePaymentLeavesNoLoadingDialog() {
+        RechargePayActivity screen = payScreen("410101199001011004");
+        payFifty(screen);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading instanceof ProgressDialog && loading.isShowing());
     }
 
     @Test
