@@ -49,6 +49,7 @@ public class RechargeWriteActivity extends AppCompatActivity {
     private Tag tag;
     private String priceAfter;
     private UserInformation user;
+    private boolean writeStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,9 +97,10 @@ public class RechargeWriteActivity extends AppCompatActivity {
             order_no = bundle.getString("order_no");
             tag = bundle.getParcelable("tag");
             priceAfter = bundle.getString("priceAfter");
-            // This runs on every resume while the extras hold an apply response, so returning to
-            // this screen starts another write attempt.
-            if (null != rechargeApplyResponse) {
+            // The write starts once per activity instance. Only a failed write allows another
+            // attempt on a later resume.
+            if (null != rechargeApplyResponse && !writeStarted) {
+                writeStarted = true;
                 //开始充值写卡
                 CardFactory.newInstance().rechargeWrite(tag, rechargeApplyResponse.getSys_time(),
                         rechargeApplyResponse.getMac(), new IfixMonthAddCallback() {
@@ -111,6 +113,7 @@ public class RechargeWriteActivity extends AppCompatActivity {
                                     ProgressDialogUtils.show(RechargeWriteActivity.this, "正在发送确认通知...");
                                     rechargeConfirm(TAC);
                                 } else {
+                                    writeStarted = false;
                                     ToastUtils.show(RechargeWriteActivity.this, "写卡失败，请贴卡重试");
                                 }
                             }

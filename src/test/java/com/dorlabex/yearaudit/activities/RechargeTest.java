@@ -27,6 +27,7 @@ import static com.dorlabex.yearaudit.OneCardFlow.dialog;
 import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,22 @@ public class RechargeTest {
         AppFlow.start(write);
         until(() -> !dialog().isEmpty(), 4000);
         assertEquals("充值完成", dialog());
+        assertEquals(15000, card.walletCents());
+    }
+
+    @Test
+    public void aWrittenRechargeIsNotWrittenAgainWhenItsScreenComesBack() {
+        RechargePayActivity screen = payScreen("410101199001011003");
+        UnifyPayPlugin.setPaidForTest(true);
+        payFifty(screen);
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null, 4000);
+        ActivityController<RechargeWriteActivity> write = Robolectric.buildActivity(RechargeWriteActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        until(() -> !dialog().isEmpty(), 4000);
+        write.pause().resume();
+        AppFlow.run(3000);
+        assertEquals("充值完成", dialog());
+        assertNotEquals("写卡失败，请贴卡重试", ShadowToast.getTextOfLatestToast());
         assertEquals(15000, card.walletCents());
     }
 
