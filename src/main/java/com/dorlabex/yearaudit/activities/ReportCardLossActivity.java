@@ -155,7 +155,7 @@ public class ReportCardLossActivity extends AppCompatActivity implements View.On
 
     /**
      * This class is not static so it can use this activity as the toast context. Result 02 shows
-     * the server message, but the data is still returned. A non-null data field still reaches
+     * the server message and ends in onError. Otherwise a non-null data field reaches
      * onNext and the success page, and a null one ends in onError.
      */
     private class ResultFunctionRegisterYkt<T> implements Function<BasicResponse<T>, T> {
@@ -165,6 +165,7 @@ public class ReportCardLossActivity extends AppCompatActivity implements View.On
             String result = response.getResult();
             if ("02".equals(result)) {
                 ToastUtils.show(ReportCardLossActivity.this, response.getResultmsg());
+                throw new Exception(response.getResultmsg());
             }
             if ("01".equals(result)) {
 

@@ -128,6 +128,14 @@ public class CardApplicationsTest {
         assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", started(reportLoss("410101199101011001"), 5000));
     }
 
+    @Test
+    public void reportingALossThatIsAlreadyReportedOpensNoSuccessScreen() {
+        assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", started(reportLoss("410101199101011012"), 5000));
+        Activity again = reportLoss("410101199101011012");
+        assertNull(started(again, 3000));
+        assertEquals("系统繁忙，请稍后再试", dialog());
+    }
+
     /** Opens the unlock screen, taps the user's card (the button waits for it) and unlocks; returns the verdict. */
     private static String unlock(String idCode, String logicNo) {
         Activity resolve = screen(idCode, R.id.title8, false);
