@@ -157,8 +157,8 @@ public class ReportCardLossResolveActivity extends AppCompatActivity implements 
     public void onClick(View v) {
         // Nothing is sent without a user and a read card. The query runs first so that a request
         // that is already finished is not sent again.
-        ProgressDialogUtils.show(this, "正在解挂....");
         if (null != userInformation && !TextUtils.isEmpty(in_logic_no)) {
+            ProgressDialogUtils.show(this, "正在解挂....");
             //先调用查询接口
             registerYktQuery(userInformation);
         }
@@ -277,6 +277,9 @@ public class ReportCardLossResolveActivity extends AppCompatActivity implements 
                                         break;
 
                                 }
+                            } else {
+                                ProgressDialogUtils.dismiss();
+                                ToastUtils.show(ReportCardLossResolveActivity.this, "查询结果为空");
                             }
                         } else {
                             ToastUtils.show(ReportCardLossResolveActivity.this, "查询结果为空");
@@ -305,7 +308,7 @@ public class ReportCardLossResolveActivity extends AppCompatActivity implements 
 
     /**
      * Result 02 shows the server message and disables the button, so another attempt needs a new
-     * card read. The data is returned in either case.
+     * card read, and the stream then ends in onError. Otherwise the data is returned.
      */
     private class ResultFunctionRegisterYkt<T> implements Function<BasicResponse<T>, T> {
 
@@ -315,6 +318,7 @@ public class ReportCardLossResolveActivity extends AppCompatActivity implements 
             if ("02".equals(result)) {
                 ToastUtils.show(ReportCardLossResolveActivity.this, response.getResultmsg());
                 button.setEnabled(false);
+                throw new Exception(response.getResultmsg());
             }
             if ("01".equals(result)) {
 
