@@ -293,6 +293,8 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
                 String applyNo = response.getApply_no();
                 if (!TextUtils.isEmpty(applyNo)){
                     createOrder(applyNo,payType,"0.01");
+                } else {
+                    ProgressDialogUtils.dismiss();
                 }
             }
 
@@ -411,8 +413,16 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure only removes the progress dialog, and no message is shown.
+                        // A failure removes the progress dialog. A message is shown unless the null
+                        // data has already started a registration.
                         ProgressDialogUtils.dismiss();
+                        if (!(e instanceof NullPointerException)) {
+                            DialogUtils.showDialog(SeniorsCardPayActivity.this, "系统繁忙，请稍后再试", new DialogUtils.DialogPositiveCallback() {
+                                @Override
+                                public void onClick() {
+                                }
+                            });
+                        }
                     }
 
 
