@@ -35,6 +35,7 @@ import com.dorlabex.yearaudit.utils.WheelDialogFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -214,6 +215,7 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                         .registerYktQuery(ConvertRequestBody.getRequestBody(registerYktQueryRequest))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .filter(new HasDataRegisterYktQuery<RegisterYktQueryResponse>())
                         .map(new ResultFunctionRegisterYktQuery<RegisterYktQueryResponse>())
                         .subscribe(new DefaultObserver<RegisterYktQueryResponse>() {
                             @Override
@@ -234,6 +236,7 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                                             default:
                                                 if (TextUtils.isEmpty(order_no)) {
                                                     String apply_no = response.getApply_no();
+                                                    ProgressDialogUtils.dismiss();
                                                 } else {
                                                     String pay_status = response.getPay_status();
                                                     if (!TextUtils.isEmpty(pay_status)) {
@@ -371,6 +374,7 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                 .registerYktQuery(ConvertRequestBody.getRequestBody(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(new HasDataRegisterYktQuery<RegisterYktQueryResponse>())
                 .map(new ResultFunctionRegisterYktQuery<RegisterYktQueryResponse>())
                 .subscribe(new DefaultObserver<RegisterYktQueryResponse>() {
                     @Override
@@ -416,6 +420,9 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                                                         startActivity(intent);
                                                         StudentsCardPayActivity.this.finish();
                                                         break;
+                                                    case 0:
+                                                        createOrder(response.getApply_no(), payType, "0.01");
+                                                        break;
                                                 }
                                             }
                                         }
@@ -431,6 +438,12 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                     @Override
                     public void onError(Throwable e) {
                         ProgressDialogUtils.dismiss();
+                        DialogUtils.showDialog(StudentsCardPayActivity.this, "系统繁忙，请稍后再试", new DialogUtils.DialogPositiveCallback() {
+                            @Override
+                            public void onClick() {
+
+                            }
+                        });
                     }
 
                     @Override
@@ -464,6 +477,17 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                 registerYkt(student);
             }
             return data;
+        }
+    }
+
+    private class HasDataRegisterYktQuery<T> implements Predicate<BasicResponse<T>> {
+        @Override
+        public boolean test(BasicResponse<T> response) throws Exception {
+            if (response.getData() == null) {
+                registerYkt(student);
+                return false;
+            }
+            return true;
         }
     }
 
