@@ -169,8 +169,7 @@ public class Iso7816 {
 		private static StdTag instance;
 
 		/**
-		 * The first IsoDep passed is kept for good; later calls return that same instance and
-		 * ignore pos.
+		 * Later calls return that same instance, switched to pos when pos is not null.
 		 */
 		public static StdTag getInstance(IsoDep pos) {
 			if (instance == null) {
@@ -179,6 +178,8 @@ public class Iso7816 {
 						instance = new StdTag(pos);
 					}
 				}
+			} else if (pos != null) {
+				instance.nfcTag = pos;
 			}
 			return instance;
 		}
@@ -1024,7 +1025,7 @@ public class Iso7816 {
 						break;
 					}
 					if (sw2 == 0) {
-						backBuffer[backBuffer.length - 1] = CH_STA_OK;
+						backBuffer[backBuffer.length - 2] = CH_STA_OK;
 						break;
 					}
 					// Cloned so that a 6Cxx retry writes into the copy and not into the shared
