@@ -59,13 +59,12 @@ public class CardForRead implements Serializable {
 	}
 	@Override
 	public String toString() {
-		// Both record lists must be set before this is called, because toString is called on each
-		// list. A null list throws NullPointerException instead of printing "null".
+		// Either record list may be unset; a null list prints as "null".
 		return "CardForRead [flag=" + flag + ", suffacePrintNum16="
 				+ suffacePrintNum16 + ", logicCardNumber16="
 				+ logicCardNumber16 + ", ticketCardBalance8="
-				+ ticketCardBalance8 + ", tradeRecord=" + tradeRecord.toString()
-				+ ", rechargeRecord=" + rechargeRecord.toString() + "]";
+				+ ticketCardBalance8 + ", tradeRecord=" + tradeRecord
+				+ ", rechargeRecord=" + rechargeRecord + "]";
 	}
 	
 }
