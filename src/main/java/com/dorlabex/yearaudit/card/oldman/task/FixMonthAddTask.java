@@ -29,10 +29,13 @@ public class FixMonthAddTask extends AsyncTask<Tag, Void, String> {
 		IsoDep isodep = IsoDep.get(tag);
 		Iso7816.StdTag std = Iso7816.StdTag.getInstance(isodep);
 		// Unlike ReadTask, connect() is not called here before the card command.
-		String s = std.fixMonthAdd(time, mac2);
-		// close() runs only when fixMonthAdd returns normally; an IOException skips it.
-		std.close();
-		return s;
+		try {
+			String s = std.fixMonthAdd(time, mac2);
+			return s;
+		} finally {
+			// close() runs whether fixMonthAdd returns normally or throws.
+			std.close();
+		}
 	}
 
 	@Override
