@@ -28,9 +28,13 @@ public class FixYearAuditTask extends AsyncTask<Tag, Void, String> {
 	private String fixYearAudit(Tag tag) throws IOException {
 		IsoDep isoDep = IsoDep.get(tag);
 		Iso7816.StdTag std = Iso7816.StdTag.getInstance(isoDep);
-		// No connect() before fixOldMan, and close() runs only on a normal return.
-		String s = std.fixOldMan(time, mac);
-		std.close();
+		// No connect() before fixOldMan; close() runs whether or not it throws.
+		String s;
+		try {
+			s = std.fixOldMan(time, mac);
+		} finally {
+			std.close();
+		}
 		return s;
 	}
 
