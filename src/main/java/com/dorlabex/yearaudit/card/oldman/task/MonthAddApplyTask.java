@@ -32,7 +32,7 @@ public class MonthAddApplyTask extends AsyncTask<Tag, Void, MonthAddApplyMessage
 		std.LWallet();
 		String ccount = std.getCCount(); //读C计数器
 		// Example: old balance "40" gives "1000", and "1100" gives "-60". A non-numeric balance
-		// throws NumberFormatException, which the IOException catch does not handle.
+		// throws NumberFormatException, which doInBackground catches like an IOException.
 		String rechargeNumber = "" + (1040 - Integer.parseInt(monBaltOld)); //计算充值数
 		std.LCTpin(); //验证PIN
 		// The message goes to monthAddApplyInit before the setters below, so these four values
@@ -53,7 +53,7 @@ public class MonthAddApplyTask extends AsyncTask<Tag, Void, MonthAddApplyMessage
 		MonthAddApplyMessage message = null;
 		try {
 			message = monthAdd(params[0]);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 		return message;
 	}
