@@ -51,6 +51,9 @@ public class YearAuditTask extends AsyncTask<Tag, Void, YearAuditMessage> {
         _7816Tag.connect();
 
         String ats = nfcStrUtil.getATS(_isoDep.getHistoricalBytes());
+        if (ats.length() < 24) {
+            throw new IOException("ATS too short");
+        }
         String in_phy_no = ats.substring(16, 24).toUpperCase();
 
         byte[] bytes05 = _7816Tag.LCTFile05Byte();
