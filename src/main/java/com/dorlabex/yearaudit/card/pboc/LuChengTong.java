@@ -90,6 +90,9 @@ public class LuChengTong {
 		// Layout of the response in characters: 0–8 balance, 8–12 online counter, 16–24 random
 		// number, 24–32 MAC1. Characters 12–16 are not used.
 		String lctRechargeInit = tag.LCTRechargeInit(money);
+		if (!nfcStrUtil.apduEndWith9000(lctRechargeInit)) {
+			return null;
+		}
 
 		// Converts the hex balance to decimal and then zero-pads it to 8 characters, so "000003E8"
 		// gives "1000" and then "00001000". Hex values from 80000000 upward throw
@@ -228,12 +231,16 @@ public class LuChengTong {
 	 */
 	public static Object readCard(IsoDep isoDep) throws InstantiationException, IllegalAccessException, IOException {
 
-		// Unlike RechargeMsg, this closes the connection after reading. An exception thrown during
-		// the read skips the close.
+		// Unlike RechargeMsg, this closes the connection after reading. The connection is also
+		// closed when the read throws.
 		tag = Iso7816.StdTag.getInstance(isoDep);
 		tag.connect();
-		CardForRead readData = readCard(tag);
-		tag.close();
+		CardForRead readData;
+		try {
+			readData = readCard(tag);
+		} finally {
+			tag.close();
+		}
 		return readData;
 	}
 
