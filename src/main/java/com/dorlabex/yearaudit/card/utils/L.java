@@ -180,9 +180,10 @@ public class L {
                 transformer.transform(xmlInput, xmlOutput);
                 // This breaks the line after the first '>', which puts the declaration on its own
                 // line when the transformer writes one.
-                v(xmlOutput.getWriter().toString().replaceFirst(">", ">\n"));
+                String message = xmlOutput.getWriter().toString().replaceFirst(">", ">\n");
+                Log.v(_FILE_(), LOG_LEFT + getLineMethod() + LOG_RIGHT + LOG_INDICATOR_PLATE + message);
             } catch (TransformerException e) {
-                e(e.getCause().getMessage() + "\n" + xml);
+                e((e.getCause() != null ? e.getCause().getMessage() : e.getMessage()) + "\n" + xml);
             }
         }
     }
