@@ -45,11 +45,16 @@ public class RetrofitCallback<T> implements Callback<BaseResult<T>> {
          * 网络调用成功的时候走该回调
          */
         System.out.println(response.body());
+        if(response.body() == null){
+            callback.onError(response.message(), String.valueOf(response.code()));
+            return;
+        }
+        boolean succeeded = false;
         try{
             if(response.body().code != null){
                 // A non-success code forwards the server's msg and code unchanged.
                 if(response.body().code.equals(success)){
-                    callback.onSuccess(response.body().data);
+                    succeeded = true;
                 } else {
                     callback.onError(response.body().msg,response.body().code);
                 }
@@ -57,9 +62,11 @@ public class RetrofitCallback<T> implements Callback<BaseResult<T>> {
                 callback.onError("未知错误","未知错误码");
             }
         }catch(Exception e){
-            // Any exception lands here, including a null body from a non-2xx reply or an exception
-            // thrown inside onSuccess. All of them are reported as code "1".
+            // Any other exception while reading the body lands here and is reported as code "1".
             callback.onError("网络连接超时","1");
+        }
+        if(succeeded){
+            callback.onSuccess(response.body().data);
         }
     }
 }
