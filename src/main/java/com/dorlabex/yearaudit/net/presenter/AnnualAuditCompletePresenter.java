@@ -27,7 +27,7 @@ public class AnnualAuditCompletePresenter extends BasePresenter<IAnnualAuditComp
 
             @Override
             public void onError(String msg, String code) {
-                resultListener.annualAuditCompleteFailure(msg, code);
+                resultListener.annualAuditCompleteFailure(code, msg);
             }
         });
     }
