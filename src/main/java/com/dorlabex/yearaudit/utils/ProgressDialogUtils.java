@@ -25,8 +25,15 @@ public class ProgressDialogUtils {
         }
     }
     public static void show(Activity activity, String content) {
-        // A reused dialog stays bound to the activity it was first built with. Only its message
+        // A dialog is reused only for the activity it was built with. Only its message
         // changes here.
+        if (mDialog != null && mDialog.getOwnerActivity() != activity) {
+            // A destroyed owner's window is gone already; dismissing it would throw.
+            if (mDialog.isShowing() && !mDialog.getOwnerActivity().isDestroyed()) {
+                mDialog.dismiss();
+            }
+            mDialog = null;
+        }
         if (mDialog != null) {
             mDialog.setMessage(content);
             // Showing on a finishing activity's window can throw, so show() is skipped, but the
@@ -38,6 +45,7 @@ public class ProgressDialogUtils {
             }
         } else {
             mDialog = new ProgressDialog(activity);
+            mDialog.setOwnerActivity(activity);
             mDialog.setMessage(content);
             if (!activity.isFinishing()) {
                 mDialog.show();
