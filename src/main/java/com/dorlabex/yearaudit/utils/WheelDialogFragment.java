@@ -51,6 +51,7 @@ public class WheelDialogFragment extends DialogFragment {
     private WheelResultListener listener;
 List<String>addressList=new ArrayList<>();
 private List<PlaceListResponse.PlaceListDetail> list;
+private Disposable disposable;
 
     public static WheelDialogFragment newInstance() {
         return new WheelDialogFragment();
@@ -76,7 +77,11 @@ private List<PlaceListResponse.PlaceListDetail> list;
             }.getType());
         }
 
-        if(addressSet!=null){
+        if(list!=null){
+            for (PlaceListResponse.PlaceListDetail detail : list) {
+                cachedList.add(detail.getName());
+            }
+        }else if(addressSet!=null){
             cachedList.addAll(addressSet);
         }else {
             // Placeholder rows shown when there is no cache. list stays null unless addressJson
@@ -99,7 +104,7 @@ private List<PlaceListResponse.PlaceListDetail> list;
                 .subscribe(new Observer<PlaceListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -126,7 +131,7 @@ private List<PlaceListResponse.PlaceListDetail> list;
                     public void onError(Throwable e) {
                         // Errors are only logged, and the wheel keeps its cached or placeholder
                         // rows.
-                        Log.e("devuser",e.getMessage());
+                        Log.e("devuser",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -200,6 +205,14 @@ private List<PlaceListResponse.PlaceListDetail> list;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     public void setOnWheelResultListener(WheelResultListener listener) {

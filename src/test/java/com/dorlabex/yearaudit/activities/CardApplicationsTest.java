@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.dorlabex.R;
@@ -29,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import stubs.nfc.SimCard;
@@ -185,6 +188,23 @@ public class CardApplicationsTest {
         assertEquals("请输入收件人手机号", toastAfter(pay, R.id.commit));
         ((EditText) pay.findViewById(R.id.receiverPhone)).setText("13800000000");
         assertEquals("请输入收件地址", toastAfter(pay, R.id.commit));
+    }
+
+    @Test
+    public void aPlacePickedFromTheCachedPlacesIsTheOneTheWheelShows() {
+        Activity pay = screen("410101199101011012", R.id.title9, true);
+        click(pay, R.id.radio_alipay);
+        pickUp(pay, R.id.radio_site);
+        pickPlace(pay);
+        synchronized (AppFlow.backend().state()) { // the places reload waits: the wheel holds the cached places
+            touch(pay.findViewById(R.id.chooseAddress));
+            DialogFragment wheel = (DialogFragment) ((AppCompatActivity) pay).getSupportFragmentManager().findFragmentByTag("android");
+            WheelPicker picker = wheel.getDialog().findViewById(R.id.wheel);
+            Object shown = ((List<?>) ReflectionHelpers.getField(picker, "data")).get(picker.getCurrentItemPosition());
+            wheel.getDialog().findViewById(R.id.complete).performClick();
+            AppFlow.run(300);
+            assertEquals(shown, ((TextView) pay.findViewById(R.id.chooseAddress)).getText().toString());
+        }
     }
 
     @Test
