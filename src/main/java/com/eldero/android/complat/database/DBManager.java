@@ -268,8 +268,8 @@ public abstract class DBManager<M, K> implements IDatabase<M, K> {
      */
     @Override
     public void runInTx(Runnable r) {
-        // A SQLiteException thrown inside r is caught here and only printed, so the caller gets no
-        // signal that the transaction failed; other exceptions still propagate.
+        // A SQLiteException thrown inside r is printed here and then rethrown, so the caller learns
+        // that the transaction was rolled back; other exceptions also propagate.
         try
         {
             getAbstractDao().getSession().runInTx(r);
@@ -277,6 +277,7 @@ public abstract class DBManager<M, K> implements IDatabase<M, K> {
         catch (SQLiteException e)
         {
             e.printStackTrace();
+            throw e;
         }
     }
 
