@@ -54,15 +54,12 @@ object BitmapUtils {
         var height = options.outHeight
         var width = options.outWidth
         var inSampleSize = 1
-        // Halves both sides until either one fits, so the result is at least 2 even for a small
-        // image. Example: 4000x3000 with 1000x1000 limits gives 2000x1500, then 1000x750, so 4.
-        while (true) {
+        // Halves both sides until both fit, so an image already within limits stays at 1.
+        // Example: 4000x3000 with 1000x1000 limits gives 2000x1500, then 1000x750, so 4.
+        while (height > maxHeight || width > maxWidth) {
             height = height shr 1
             width = width shr 1
             inSampleSize = inSampleSize shl 1
-            if (height <= maxHeight || width <= maxWidth) {
-                break
-            }
         }
         return inSampleSize
     }
