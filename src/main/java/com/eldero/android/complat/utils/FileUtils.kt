@@ -64,7 +64,7 @@ object FileUtils {
         if ("file" == uri.scheme) return uri.path?.let { File(it) }
         var name = "${System.currentTimeMillis()}"
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            if (it.moveToFirst() && !it.isNull(0)) File(it.getString(0)).name.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." }?.let { n -> name = n }
         }
         return try {
             val file = File(context.cacheDir, name)
