@@ -209,7 +209,7 @@ class JmportalApplication : QuinoxlessApplicationLike(), IExceptionHandler {
                 return@setErrorHandler
             }
             // Any other error is only logged. e.cause may be null when e wraps nothing.
-            Log.i("fhj", "Undeliverable exception " + e.cause)
+            Log.i("fhj", "Undeliverable exception " + e.cause, e)
         }
     }
 }
