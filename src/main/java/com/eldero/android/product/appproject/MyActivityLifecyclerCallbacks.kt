@@ -137,6 +137,10 @@ class MyActivityLifecyclerCallbacks : Application.ActivityLifecycleCallbacks {
             }
             popupWindowList.clear()
         }
-        activityList.remove(activity)
+        val index = activityList.indexOf(activity)
+        if (index >= 0) {
+            activityList.removeAt(index)
+            listenerList.removeAt(index)
+        }
     }
 }
