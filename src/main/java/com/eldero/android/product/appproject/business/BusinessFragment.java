@@ -602,6 +602,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     @SuppressLint("CheckResult")
     @Override
     protected void initData() {
+        initUserInfo();
         BusinessModel businessModel = new BusinessModel();
         businessModel.requestMenu((boolean success, Object result) -> {
             if (success && result instanceof List) {

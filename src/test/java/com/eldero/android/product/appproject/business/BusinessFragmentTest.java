@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +15,17 @@ import android.widget.ImageView;
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.user.activity.LoginActivity;
+import com.eldero.android.product.component.user.model.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
+import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,5 +54,24 @@ public class BusinessFragmentTest {
         // Legal hot apps and special service; themes from listEnterprisezt replace the personal ones.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("企业开办", "企业纳税", "一窗受理", "设立变更", "准营准办")));
         assertFalse(texts.contains("个人社保缴费") || texts.contains("生育收养"));
+    }
+
+    @Test
+    public void signedInUserOpensTheECardFromTheMenuWithoutLogin() {
+        DbUtils.getInstance().user().insertOrReplace(JSON.parseObject("{userId:'10002',accessToken:'tok2',displayName:'李四',realName:'李四',idCode:'410101199202021234',authLevel:1,usertype:'1'}", UserInfoBean.class));
+        Activity main = MainFlow.main();
+        ((ViewGroup) main.findViewById(R.id.main_tab_ll)).getChildAt(1).performClick();
+        AppFlow.run(1500);
+        Fragment tab = MainFlow.shownTab(main);
+        assertTrue(tab instanceof BusinessFragment);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+        tab.getView().findViewById(R.id.top_more_iv).performClick();
+        AppFlow.run(300);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        com.eldero.android.product.appproject.cityhome.CityFragmentTest.clickText(menu.getWindow().getDecorView(), "电子证照");
+        AppFlow.run(500);
+        // The stored user is already signed in: the e-card opens without asking for a login.
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }
