@@ -139,8 +139,8 @@ public class InfoBannerBusinessAdapter extends DelegateAdapter.Adapter<RecyclerV
             banner.setImageLoader(new GlideImageLoader());
             banner.setBannerAnimation(Transformer.Default);
             banner.setBannerStyle(0);
-            // Autoplay is decided once, from the list held when the holder is created; later
-            // notifyRefresh calls don't change it.
+            // Initial autoplay comes from the list held when the holder is created; each bind
+            // updates it from the current list.
             if (imageUrls != null && imageUrls.size() > 0) {
                 banner.isAutoPlay(true);
             } else {
@@ -155,6 +155,7 @@ public class InfoBannerBusinessAdapter extends DelegateAdapter.Adapter<RecyclerV
             banner.setImages(imageurls);
             banner.setBannerTitles(titles);
             // Each bind restarts the banner with the current lists.
+            banner.isAutoPlay(imageurls != null && imageurls.size() > 0);
             banner.start();
             banner.setOnBannerListener(position -> {
                 if (mListener != null) {
