@@ -33,9 +33,8 @@ public class LightAppHotRoundCornerAdapter extends DelegateAdapter.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        // Always one cell, whatever the list size. Only mInfos.get(0) is ever bound, so the list
-        // needs at least one element whenever this adapter is attached.
-        return 1;
+        // One cell when the list has data, none when it is empty. Only mInfos.get(0) is ever bound.
+        return mInfos == null || mInfos.isEmpty() ? 0 : 1;
     }
 
     @Override
