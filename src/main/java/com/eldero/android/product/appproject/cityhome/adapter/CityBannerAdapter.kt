@@ -135,9 +135,10 @@ class CityBannerAdapter(private val mLayoutHelper: LayoutHelper, private val isT
                 }
 
                 override fun onPageSelected(position: Int) {
-                    // titles must have an entry for every page index, or this lookup throws
-                    // IndexOutOfBoundsException.
-                    titleTv.text = titles[position]
+                    // Pages without a matching entry in titles keep the current title text.
+                    if (position < titles.size) {
+                        titleTv.text = titles[position]
+                    }
                     for (i in imageViews.indices) {
                         if (i == position) {
                             imageViews[i].setImageResource(R.drawable.banner_indicator_selected)
