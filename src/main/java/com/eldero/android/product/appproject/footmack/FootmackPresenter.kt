@@ -19,6 +19,8 @@ class FootmackPresenter : BasePresenter<FootmackContract.View>(), FootmackContra
 
     private val footmackBlf: FootmackBlf = FootmackBlf()
 
+    private var listDisposable: Disposable? = null
+
     override fun requestDate(userId: String, siteId: String) {
         footmackBlf.getDateList(userId, siteId).execute(getLifecycle(), Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
             override fun onSuccess(data: String) {
@@ -92,12 +94,13 @@ class FootmackPresenter : BasePresenter<FootmackContract.View>(), FootmackContra
 
         // concat runs the per-date requests one after another in list order, so allLit follows
         // dateList order. An empty dateList completes at once and shows the empty view.
-        Observable.concat(listObservable)
-            .compose(RxSchedulers.applySchedulers())
-            .subscribe(object : Observer<String> {
+        listDisposable?.dispose()
+        var listChain = Observable.concat(listObservable).compose(RxSchedulers.applySchedulers())
+        getLifecycle()?.let { listChain = listChain.compose(it.bindUntilEvent<String>(Lifecycle.Event.ON_DESTROY)) }
+        listChain.subscribe(object : Observer<String> {
 
                 override fun onSubscribe(d: Disposable) {
-
+                    listDisposable = d
                 }
 
                 override fun onNext(responseBody: String) {
