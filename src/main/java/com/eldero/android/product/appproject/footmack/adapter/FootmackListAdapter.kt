@@ -77,15 +77,16 @@ class FootmackListAdapter(private val userId: String, private val siteId: String
         }
 
         holder.footmack_delete_iv.setSingleClick(500) {
+            val bean = list[position]
             JmDialog.Builder(holder.itemView.context)
                 .setCustomViewId(R.layout.jm_dialog_zz)
                 .setTitle("提示信息")
                 .setMessage("确认删除！")
                 .setPositiveButton("确定",object : JmDialog.Builder.OnPositiveListener{
                     override fun onClick(which: Int, data1: String?, data2: String?) {
-                        // position is the one captured at bind time; it is also the index later
-                        // removed on success.
-                        requestDelete(userId,siteId,list[position].collectId,list[position].type.toString(),position)
+                        // The item is the one shown when the delete icon was tapped; on success it is
+                        // looked up again, since earlier deletes may have shifted its index.
+                        requestDelete(userId,siteId,bean.collectId,bean.type.toString(),position)
                     }
                 })
                 .setNegativeButton("取消",null)
@@ -108,7 +109,8 @@ class FootmackListAdapter(private val userId: String, private val siteId: String
                 // A missing "success" field also counts as failure, so the row stays.
                 val success = json?.getBooleanValue("success") ?:false
                 if (success){
-                    notifyDelete(pos)
+                    val index = list.indexOfFirst { it.collectId == zujiid && it.type.toString() == type }
+                    if (index >= 0) notifyDelete(index)
                 }else{
                     val msg = json?.getString("message")
                     // A failure without a message shows no toast.
