@@ -66,6 +66,7 @@ import com.eldero.android.product.utils.intentByInfoType
 import com.eldero.android.product.utils.openByAppType
 import com.eldero.android.product.utils.openLicensePackage
 
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.life_fragment.*
 
 import java.util.ArrayList
@@ -129,6 +130,8 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
     private val searchTvList = ArrayList<TextView>()
 
     private val couponCategoryList = ArrayList<CouponCategoryBean>()
+
+    private val rxDisposables = CompositeDisposable()
 
     override fun getContentViewId(): Int {
         return R.layout.life_fragment
@@ -325,6 +328,7 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
         // Messages are numbered 1, 2, 3 and so on. Odd numbers show the lunar date and even
         // numbers the solar one, so the text swaps every 4 s, starting with lunar at 4 s.
         handler = Handler(Handler.Callback {
+            if (!mRunning) return@Callback true
             if (it.what % 2 == 0) {
                 today_tv.text = todaysolar
             } else {
@@ -412,7 +416,7 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
                             // bar and 44 dp = 132 px, this is 1080 * 84 / 125 = 725, minus 72 and
                             // 132, giving 521.
                             val max = ScreenUtils.getScreenWidth() * 84 / 125 - BarUtils.getStatusBarHeight() - DensityUtils.dp2px(44f)
-                            val top = -view.top
+                            val top = minOf(-view.top, max)
                             if (top <= max) {
                                 // Maps the scroll offset linearly onto 0..255. With max 521, top
                                 // 368 gives alpha 180, which switches on dark icons and text.
@@ -434,10 +438,6 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
                                         textView.setTextColor(Color.argb(180, 255, 255, 255))
                                     }
                                 }
-                            }else{
-                                // Once scrolled past the fade distance, only the background is
-                                // forced opaque. The colours keep their last applied state.
-                                life_topbar.setBackgroundColor(Color.argb(255, 255, 255, 255))
                             }
                         }
                     } else {
@@ -501,25 +501,31 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
 
         // Login and logout change the access token, so the user is re-read and the selected coupon
         // category is reloaded with the new token.
-        RxBus.getInstace().toObservable("login").subscribe {
+        rxDisposables.clear()
+        rxDisposables.add(RxBus.getInstace().toObservable("login").subscribe {
             initUserInfo()
             lifeCouponAdapter?.apply {
-                presenter.requestCouponList(couponCategoryList[selectedId].id, userInfoBean?.accessToken)
+                if (couponCategoryList.isNotEmpty()) {
+                    presenter.requestCouponList(couponCategoryList[selectedId].id, userInfoBean?.accessToken)
+                }
             }
-        }
+        })
 
-        RxBus.getInstace().toObservable("logout").subscribe {
+        rxDisposables.add(RxBus.getInstace().toObservable("logout").subscribe {
             initUserInfo()
             lifeCouponAdapter?.apply {
-                presenter.requestCouponList(couponCategoryList[selectedId].id, userInfoBean?.accessToken)
+                if (couponCategoryList.isNotEmpty()) {
+                    presenter.requestCouponList(couponCategoryList[selectedId].id, userInfoBean?.accessToken)
+                }
             }
-        }
+        })
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mRunning = false
+        rxDisposables.clear()
         // Drops queued date ticks so today_tv is not updated after destroy. The thread exits the
         // next time it checks mRunning.
         handler?.removeCallbacksAndMessages(null)
