@@ -53,7 +53,8 @@ class LifeAppFourAdapter(private val mLayoutHelper: LayoutHelper, private val li
             i++
         }
         //dots的滑动选中状态的监听
-        appFourHolder.life_app_viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        appFourHolder.pageChangeListener?.let { appFourHolder.life_app_viewpager.removeOnPageChangeListener(it) }
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 val length = mIndicators.size
                 // With one page or none, mIndicators is empty and this loop does nothing.
@@ -68,13 +69,15 @@ class LifeAppFourAdapter(private val mLayoutHelper: LayoutHelper, private val li
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-        })
+        }
+        appFourHolder.pageChangeListener = pageChangeListener
+        appFourHolder.life_app_viewpager.addOnPageChangeListener(pageChangeListener)
         /*设置适配器*/
         val pagerAdapter = LifeAppPagerAdapter(list)
         appFourHolder.life_app_viewpager.adapter = pagerAdapter
     }
 
     class AppFourHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView), LayoutContainer {
-
+        var pageChangeListener: ViewPager.OnPageChangeListener? = null
     }
 }
