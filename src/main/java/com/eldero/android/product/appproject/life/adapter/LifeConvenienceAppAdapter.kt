@@ -115,6 +115,8 @@ class LifeConvenienceAppAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolde
                     mark_type_iv.setImageResource(R.drawable.app_hot_icon)
                 }else if(data.isNew==1){
                     mark_type_iv.setImageResource(R.drawable.app_new_icon)
+                }else{
+                    mark_type_iv.setImageDrawable(null)
                 }
             }
         }
