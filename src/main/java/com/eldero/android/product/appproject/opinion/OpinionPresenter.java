@@ -79,7 +79,7 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
                     // omits it.
                     String message = obj.optString("message", "");
                     // Only a result that reads "true" counts as success; a missing result throws,
-                    // is caught, and no toast is shown.
+                    // is caught, and the failure toast is shown.
                     if ("true".equals(obj.getString("result"))) {
                         // 上传成功
                         if (getView() != null) {
@@ -92,6 +92,9 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastFailed("");
+                    }
                 }
             }
 
