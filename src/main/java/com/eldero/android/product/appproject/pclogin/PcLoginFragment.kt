@@ -124,7 +124,9 @@ class PcLoginFragment : Fragment(){
                     } else {
                         val errorCode = if(json == null) null else json.getString("error")
                         if("invalid_token" == errorCode){
-
+                            activity?.let { LoginActivity.Companion.start(it, "fromPC") }
+                        } else {
+                            ToastUtils.showShort(json?.getString("message"))
                         }
                     }
                 }
@@ -140,13 +142,13 @@ class PcLoginFragment : Fragment(){
         super.onCreate(savedInstanceState)
         lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this)
         initUserInfo()
-        RxBus.getInstace().toObservable("login").subscribe {
+        RxBus.getInstace().toObservable("login").compose(lifecycleProvider!!.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe {
             if("fromPC" == it.content) {
                 initUserInfo()
                 doByType()
             }
         }
-        RxBus.getInstace().toObservable("logout").subscribe{
+        RxBus.getInstace().toObservable("logout").compose(lifecycleProvider!!.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe{
             initUserInfo()
         }
 

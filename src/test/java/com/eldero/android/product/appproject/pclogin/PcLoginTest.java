@@ -79,4 +79,15 @@ public class PcLoginTest {
         AppFlow.run(1500);
         assertEquals("authorized", session.get("status").getAsString());
     }
+
+    @Test
+    public void pcFaceCheckWithAnEndedSessionAsksForALogin() {
+        UserFlow.serverUser("{}");
+        session("PC-E");
+        Activity main = UserFlow.mine("{}");
+        // The server has ended the stored session since the last start.
+        AppFlow.backend().state().getAsJsonObject("portal").getAsJsonObject("h5").getAsJsonArray("tokens").remove(new com.google.gson.JsonPrimitive(UserFlow.TOKEN));
+        scan(main, "PC-E", "face_verify");
+        assertTrue(AppFlow.next(main) instanceof LoginActivity);
+    }
 }
