@@ -54,7 +54,7 @@ class PointBlf: RequestCallBack<String>() {
         } catch (e: JSONException) {
             null
         }
-        val code = jsonObject?.getIntValue("code") ?: -1
+        val code = jsonObject?.getInteger("code") ?: -1
         if (code == 0) {
             val dataValue = jsonObject?.getJSONObject("data")
             // Missing "data" or missing fields fall back to 0, so a success can still report 0
