@@ -184,6 +184,7 @@ public class WorkFragment extends BaseFragment<WorkPresenter> implements WorkCon
             delegateAdapter.removeAdapter(1);
         }
         delegateAdapter.addAdapter(workListAdapter);
+        pageNum = 1;
         refreshLayout.finishRefresh();
         workListAdapter.notifyRefresh(list);
         // Fewer than 10 items is taken as the last page and disables load-more; 10 or more keeps
