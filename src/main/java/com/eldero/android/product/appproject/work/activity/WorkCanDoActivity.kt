@@ -174,6 +174,7 @@ class WorkCanDoActivity : BaseActivity<WorkListPresenter>(), WorkListContract.Vi
     }
 
     override fun showRefreshList(list: MutableList<WorkListBean>) {
+        pageNum = 1
         if (delegateAdapter.itemCount >= 2) {
             delegateAdapter.removeAdapter(1)
         }
