@@ -50,7 +50,7 @@ class WorkThemeActivity : BaseActivity<WorkThemePresenter>(), WorkThemeContract.
         if (intent != null){
             // The extra replaces the default. Only an exact "01" requests the Gr list; every other
             // string requests the Fr list.
-            type = intent.getStringExtra("type")
+            type = intent.getStringExtra("type") ?: ""
             if ("01" == type){
                 presenter?.requestGrThemeList()
             }else{
