@@ -30,7 +30,7 @@ class WorkDeptPresenter : BasePresenter<WorkDeptContract.View>(), WorkDeptContra
 
                         // ResultBody holds JSON as a string rather than an object, so it is parsed
                         // a second time before data is read.
-                        val resultBody = JSON.parseObject(record?.getString("ResultBody"))
+                        val resultBody = try { JSON.parseObject(record?.getString("ResultBody")) } catch (ignore: JSONException) { null }
                         val jsonArray = resultBody?.getJSONArray("data")
 
                         if (jsonArray != null && jsonArray.size > 0) {
