@@ -219,7 +219,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                         scrollView.fling(0);
                         scrollView.smoothScrollTo(0, 0);
                     } else {
-                        scrollView.smoothScrollTo(0, webView.getHeight() - scrollView.getScrollY());
+                        scrollView.smoothScrollTo(0, webView.getHeight());
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
             scrollView.fling(0);
             scrollView.smoothScrollTo(0, webView.getHeight());
         } else {
-            scrollView.smoothScrollTo(0, webView.getHeight() - scrollView.getScrollY());
+            scrollView.smoothScrollTo(0, webView.getHeight());
         }
     }
 
