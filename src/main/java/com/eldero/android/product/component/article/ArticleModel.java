@@ -232,7 +232,7 @@ public class ArticleModel {
                     "<tr>" +
                     "<td width=\"4\"></td>" +
                     "<td valign=\"middle\"><div style=\"padding:16px;font-size: 12px;color: #808080;\">" + time +
-                    "&nbsp&nbsp" + source +
+                    "&nbsp&nbsp" + (source == null || "".equals(source) ? "" : source) +
                     "</div></td>" +
                     "</tr>" +
                     "</table>" +
