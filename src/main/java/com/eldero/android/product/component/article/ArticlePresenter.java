@@ -54,9 +54,16 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View> implem
         mArticleModel.requestArticle(infoBean).execute(getLifecycle(), Lifecycle.Event.ON_DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String body) {
-                // A body that is not a JSON object throws here, and nothing in this callback
-                // catches it.
-                ArticleEntity article = JSON.parseObject(body).toJavaObject(ArticleEntity.class);
+                // A body that is empty or not a JSON object is treated like a missing article.
+                ArticleEntity article = null;
+                try {
+                    JSONObject articleJson = JSON.parseObject(body);
+                    if (articleJson != null) {
+                        article = articleJson.toJavaObject(ArticleEntity.class);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 if (article != null) {
                     String titlecontent = article.getTitlecontent();
                     // Empty article text shows the empty view instead of a page with only a
@@ -97,7 +104,15 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View> implem
         mFavoriteModel.requestIsCollect(userId, username, "2", titleid).execute(getLifecycle(), Lifecycle.Event.ON_DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String body) {
-                JSONObject json = JSON.parseObject(body);
+                JSONObject json;
+                try {
+                    json = JSON.parseObject(body);
+                } catch (JSONException e) {
+                    return;
+                }
+                if (json == null) {
+                    return;
+                }
                 String result = json.getString("result");
                 if (getView() != null) {
                     // Only the exact string "true" counts as collected. A missing result shows the
@@ -233,6 +248,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View> implem
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(getView()!=null && page>1){
+                                getView().showCommentMoreList(new ArrayList<>());
+                            }
                         }
                     }
 
@@ -334,6 +352,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View> implem
                         try {
                             JSONObject json = JSON.parseObject(body);
                             JSONObject jsonObject = json.getJSONObject("params");
+                            if (jsonObject == null) {
+                                return;
+                            }
                             int praiseNum = jsonObject.getIntValue("praiseNum");
                             boolean isPraise = jsonObject.getBooleanValue("isPraise");
                             if (getView() != null) {
