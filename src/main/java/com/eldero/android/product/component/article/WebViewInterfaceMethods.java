@@ -35,17 +35,20 @@ public class WebViewInterfaceMethods {
 
         String[] imags = imgUrls.split(";");
         ArrayList<String> list = new ArrayList<String>();
+        isline = false;
+        int skipped = 0;
 
-        // the divider image is left out of the gallery, which shifts later positions by one
+        // the divider image is left out of the gallery, which shifts later positions by one per divider
         for (int i = 0; i < imags.length; i++) {
             if (!"file:///android_asset/images/line.png".equals(imags[i])) {
                 list.add(imags[i]);
             } else {
                 isline = true;
+                skipped++;
             }
             if (currentUrl.equals(imags[i])) {
                 if (isline) {
-                    curPos = i - 1;
+                    curPos = i - skipped;
                 } else {
                     curPos = i;
                 }
