@@ -132,6 +132,8 @@ public class ColumnModel {
                                     resourceList.add(resourceBean);
                                 }
                                 myCallBack.onGetData(true, resourceList);
+                            } else {
+                                myCallBack.onGetData(false, resourceList);
                             }
                         } else {
                             // A body that does not parse to an object reports false.
