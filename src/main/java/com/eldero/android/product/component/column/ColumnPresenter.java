@@ -172,7 +172,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View> implemen
                     @Override
                     public void onSuccess(String result) {
                         JSONObject jsonObject = JSON.parseObject(result);
-                        JSONArray jsonArray = jsonObject.getJSONArray("resource");
+                        JSONArray jsonArray = jsonObject == null ? null : jsonObject.getJSONArray("resource");
                         if (jsonArray != null && jsonArray.size() > 0) {
                             // Only the first resource is read; its spec1 holds the hot search
                             // word.
