@@ -199,6 +199,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         presenter.requestAllcolUrl(channelid, havemore ? "1" : "");
         presenter.requestMenu();
         presenter.requsetSearchKeyword();
+        initUserInfo();
         RxBus.getInstace().toObservable("login").subscribe(rxEventMsg -> initUserInfo());
         RxBus.getInstace().toObservable("logout").subscribe(rxEventMsg -> initUserInfo());
         RxBus.getInstace().toObservable("refreshUser").subscribe(rxEventMsg -> initUserInfo());
