@@ -75,6 +75,10 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             // The next page is keyed by the id of the last comment now in the adapter, so the
             // request asks for entries after it.
+            if (mAdapter.getItemCount() == 0) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             String commentId = mAdapter.getInfos().get(mAdapter.getItemCount() - 1).getCommentId();
             presenter.requestMoreList(titleid, resourceid, commentId, ctype);
         });
