@@ -13,8 +13,11 @@ import kotlinx.android.extensions.LayoutContainer
 
 class CommentListAdapter : BaseRecyclerViewAdapter<CommentBean>() {
 
-    /** Rows of comments this reader praised here. */
-    private val praised = HashSet<Int>()
+    /** Ids of comments this reader praised here. */
+    private val praisedIds = HashSet<String?>()
+
+    /** Id of the comment last tapped in each row. */
+    private val tappedIds = HashMap<Int, String?>()
 
     interface OnPariseListener {
         fun onParise(commentId: String?, position: Int, isGood: Boolean)
@@ -23,13 +26,14 @@ class CommentListAdapter : BaseRecyclerViewAdapter<CommentBean>() {
     /** A tapped comment: its id, its row and whether it was already praised. */
     fun setListener(listener: OnPariseListener) {
         setOnItemClickListener(BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<CommentBean> { data, position ->
-            listener.onParise(data.commentId, position, praised.contains(position))
+            tappedIds[position] = data.commentId
+            listener.onParise(data.commentId, position, praisedIds.contains(data.commentId))
         })
     }
 
     /** The comment in [position] was praised. */
     fun updataView(position: Int) {
-        praised.add(position)
+        tappedIds[position]?.let { praisedIds.add(it) }
         notifyItemChanged(position)
     }
 
