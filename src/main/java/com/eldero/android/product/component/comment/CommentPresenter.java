@@ -33,7 +33,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
 
                  JSONObject jsonObject = JSONObject.parseObject(result);
                  JSONArray txt = jsonObject.getJSONArray("infolist");
-                 List<CommentBean> moreList = JSONObject.parseArray(txt.toJSONString(),CommentBean.class);
+                 List<CommentBean> moreList = txt == null ? null : JSONObject.parseArray(txt.toJSONString(),CommentBean.class);
                  // An empty or absent list, or a failure, just ends the load-more spinner, with no
                  // toast.
                  if(moreList != null && moreList.size() > 0){
@@ -94,7 +94,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 JSONArray txt = jsonObject.getJSONArray("infolist");
-                List<CommentBean> moreList = JSONObject.parseArray(txt.toJSONString(),CommentBean.class);
+                List<CommentBean> moreList = txt == null ? null : JSONObject.parseArray(txt.toJSONString(),CommentBean.class);
                 if(moreList != null && moreList.size() > 0){
                     if(getView() != null)
                         getView().showRefreshList(moreList);
