@@ -12,11 +12,15 @@ import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.HomeTabs;
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.favorite.activity.FavoirteMoreActivity;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
+import com.eldero.android.product.utils.RxBus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -76,5 +82,24 @@ public class FavoriteActivityTest {
         for (int id : new int[]{R.id.app_result_ll, R.id.info_result_ll, R.id.work_result_ll}) {
             assertEquals(View.GONE, favorite.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void collectingAnArticleKeepsTheAppsMorePage() {
+        DbUtils.getInstance().user().insert(JSON.parseObject("{userId:'10001',accessToken:'tok1',displayName:'张三',realName:'张三',idCode:'410101199001011234',authLevel:1,usertype:'1'}", UserInfoBean.class));
+        MainActivity main = HomeTabs.main("{id:'mine',type:'2',name:'我的',commontype:''}");
+        FavoirteMoreActivity.Companion.intentActivity(main, "10001", "应用", FavoirteMoreActivity.APP_TYPE);
+        AppFlow.next(main);
+        // An error thrown in a request callback goes to RxJava's handler, which on a device crashes the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // What the article screen posts after a collect: the news type, 1.
+            RxBus.getInstace().post("collect", 1);
+            AppFlow.run(1000);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

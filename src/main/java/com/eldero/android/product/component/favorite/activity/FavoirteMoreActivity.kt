@@ -64,7 +64,7 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
                 // Only app and info lists reload on a "collect" event; the work list reloads
                 // through onResume instead. The event content must be an Int, or the cast above
                 // throws.
-                when(type){
+                if (type == this@FavoirteMoreActivity.type) when(type){
                     APP_TYPE->{
                         presenter!!.requestAppList(userid)
                     }
