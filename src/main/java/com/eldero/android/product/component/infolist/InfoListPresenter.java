@@ -80,7 +80,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View> impl
                         List<InfoBean> data = new ArrayList<>();
                         for (InfoListEntity listEntity : listData) {
                             List<InfoBean> more = listEntity.getInfo();
-                            data.addAll(more);
+                            if (null != more) {
+                                data.addAll(more);
+                            }
                         }
 
                         // The view is called even when no items arrived, with an empty list.
@@ -114,9 +116,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.View> impl
                             List<InfoBean> data = new ArrayList<>();
                             for (InfoListEntity listEntity : listData) {
                                 List<InfoBean> refresh = listEntity.getInfo();
-                                if (refresh.size() > 0) {
+                                if (null != refresh && refresh.size() > 0) {
+                                    data.addAll(refresh);
                                 }
-                                data.addAll(refresh);
                             }
 
                             if (null != getView()) {
