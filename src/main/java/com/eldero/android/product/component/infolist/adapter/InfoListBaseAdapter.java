@@ -176,10 +176,12 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(bean.getSource());
             // time must hold a decimal long, because Long.parseLong throws on anything else. If
-            // time is empty, timeTv keeps its old text from the recycled row.
+            // time is empty, timeTv is cleared.
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -213,6 +215,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -246,6 +250,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
                 if (!StringUtils.isEmpty(bean.getTime())) {
                     String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                     timeTv.setText(time);
+                } else {
+                    timeTv.setText("");
                 }
             }
 
@@ -288,6 +294,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(bean.getSource());
@@ -352,6 +360,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // Only the first URL is used. "_middle" becomes "_big" in it, so "x_middle.jpg" loads
@@ -402,6 +412,8 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource()) ? View.GONE : View.VISIBLE);
             sourceTv.setText(bean.getSource());
