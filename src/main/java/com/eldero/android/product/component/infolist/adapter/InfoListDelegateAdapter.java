@@ -404,7 +404,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 title = title.subSequence(0,25) + "…";
             }
             contentTv.setText(bean.getTitlesubtext());
-            titleTv.setText(bean.getTitletext());
+            titleTv.setText(title);
             // Same rule as TimeHolder: a non-empty time must parse as a long.
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
@@ -878,7 +878,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
 
     /**
      * One MediaPlayer serves all audio rows. With no player yet, it is created and prepared. For a
-     * different row, the old player is stopped and released if playing, then a new one is created.
+     * different row, the old player is stopped if playing and released, then a new one is created.
      * For the same row, playback toggles between pause and resume. curPlaypos is updated at once,
      * before preparation finishes.
      */
@@ -890,6 +890,10 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                ToastUtils.showShort("音频播放失败");
+                return;
             }
             // prepareAsync returns immediately and playback starts in the prepared callback. That
             // callback comes through this thread's looper, so listeners set right after still
@@ -910,7 +914,9 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 }
             });
             player.setOnErrorListener((mp, what, extra) -> {
-                player.reset();
+                player.release();
+                player = null;
+                stopTimer();
                 playstate = 0;
                 for (InfoBean item : mInfos) {
                     item.isVideoShow = false;
@@ -926,14 +932,23 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (position != curPlaypos) {
                 if (player.isPlaying()) {
                     player.stop();
-                    player.release();
-                    stopTimer();
                 }
+                player.release();
+                stopTimer();
                 player = new MediaPlayer();
                 try {
                     player.setDataSource(mActivity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
+                    playstate = 0;
+                    for (InfoBean item : mInfos) {
+                        item.isVideoShow = false;
+                    }
+                    notifyDataSetChanged();
+                    ToastUtils.showShort("音频播放失败");
+                    return;
                 }
                 player.prepareAsync();
                 player.setOnPreparedListener(mp -> {
@@ -952,7 +967,9 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                     notifyDataSetChanged();
                 });
                 player.setOnErrorListener((mp, what, extra) -> {
-                    player.reset();
+                    player.release();
+                    player = null;
+                    stopTimer();
                     playstate = 0;
                     for (InfoBean item : mInfos) {
                         item.isVideoShow = false;
@@ -1055,15 +1072,16 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                             num = player.getCurrentPosition()/1000;   //获取当前播放时长
                         }
                         String showtext = getAudioTime(num, time);
-                        // Once num passes time, every row is cleared, the timer stops, num resets
+                        // Once playback has ended, every row is cleared, the timer stops, num resets
                         // and all rows are rebound.
-                        if (num <= time) {
+                        if (player != null && player.isPlaying()) {
                             text.setText(showtext);
-                        } else {
+                        } else if (playstate == 1) {
                             for (InfoBean item : mInfos) {
                                 item.isVideoShow = false;
                             }
                             stopTimer();
+                            playstate = 0;
                             num = 0;
                             notifyDataSetChanged();
                         }});
