@@ -18,8 +18,7 @@ class AppListPresenter : BasePresenter<AppListContract.View>(), AppListContract.
     @SuppressLint("CheckResult")
     override fun requestAppList(colId: String?) {
 
-        // Only a transport failure shows the empty view. An unparseable body or a missing apps
-        // array leaves the view as it is.
+        // A transport failure, an unparseable body or a missing apps array shows the empty view.
         HttpUtils.get("jmportalzs/interfaces/getapplist.do")
             .addParam("siteid", BaseConfig.SITEID)
             .addParam("version", "2.0.2")
@@ -51,6 +50,8 @@ class AppListPresenter : BasePresenter<AppListContract.View>(), AppListContract.
                                 LightAppBean::class.java
                             )
                             view?.showAppList(category)
+                        } else {
+                            view?.showEmptyView()
                         }
                     }
                 }
