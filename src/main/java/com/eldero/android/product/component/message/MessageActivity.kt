@@ -81,7 +81,11 @@ class MessageActivity : BaseActivity<MessagePresenter>(), MessageContract.View {
                 val extendedParams = messageBean.extendedParams
                 // extendedParams is parsed as JSON. A non-empty url opens that address; otherwise
                 // the message's own detail page opens.
-                val url = JSON.parseObject(extendedParams).getString("url")
+                val url = try {
+                    JSON.parseObject(extendedParams)?.getString("url")
+                } catch (e: Exception) {
+                    null
+                } ?: ""
                 if (StringUtils.isEmpty(url)){
                     MessageDetailActivity.start(this@MessageActivity,messageBean)
                 }else{
