@@ -55,6 +55,10 @@ class MineFragment : BaseFragment<MinePresenter>(), MineContract.View {
 
         RxBus.getInstace()
             .toObservable("login")
+            .compose(
+                lifecycleProvider
+                    .bindUntilEvent(Lifecycle.Event.ON_DESTROY)
+            )
             .subscribe {
                 // After a login the user is queried again so the header, counts and
                 // authentication-dependent data are rebuilt.
@@ -63,16 +67,24 @@ class MineFragment : BaseFragment<MinePresenter>(), MineContract.View {
             }
         RxBus.getInstace()
             .toObservable("logout")
+            .compose(
+                lifecycleProvider
+                    .bindUntilEvent(Lifecycle.Event.ON_DESTROY)
+            )
             .subscribe {
                 presenter!!.queryUserInfo()
             }
         RxBus.getInstace()
             .toObservable("refreshUser")
+            .compose(
+                lifecycleProvider
+                    .bindUntilEvent(Lifecycle.Event.ON_DESTROY)
+            )
             .subscribe {
                 presenter!!.queryUserInfo()
             }
-        // These last three subscriptions are disposed on ON_DESTROY. The login, logout and
-        // refreshUser subscriptions above have no such binding.
+        // These last three subscriptions are disposed on ON_DESTROY, like the login, logout and
+        // refreshUser subscriptions above.
         RxBus.getInstace()
             .toObservable("modifyUser")
             .compose(
@@ -427,6 +439,7 @@ class MineFragment : BaseFragment<MinePresenter>(), MineContract.View {
         val scoreEyeIv = requireView().findViewById<ImageView>(R.id.score_eye_iv)
         scoreEyeIv.visibility = if (isAuth == 1) View.VISIBLE else View.GONE
         scoreEyeIv.isSelected = false
+        scoreTv.text = "***"
         // Toggling reveals the score from this call, or "0" if it is null, and masks it again with
         // "***" on the next tap.
         scoreEyeIv.setSingleClick(500) {
