@@ -380,6 +380,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         mJmStatusView.hideView()
         appResultLl.visibility = View.VISIBLE
         mAppAdapter.notifyRefresh(list)
+        appMoreTv.visibility = View.GONE
         if (list.size > 3) {
             appMoreTv.visibility = View.VISIBLE
             appMoreTv.setSingleClick {
@@ -392,6 +393,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         mJmStatusView.hideView()
         infoResultLl.visibility = View.VISIBLE
         mInfoAdapter.notifyRefresh(list)
+        infoMoreTv.visibility = View.GONE
         if (list.size > 3) {
             infoMoreTv.visibility = View.VISIBLE
             infoMoreTv.setSingleClick {
@@ -404,6 +406,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         mJmStatusView.hideView()
         workResultLl.visibility = View.VISIBLE
         mWorkAdapter.notifyRefresh(list)
+        workMoreTv.visibility = View.GONE
         if (list.size > 3) {
             workMoreTv.visibility = View.VISIBLE
             workMoreTv.setSingleClick {
@@ -494,8 +497,9 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
                     val jo = JSONObject.parseObject(content)
                     if (jo.containsKey("payload")) {
                         val sentence: String = jo.getJSONObject("payload").getString("result")
-                        activity.get()!!.keywordEdit.setText(sentence)
-                        activity.get()!!.doSearch()
+                        val act = activity.get() ?: return
+                        act.keywordEdit.setText(sentence)
+                        act.doSearch()
                     }
                 }
             }

@@ -148,4 +148,19 @@ public class SearchActivityTest {
         assertEquals("", search.getKeyword());
         assertNull(Shadows.shadowOf(search).getNextStartedActivity());
     }
+
+    @Test
+    public void aSecondSearchWithFewerResultsHidesMore() {
+        SearchActivity search = open();
+        EditText edit = search.findViewById(R.id.search_keyword_edittext);
+        edit.setText("登记");
+        search.findViewById(R.id.search_iv).performClick();
+        AppFlow.run(1500);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.work_more_tv).getVisibility());
+        edit.setText("婚姻");
+        AppFlow.tap(search.findViewById(R.id.search_iv));
+        AppFlow.run(1500);
+        assertEquals(Arrays.asList("婚姻登记"), AppFlow.texts(search.findViewById(R.id.work_result_rv)));
+        assertEquals(View.GONE, search.findViewById(R.id.work_more_tv).getVisibility());
+    }
 }
