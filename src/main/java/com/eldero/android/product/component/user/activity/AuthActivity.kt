@@ -173,9 +173,14 @@ class AuthActivity : BaseActivity<AuthPresenter>() , AuthContract.View {
                 if(isNatural){
                     AuthLevelOneActivity.start(this, accessToken)
                 }else{
-                    // The legal-person flow needs a non-null token, and !! throws if none was
-                    // loaded.
-                    LegalAuthActivity.start(this, accessToken!!)
+                    // The legal-person flow needs a non-null token, so a message is shown if none
+                    // was loaded.
+                    val token = accessToken
+                    if (token == null) {
+                        toastMessage("未获取到用户信息")
+                    } else {
+                        LegalAuthActivity.start(this, token)
+                    }
                 }
 
             }
