@@ -95,7 +95,7 @@ class ChooseAvatarActivity : BaseActivity<BasePresenter<IView>>() {
             // ignore repeated taps within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
             // A Checkable button skips the 500 ms throttle entirely.
-            if (currentTimeMillis - DoubleClickUtils.getLastClickTime(chooseConfirmBtn) > 500L || chooseConfirmBtn is Checkable) {
+            if (avatarAdapter.getChooseAvatar() != 0 && (currentTimeMillis - DoubleClickUtils.getLastClickTime(chooseConfirmBtn) > 500L || chooseConfirmBtn is Checkable)) {
                 DoubleClickUtils.setLastClickTime(chooseConfirmBtn, currentTimeMillis)
                 val bitmap = BitmapFactory. decodeResource(resources, avatarAdapter.getChooseAvatar())
                 val bos = ByteArrayOutputStream()
@@ -160,7 +160,7 @@ class ChooseAvatarActivity : BaseActivity<BasePresenter<IView>>() {
         private var oldChoosePoi = -1
         private var currentChoosePoi = -1
 
-        fun getChooseAvatar():Int = avatarList[currentChoosePoi]
+        fun getChooseAvatar():Int = avatarList.getOrElse(currentChoosePoi) { 0 }
 
         override fun getItemCount(): Int {
             return avatarList.size
