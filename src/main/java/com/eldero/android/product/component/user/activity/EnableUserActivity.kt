@@ -36,12 +36,14 @@ class EnableUserActivity : BaseActivity<BasePresenter<IView>>() {
         userBlf.enableUser(realname, idnumber, phone).execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
 
             override fun onSuccess(data: String) {
-                // If parsing fails, jsonObject stays null and the server's raw data is never
-                // shown, only a null message.
+                // If parsing fails, a failure message is shown and the server's raw data is
+                // never shown.
                 var jsonObject: JSONObject? = null
                 try {
                     jsonObject = JSON.parseObject(data)
                 } catch (e: JSONException) {
+                    toastMessage("激活失败")
+                    return
                 }
                 if (jsonObject?.getBooleanValue("success") == true) {
                     toastMessage("激活成功")
