@@ -60,7 +60,7 @@ class LegalAuthActivity : BaseActivity<LegalAuthPresenter>(), LegalAuthContract.
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The legal type is the spinner position as text, for example the third item gives
                 // "2", so item order in the spinner defines the codes sent.
                 legalType = position.toString()
