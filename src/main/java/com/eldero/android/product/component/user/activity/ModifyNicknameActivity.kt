@@ -105,13 +105,13 @@ class ModifyNicknameActivity : BaseActivity<BasePresenter<IView>>() {
             .upForms("token", token)
             .execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                 override fun onSuccess(data: String) {
-                    // An unparseable body leaves this null, so the else branch runs and toasts a
-                    // null message.
+                    // An unparseable body is reported to the user and ends handling here.
                     var jsonObj: JSONObject? = null
                     try {
                         jsonObj = JSON.parseObject(data)
                     } catch (e: JSONException) {
-
+                        toastMessage("修改失败，请稍后重试")
+                        return
                     }
                     // getBooleanValue gives false for a missing key, so success is null only when
                     // parsing failed.
