@@ -29,7 +29,7 @@ class UserBlf {
         Observable.create(ObservableOnSubscribe<ResultPbPB> { emitter ->
             emitter.onNext(MPPush.unbind(FBase.getBaseApp(),userId, MyIntentService.adToken))
             emitter.onComplete()
-        }).compose(RxSchedulers.applySchedulers()).subscribe()
+        }).compose(RxSchedulers.applySchedulers()).subscribe({ }, { })
     }
 
     @SuppressLint("CheckResult")
@@ -37,7 +37,7 @@ class UserBlf {
         Observable.create(ObservableOnSubscribe<ResultPbPB> { emitter ->
             emitter.onNext(MPPush.bind(FBase.getBaseApp(),userId, MyIntentService.adToken))
             emitter.onComplete()
-        }).compose(RxSchedulers.applySchedulers()).subscribe()
+        }).compose(RxSchedulers.applySchedulers()).subscribe({ }, { })
     }
 
     /**
