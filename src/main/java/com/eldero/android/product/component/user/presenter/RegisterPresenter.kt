@@ -43,11 +43,12 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
                 .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                     override fun onSuccess(data: String) {
                         var jsonData: JSONObject? = null
-                        // A body that is not valid JSON is swallowed here. jsonData stays null,
-                        // success reads false, and the else branch then shows a null message.
+                        // A body that is not valid JSON is shown to the user and handling stops.
                         try {
                             jsonData = JSON.parseObject(data)
                         } catch (exception: JSONException) {
+                            view?.toastMessage(exception.message)
+                            return
                         }
 
                         // A missing or non-boolean "success" field also counts as failure.
@@ -100,6 +101,8 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
                         try {
                             jsonData = JSON.parseObject(data)
                         } catch (exception: JSONException) {
+                            view?.toastMessage(exception.message)
+                            return
                         }
 
                         val success = jsonData?.getBooleanValue("success") ?: false
@@ -134,6 +137,10 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
                         try {
                             jsonData = JSON.parseObject(data)
                         } catch (exception: JSONException) {
+                            val parseMessage = exception.message ?: ""
+                            uploadRegister(view?.userName ?: "", "失败", "", parseMessage)
+                            view?.toastMessage(parseMessage)
+                            return
                         }
 
                         val jsonSuccess = jsonData?.getBooleanValue("success") ?: false
