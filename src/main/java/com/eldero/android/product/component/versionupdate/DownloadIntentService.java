@@ -66,7 +66,14 @@ public class DownloadIntentService extends IntentService {
                 }
                 fileUri = filesDir.getPath()
                         + "/com.alipay.android.phone.aliupgrade/downloads/mPaaS_Upgrade_" + version + ".apk";
-                installIntent.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
+                Uri installUri;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                    installUri = Uri.fromFile(new File(fileUri));
+                } else {
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    installUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(fileUri));
+                }
+                installIntent.setDataAndType(installUri, "application/vnd.android.package-archive");
                 pendingIntent = PendingIntent.getActivity(this, 0, installIntent, 0);
                 notificationUtils.sendNotificationProgress("更新提示", "版本更新", 0, pendingIntent);
                 handleUpdate(downloadUrl,version);
@@ -111,7 +118,7 @@ public class DownloadIntentService extends IntentService {
                 .execute(new RequestCallBack<File>() {  //设置回调函数
             @Override
             public void onFail(int code, String msg) {
-
+                notificationUtils.clearNoticeLoad();
             }
 
             @Override
