@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
@@ -165,11 +166,17 @@ public class UpgradeFragment extends Fragment {
                     @Override
                     public void onFail(int code, String message) {
                         cancelDownloadProgressDialog();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.download_exception), 0).show();
                     }
                     @Override
                     public void onSuccess(File result) {
                         cancelDownloadProgressDialog();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         AUToast.makeToast(getActivity(), PublicResources.Toast_OK, getString(R.string.download_finish), 0).show();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -189,17 +196,29 @@ public class UpgradeFragment extends Fragment {
     private final DownloadListener mDownloadListener = new DownloadListener() {
         @Override
         public void onFail(String msg) {
-            getActivity().runOnUiThread(() -> cancelDownloadProgressDialog());
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> cancelDownloadProgressDialog());
         }
 
         @Override
         public void onProgress(final int progress) {
-            getActivity().runOnUiThread(() -> updateDownloadProgressDialog(progress));
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> updateDownloadProgressDialog(progress));
         }
 
         @Override
         public void onStartDownload(long totalSize) {
-            getActivity().runOnUiThread(() -> showDownloadProgressDialog());
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> showDownloadProgressDialog());
         }
     };
 }
