@@ -28,6 +28,7 @@ public class VersionUpdateFragment extends RxFragment {
     private void promptUser(String downloadUrl, String msg) {
         promptDialog = new AlertDialog.Builder(getActivity()).
                 setCancelable(true)
+                .setOnCancelListener(dialog -> RxBus.getInstace().post("countdown",null))
                 .setTitle(R.string.check_version_prompt_update)
                 .setMessage(msg)
                 .setPositiveButton(R.string.sure, (dialog, which) -> {
@@ -107,6 +108,7 @@ public class VersionUpdateFragment extends RxFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            RxBus.getInstace().post("countdown",null);
                         }
                     }
                 });
