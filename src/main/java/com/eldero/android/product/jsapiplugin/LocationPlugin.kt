@@ -35,10 +35,11 @@ class LocationPlugin : H5SimplePlugin() {
                 .subscribe { granted ->
                     if (granted) {
                         val mLocationManagerProxy = LBSLocationManagerProxy.getInstance()
-                        // Every update this listener receives sends another bridge result to the
-                        // same context.
+                        // The listener removes itself on its first callback, so one bridge result
+                        // is sent to the context.
                         mLocationManagerProxy.requestLocationUpdates(context.activity, object : LBSLocationListener {
                             override fun onLocationUpdate(location: LBSLocation) {
+                                mLocationManagerProxy.removeUpdates(context.activity, this)
                                 val jsonObject = JSONObject()
                                 jsonObject["latitude"] = location.latitude
                                 jsonObject["longitude"] = location.longitude
@@ -53,6 +54,7 @@ class LocationPlugin : H5SimplePlugin() {
                             // On failure the same seven keys are sent as empty strings, so the
                             // page reads one shape. errCode is not passed on.
                             override fun onLocationFailed(errCode: Int) {
+                                mLocationManagerProxy.removeUpdates(context.activity, this)
                                 val jsonObject = JSONObject()
                                 jsonObject["latitude"] = ""
                                 jsonObject["longitude"] = ""

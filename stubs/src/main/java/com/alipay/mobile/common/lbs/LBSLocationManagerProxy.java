@@ -32,4 +32,8 @@ public class LBSLocationManagerProxy {
             }
         });
     }
+
+    // Each request above is answered once, so there is nothing left to stop.
+    public void removeUpdates(Context context, LBSLocationListener listener) {
+    }
 }
