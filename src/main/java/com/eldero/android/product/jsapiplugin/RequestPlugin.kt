@@ -11,6 +11,7 @@ import com.alipay.mobile.h5container.api.H5SimplePlugin
 import com.eldero.android.complat.http.HttpUtils
 import com.eldero.android.complat.http.common.RxSchedulers
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -21,6 +22,8 @@ class RequestPlugin : H5SimplePlugin() {
 
     private var disposable: Disposable? = null
 
+    private val disposables = CompositeDisposable()
+
     companion object {
         private const val REQUEST = "getAppRequest"
     }
@@ -30,6 +33,10 @@ class RequestPlugin : H5SimplePlugin() {
         var handled = false
         if (REQUEST.equals(event.action, true)) {
             val url: String? = event.param.getString("url")
+            if (url == null) {
+                context.sendError(0, "未指定请求地址")
+                return true
+            }
             val type: String? = event.param.getString("type")
             val params: JSONObject? = event.param.getJSONObject("params")
             val headers: JSONObject? = event.param.getJSONObject("headers")
@@ -50,9 +57,9 @@ class RequestPlugin : H5SimplePlugin() {
                 }
                 "postjson".equals(type, true) -> {
                     if(headers!=null){
-                        doPostJson(url!!, params!!, headers)
+                        doPostJson(url!!, params ?: JSONObject(), headers)
                     }else{
-                        doPostJson(url!!, params!!)
+                        doPostJson(url!!, params ?: JSONObject())
                     }
                 }
                 else -> {
@@ -73,6 +80,7 @@ class RequestPlugin : H5SimplePlugin() {
     override fun onRelease() {
         super.onRelease()
         disposable?.dispose()
+        disposables.clear()
     }
 
     /**
@@ -161,29 +169,42 @@ class RequestPlugin : H5SimplePlugin() {
                 .subscribe(observer)
     }
 
-    private val observer = object : Observer<String?> {
-        override fun onComplete() {
-        }
+    private val observer: Observer<String?>
+        get() {
+            val ctx = context!!
+            return object : Observer<String?> {
+                private var sub: Disposable? = null
 
-        override fun onSubscribe(d: Disposable) {
-            disposable = d
-        }
+                override fun onComplete() {
+                    sub?.let { disposables.delete(it) }
+                }
 
-        override fun onNext(t: String) {
-            try {
-                context!!.sendBridgeResult(JSON.parseObject(t))
-            } catch (e: JSONException) {
-                e.printStackTrace()
+                override fun onSubscribe(d: Disposable) {
+                    sub = d
+                    disposable = d
+                    disposables.add(d)
+                }
+
+                override fun onNext(t: String) {
+                    try {
+                        ctx.sendBridgeResult(JSON.parseObject(t))
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        val obj = JSONObject()
+                        obj["success"] = "false"
+                        ctx.sendBridgeResult(obj)
+                    }
+
+                }
+
+                override fun onError(e: Throwable) {
+                    sub?.let { disposables.delete(it) }
+                    val obj = JSONObject()
+                    obj["success"] = "false"
+                    ctx.sendBridgeResult(obj)
+                }
+
             }
-
         }
-
-        override fun onError(e: Throwable) {
-            val obj = JSONObject()
-            obj["success"] = "false"
-            context!!.sendBridgeResult(obj)
-        }
-
-    }
 
 }

@@ -149,6 +149,15 @@ public class H5PagePluginsTest extends H5PageFlow.Case {
     }
 
     @Test
+    public void twoRequestsAtOnceEachGetTheirOwnAnswer() throws Exception {
+        flow = H5PageFlow.open("https://portal.example/request.html");
+        H5PageActivity.Bridge first = flow.page.sendEvent("getAppRequest", JSONObject.parseObject("{url:'https://portal.example/h5/echo',type:'get',params:{q:'社保'}}"));
+        H5PageActivity.Bridge second = flow.page.sendEvent("getAppRequest", JSONObject.parseObject("{url:'https://portal.example/h5/echo',type:'get',params:{q:'公积金'}}"));
+        assertEquals("社保", H5PageFlow.await(first).getJSONObject("params").get("q"));
+        assertEquals("公积金", H5PageFlow.await(second).getJSONObject("params").get("q"));
+    }
+
+    @Test
     public void areaCodeAnswersDefaultsUntilAnAreaIsChosen() throws Exception {
         flow = H5PageFlow.open("https://portal.example/area.html");
         JSONObject area = flow.send("areaCode").results.get(0);
