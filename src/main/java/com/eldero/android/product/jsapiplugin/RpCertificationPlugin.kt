@@ -173,7 +173,8 @@ class RpCertificationPlugin : H5SimplePlugin() {
                             val intent = Intent("android.intent.action.VIEW", Uri.parse(alipayUrl))
                             // resolveActivity returns null when no installed app handles the
                             // alipays scheme.
-                            if (intent.resolveActivity(mBridgeContext!!.activity!!.packageManager) != null) {
+                            val activity = mBridgeContext?.activity ?: return
+                            if (intent.resolveActivity(activity.packageManager) != null) {
                                 mBridgeContext?.activity?.startActivity(intent)
                             } else {
                                 // 本地无法处理此意图，打开支付宝h5页面
