@@ -82,9 +82,15 @@ class SelectImagePlugin : H5SimplePlugin(), OnH5ActivityResult {
                     uploadImage(compressFile)
                 }
 
-                // On compression failure only a toast is shown; the page gets no bridge result.
+                // On compression failure a toast is shown and the page gets the failure reply.
                 override fun onError(e: Throwable) {
-                    ToastUtils.showShort(e.message!!)
+                    ToastUtils.showShort(e.message ?: e.toString())
+                    val jsonObject = JSONObject()
+                    jsonObject["code"] = "1"
+                    jsonObject["message"] = "失败"
+                    jsonObject["ossurl"] = ""
+                    jsonObject["localUrl"] = ""
+                    context!!.sendBridgeResult(jsonObject)
                 }
             }).launch()
     }
@@ -206,9 +212,9 @@ class SelectImagePlugin : H5SimplePlugin(), OnH5ActivityResult {
             val uri = data?.data
             // A null uri sends nothing back to the page.
             if (null != uri) {
-                // The !! throws if the URI cannot be resolved to a file.
-                val imageFile = FileUtils.getFileFromUri(context!!.activity!!,uri)!!
-                if (imageFile.exists()){
+                // A URI that cannot be resolved to a file gets the failure reply.
+                val imageFile = FileUtils.getFileFromUri(context!!.activity!!,uri)
+                if (imageFile != null && imageFile.exists()){
                     compress(imageFile)
                 }else{
                     val jsonObject = JSONObject()
