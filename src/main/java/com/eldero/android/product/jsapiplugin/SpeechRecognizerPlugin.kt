@@ -55,6 +55,7 @@ class SpeechRecognizerPlugin: H5SimplePlugin() {
      */
     private fun startRecognizer() {
         //建立识别器
+        speechRecognizer?.stop()
         speechRecognizer =client!!.createRecognizerWithRecorder(MyCallback(this))
 
         //设置识别的url
