@@ -94,6 +94,14 @@ class UserPlugin : H5SimplePlugin(), OnH5ActivityResult {
             res["message"] = message
             res["authLevel"] = authLevel
             mBridgeContext!!.sendBridgeResult(res)
+        } else if (requestCode == 101) {
+            val res = JSONObject()
+            res["result"] = false
+            mBridgeContext?.sendBridgeResult(res)
+        } else if (requestCode == 102) {
+            val res = JSONObject()
+            res["result"] = "false"
+            mBridgeContext?.sendBridgeResult(res)
         }
     }
 
@@ -134,6 +142,12 @@ class UserPlugin : H5SimplePlugin(), OnH5ActivityResult {
                                 res["message"] = "成功"
                                 res["userInfo"] = JSON.toJSON(userinfo)
                                 mBridgeContext!!.sendBridgeResult(res)
+                            } else {
+                                val res = JSONObject()
+                                res["success"] = "false"
+                                res["message"] = "失败"
+                                res["userInfo"] = JSONObject()
+                                mBridgeContext!!.sendBridgeResult(res)
                             }
                         } else {
                             if ("invalid_token" == jo?.getString("error")) {
@@ -150,6 +164,12 @@ class UserPlugin : H5SimplePlugin(), OnH5ActivityResult {
                                         mBridgeContext!!.sendBridgeResult(res)
                                     }
                                 })
+                            } else {
+                                val res = JSONObject()
+                                res["success"] = "false"
+                                res["message"] = "失败"
+                                res["userInfo"] = JSONObject()
+                                mBridgeContext!!.sendBridgeResult(res)
                             }
                         }
                     }
