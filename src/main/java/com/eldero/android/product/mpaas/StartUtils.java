@@ -27,6 +27,7 @@ public class StartUtils {
      * @param needToken 是否拼接 accessToken
      */
     public static void startLightApp(String url, String id, String name, String needToken) {
+        String logUrl = url;
         if ("1".equals(needToken)) {
             String tempToken = SPUtils.init().getString("accessToken");
 
@@ -42,7 +43,7 @@ public class StartUtils {
         bundle.put("appname", name);
         startUrl(url, name, bundle);
         //日志上传
-        MPLoggerUtils.uploadApp(name, url, SPUtils.init().getString("userId"));
+        MPLoggerUtils.uploadApp(name, logUrl, SPUtils.init().getString("userId"));
     }
 
     public static void startUrl(String url) {
