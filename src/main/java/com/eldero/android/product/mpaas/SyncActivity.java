@@ -40,4 +40,10 @@ public class SyncActivity extends AppCompatActivity {
         MPSync.appToBackground();
     }
 
+    @Override
+    protected void onDestroy() {
+        MPSync.unregisterBiz("test");
+        super.onDestroy();
+    }
+
 }

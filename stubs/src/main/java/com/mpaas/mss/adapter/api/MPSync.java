@@ -19,6 +19,10 @@ public class MPSync {
         BIZ.put(biz, callback);
     }
 
+    public static void unregisterBiz(String biz) {
+        BIZ.remove(biz);
+    }
+
     public static void appToForeground() {
         foreground = true;
     }
