@@ -57,7 +57,7 @@ public class ScreenShotListener {
     private void handleChange(Uri uri) {
         String[] columns = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED};
         try (Cursor cursor = activity.getContentResolver().query(uri, columns, null, null,
-                MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1")) {
+                MediaStore.Images.ImageColumns.DATE_ADDED + " desc")) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return;
             }
