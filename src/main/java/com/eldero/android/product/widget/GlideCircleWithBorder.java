@@ -16,8 +16,8 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * Crops to a circle and draws a stroked border. Only the border width identifies it. The color is
- * not part of equals, hashCode or the disk cache key. outWidth and outHeight are not used.
+ * Crops to a circle and draws a stroked border. The border width and color identify it in equals,
+ * hashCode and the disk cache key. outWidth and outHeight are not used.
  */
 public class GlideCircleWithBorder extends BitmapTransformation {
 
@@ -80,14 +80,15 @@ public class GlideCircleWithBorder extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Util.hashCode(ID.hashCode(), Util.hashCode(mBorderWidth));
+        return Util.hashCode(ID.hashCode(), Util.hashCode(mBorderWidth, Util.hashCode(mBorderPaint.getColor())));
     }
 
     @Override
     public boolean equals(Object o) {
         if(o instanceof GlideCircleWithBorder){
             GlideCircleWithBorder other = (GlideCircleWithBorder) o;
-            return this.mBorderWidth == other.mBorderWidth;
+            return this.mBorderWidth == other.mBorderWidth
+                    && this.mBorderPaint.getColor() == other.mBorderPaint.getColor();
         }
         return false;
     }
@@ -95,9 +96,9 @@ public class GlideCircleWithBorder extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
-        int size = 4;
-        // Four bytes hold the float width. This must stay consistent with equals and hashCode.
-        byte[] radiusData = ByteBuffer.allocate(size).putFloat(mBorderWidth).array();
+        int size = 8;
+        // Four bytes hold the float width and four the color. This must stay consistent with equals and hashCode.
+        byte[] radiusData = ByteBuffer.allocate(size).putFloat(mBorderWidth).putInt(mBorderPaint.getColor()).array();
         messageDigest.update(radiusData);
     }
 }
