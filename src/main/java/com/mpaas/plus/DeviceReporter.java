@@ -128,19 +128,22 @@ public class DeviceReporter {
         ReportModel reportModel = buildReportModel(context);
         Logger.log(LOG_TAG, "start reporting " + JSON.toJSONString(reportModel));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        HttpURLConnection connection = null;
+        OutputStream os = null;
+        InputStream is = null;
         try {
             URL url = new URL(System.getProperty(stubs.backend.BackendSetting.PROPERTY, "https://cn-hangzhou-mpaas-plus.cloud.alipay.com") + "/report");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setConnectTimeout(2 * 1000);
             connection.setReadTimeout(2 * 1000);
             connection.addRequestProperty("Content-Type", "application/json");
-            OutputStream os = connection.getOutputStream();
+            os = connection.getOutputStream();
             os.write(JSON.toJSONBytes(reportModel));
             int code = connection.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 byte[] buffer = new byte[1024 * 4];
                 int length = 0;
                 while ((length >= 0 && (length = is.read(buffer, 0, buffer.length)) != -1)) {
@@ -160,6 +163,21 @@ public class DeviceReporter {
             try {
                 baos.close();
             } catch (IOException ignore) {
+            }
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignore) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignore) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         Logger.log(LOG_TAG, "report done.");
