@@ -226,6 +226,7 @@ public abstract class BaseFragment<P extends FragmentPresenter> extends Exceptio
         // view is not held.
         hideLoading();
         contentView = null;
+        viewCreated = false;
         super.onDestroyView();
     }
 
@@ -413,9 +414,9 @@ public abstract class BaseFragment<P extends FragmentPresenter> extends Exceptio
             FragmentTransaction transaction = activity.getSupportFragmentManager()
                     .beginTransaction();
             transaction.addToBackStack(this.stackName);
-            transaction.add(containerViewId, this, toName);
             transaction.setCustomAnimations(R.anim.slide_in_right,
                     R.anim.slide_out_right);
+            transaction.add(containerViewId, this, toName);
             transaction.addToBackStack(stackName);// 按下back能返回
             transaction.commitAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
@@ -434,9 +435,9 @@ public abstract class BaseFragment<P extends FragmentPresenter> extends Exceptio
             ptrLayout.setLoadingMinTime(1000);
             ptrLayout.setDurationToCloseHeader(1500);
             ptrLayout.setPullToRefresh(false);
-            // Refresh starts immediately and reaches onRefreshBegin through the handler set below.
-            ptrLayout.autoRefresh(true);
+            // Refresh starts immediately and reaches onRefreshBegin through the handler set above.
             ptrLayout.setPtrHandler(this);
+            ptrLayout.autoRefresh(true);
         }
     }
 
