@@ -205,6 +205,7 @@ public abstract class BaseRefreshPullRecyclerActivity<P extends RefreshActivityP
     }
 
     public void refreshData() {
+        pageNum = 1;
         presenter.loadFirstPage();
         // The header closes right after the request is sent, without waiting for data, but still
         // no sooner than the 1000 ms minimum.
