@@ -207,9 +207,11 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends RefreshFragmentP
     @Override
     public void onLoadMore() {
         if (loadMoreEnabled) {
-            pageNum++;
-            // Calls within 50 ms collapse into one request, but pageNum still counts each call.
-            // For example, two quick calls from page 1 request page 3 once.
+            if (!handler.hasMessages(MSG_REQUEST_PAGE)) {
+                pageNum++;
+            }
+            // Calls within 50 ms collapse into one request, and pageNum advances once for it.
+            // For example, two quick calls from page 1 request page 2 once.
             handler.removeMessages(MSG_REQUEST_PAGE);
             handler.sendMessageDelayed(handler.obtainMessage(MSG_REQUEST_PAGE, null), 50);
         }
@@ -311,11 +313,12 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends RefreshFragmentP
 
     public void clearData() {
         if (adapter.getData() != null && adapter.getData().size() > 0) {
-            // The clear runs later on the list's queue and is not followed by a notify here.
+            // The clear runs later on the list's queue and is followed by a notify.
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     adapter.getData().clear();
+                    adapter.notifyDataChanged();
                 }
             });
         }
