@@ -53,6 +53,7 @@ public class ExceptionActivity extends AppCompatActivity {
                 // parse throws, the catch also skips the click listener below, so the button would
                 // not respond.
                 refreshLayout = (LinearLayout) stubView.findViewById(R.id.refresh);
+                refreshLayout.setVisibility(View.VISIBLE);
                 ((GradientDrawable)refreshLayout.getBackground()).setStroke(1, Color.parseColor(AppConstants.ThemeConfig.themeColorValue));
                 stubView.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
                     @Override
