@@ -1,5 +1,6 @@
 package com.pelnetro.licence.base;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -59,6 +60,7 @@ public class ExceptionFragment extends Fragment{
             // if the cast or colour parse below fails.
             stubView = rootView.findViewById(R.id.excp_view_stub);
             stubView.setVisibility(View.VISIBLE);
+            stubView.findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             stubView.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -66,6 +68,8 @@ public class ExceptionFragment extends Fragment{
                 }
             });
             exceptionImg = (ImageView) stubView.findViewById(R.id.exceptionImg);
+            exceptionImg.setImageDrawable(null);
+            ((TextView) stubView.findViewById(R.id.textInfo)).setText("");
             retryText = (TextView)stubView.findViewById(R.id.reTry);
             // The retry text and the 1px button border both use the theme colour string. An
             // unparsable value throws, and the catch leaves the border unstyled.
@@ -151,14 +155,15 @@ public class ExceptionFragment extends Fragment{
     }
 
     public void hideException() {
-        if (stubView != null) {
-            // Posts to the UI thread so this can be called from any thread. getActivity() must be
-            // non-null, so the fragment has to be attached. stubView is read again when the
-            // Runnable runs.
-            getActivity().runOnUiThread(new Runnable() {
+        final View view = stubView;
+        final Activity activity = getActivity();
+        if (view != null && activity != null) {
+            // Posts to the UI thread so this can be called from any thread. Nothing is posted
+            // once the fragment is detached, and the view is captured before posting.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    stubView.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                     if (loadingAnimation != null && loadingAnimation.isRunning()) {
                         loadingAnimation.stop();
                     }
