@@ -20,7 +20,7 @@ public class BaseResponseEntity2 extends SerialiBaseEntity {
      * Converts the untyped data payload into the generic type described by the token.
      */
     public <T> T getData(TypeToken<T> token) {
-        Object d = token;
+        Object d = null;
         try {
             // result has already been decoded into generic maps and lists. Serializing it back to
             // JSON lets Gson read it again as the requested type.
@@ -35,7 +35,7 @@ public class BaseResponseEntity2 extends SerialiBaseEntity {
      * Same conversion for a plain class, with no type parameters to keep.
      */
     public <T> T getData(Class<T> classOfT) {
-        Object d = classOfT;
+        Object d = null;
         try {
             // Same JSON round trip as above, here decoding straight into classOfT.
             d = NetworkModule.createGson().fromJson(NetworkModule.createGson().toJson(result), classOfT);
@@ -48,7 +48,7 @@ public class BaseResponseEntity2 extends SerialiBaseEntity {
     public String getDataJson() {
         String json = "";
         try {
-            json = NetworkModule.createGson().toJson(NetworkModule.createGson().toJson(result)).replace("\\", "");
+            json = NetworkModule.createGson().toJson(result);
         } catch (Exception e) {
             Logger.error("BaseResponseEntity2=====> 解析异常 obj" + e.getMessage());
         }
