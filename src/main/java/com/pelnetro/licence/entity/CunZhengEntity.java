@@ -54,7 +54,7 @@ public class CunZhengEntity implements Parcelable {
     @SerializedName("dataType")
     public String dataType;
     /**
-     * Not written to or read from the parcel, so it is null after a parcel round trip.
+     * Written to and read from the parcel after dataType.
      */
     @Expose
     @SerializedName("evidenceTpye")
@@ -86,6 +86,7 @@ public class CunZhengEntity implements Parcelable {
         hashAlgorithm = in.readString();
         bizTypeCN = in.readString();
         dataType = in.readString();
+        evidenceTpye = in.readString();
     }
 
     /**
@@ -126,5 +127,6 @@ public class CunZhengEntity implements Parcelable {
         dest.writeString(hashAlgorithm);
         dest.writeString(bizTypeCN);
         dest.writeString(dataType);
+        dest.writeString(evidenceTpye);
     }
 }
