@@ -46,6 +46,7 @@ public class RelevancMaterial implements Parcelable {
         name = in.readString();
         id = in.readString();
         isPic= in.readString();
+        time = in.readString();
         // Written as one byte, 1 or 0, because Parcel has no plain boolean writer.
         isCheckEntity = in.readByte() != 0;
     }
@@ -74,6 +75,7 @@ public class RelevancMaterial implements Parcelable {
         dest.writeString(name);
         dest.writeString(id);
         dest.writeString(isPic);
+        dest.writeString(time);
         dest.writeByte((byte) (isCheckEntity ? 1 : 0));
     }
 }
