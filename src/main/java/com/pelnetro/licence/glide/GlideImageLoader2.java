@@ -70,13 +70,14 @@ public class GlideImageLoader2{
                 // Example: 512 of 2048 bytes gives 25. With totalBytes 0, bytesRead is also 0, so
                 // 0/0 gives NaN and the int cast gives 0.
                 final int percent = (int) (bytesRead * 1.0f / totalBytes * 100);
-                if (null != downloadListener) downloadListener.onProgress((String) model,bytesRead,totalBytes,isDone,e);
+                if (null != downloadListener) downloadListener.onProgress(getModelUrl(),bytesRead,totalBytes,isDone,e);
                 if (null != progressListener) progressListener.onProgress(percent,isDone,e);
             }
         });
     }
 
     private void registerDownloadListener(){
+        if (null != glideProgressListener) ProgressManager.removeListener(glideProgressListener);
         if (getModelUrl() == null) return;
         final String imageUrl = getModelUrl();
         // The "http" prefix also matches https. File, resource and Uri models get no progress
