@@ -38,13 +38,20 @@ public class CollectLicenseStatePresenter extends ActivityPresenter<CollectLicen
 
             @Override
             public void onError(Throwable e) {
-                // Only MyException errors show a toast and report failure 16. Other errors do
-                // nothing, and the screen stays open.
+                // MyException errors show a toast and report failure 16. Other errors also show a
+                // toast, close the screen and report failure 16.
                 if (e instanceof MyException) {
                     ToastUtil.showToast(((MyException) e).getMessage());
                     DzzzCallback callback = DzzzApplication.getInstance().getCallback();
                     if (callback != null) {
                         callback.onFail(new DzzzException(16, ((MyException) e).getMessage()));
+                    }
+                } else {
+                    ToastUtil.showToast(e.getMessage());
+                    view.finish();
+                    DzzzCallback callback = DzzzApplication.getInstance().getCallback();
+                    if (callback != null) {
+                        callback.onFail(new DzzzException(16, e.getMessage()));
                     }
                 }
             }
