@@ -41,7 +41,7 @@ public class BottomListDialog extends Dialog {
     private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private View.OnClickListener cancelClickListener;
     private BaseRecyclerAdapter<String, SelectItem> adapter;
-    private boolean touchOutsideCancelable = true;
+    private boolean touchOutsideCancelable = false;
 
     public BottomListDialog(@NonNull Context context, List<String> items) {
         super(context, R.style.BottomDialog);
@@ -56,7 +56,7 @@ public class BottomListDialog extends Dialog {
         cancelButton.setOnClickListener(v -> onCancelClicked(v));
         adapter.setOnItemClickListener((clickedAdapter, view, position) -> onItemSelected(clickedAdapter,view,position));
         // Back is consumed, so it never closes this dialog. Only an item or the cancel button can
-        // close it, or touch outside when that is turned on after creation.
+        // close it, or touch outside when that is turned on.
         setOnKeyListener((dialog, keyCode, event) -> isBackKey(dialog, keyCode, event));
     }
 
@@ -98,9 +98,8 @@ public class BottomListDialog extends Dialog {
         rootLayout.setLayoutParams(params);
 
 
-        // Runs inside onCreate, so it replaces any earlier setTouchOutsideCancelable(true). That
-        // call only lasts if made after the dialog is first shown.
-        setCanceledOnTouchOutside(false);
+        // Runs inside onCreate and applies the flag stored by setTouchOutsideCancelable.
+        setCanceledOnTouchOutside(touchOutsideCancelable);
         getWindow().setGravity(Gravity.BOTTOM);  // 设置显示在底部
         getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
 
@@ -126,7 +125,7 @@ public class BottomListDialog extends Dialog {
     }
 
     /**
-     * The window flag changes at once, but initViews sets it back to false when onCreate runs.
+     * The window flag changes at once, and initViews applies the stored flag when onCreate runs.
      */
     public void setTouchOutsideCancelable(boolean cancelable) {
         touchOutsideCancelable = cancelable;
