@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -127,6 +128,8 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
                 imageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.show("图片文件创建失败");
+                return;
             }
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -280,6 +283,23 @@ public class AmendLicenseActivity extends BaseActivity<AmendLicensePresenter> im
         } else {
             submit.setEnabled(false);
             submit.setBackgroundResource(R.drawable.button_unclick_style);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("imageFile");
+        if (savedPath != null) {
+            imageFile = new File(savedPath);
         }
     }
 
