@@ -116,6 +116,8 @@ public class AmendLicensePresenter extends ActivityPresenter<AmendLicenseActivit
                         postRepairEvent();
                     }
                 }));
+            } else {
+                view.hideLoading();
             }
         } else {
             ToastUtil.show("请上传证照照片");

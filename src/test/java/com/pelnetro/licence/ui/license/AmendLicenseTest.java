@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -113,4 +114,29 @@ public class AmendLicenseTest {
             until(() -> AppFlow.texts(again.getWindow().getDecorView()).contains(stage));
         }
     }
+
+    @Test
+    public void reportByAUserWithNoPhoneOnFileDoesNotLeaveTheLoadingShown() throws Exception {
+        AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        cameraReady();
+
+        LicenseDetailsActivity.launchWithCode(app, "L2", "1", "");
+        Activity detail = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(500);
+        detail.findViewById(R.id.ly_right).performClick();
+        AppFlow.run(100);
+        ViewGroup items = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.content);
+        items.getChildAt(AppFlow.texts(items).indexOf("纠错")).performClick();
+        Activity amend = AppFlow.next(detail);
+        ((EditText) amend.findViewById(R.id.remark)).setText("发证日期有误");
+        amend.findViewById(R.id.addImage).performClick();
+        takePhoto(amend);
+        AppFlow.run(200);
+        amend.findViewById(R.id.submit).performClick();
+        AppFlow.run(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
 }
