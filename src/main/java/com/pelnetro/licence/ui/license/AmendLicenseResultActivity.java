@@ -77,7 +77,7 @@ public class AmendLicenseResultActivity extends BaseActivity<AmendLicensePresent
     //申请已拒绝
     private void showRejectedState(ErrorRecoveryProgressEntity entity,ErrorRecoveryProgressEntity.AuditRecordBean recordBean){
         // Only bindResult calls this, and only after it has found a non-empty status, so
-        // entity.auditRecord is non-null here. The time row shows the apply time. Empty values
+        // entity.auditRecord is non-null here. The time row shows the audit time. Empty values
         // skip setText and leave the layout's text in place.
         shenheInfo.setVisibility(View.VISIBLE);
         mDept.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class AmendLicenseResultActivity extends BaseActivity<AmendLicensePresent
         if(!TextUtils.isEmpty(deptString)){
             mDept.setText("（"+deptString+"）");
         }
-        String time = recordBean.getApplyTime();
+        String time = recordBean.getAuditTime();
         if (!TextUtils.isEmpty(time)){
             shenheTime.setText(time);
         }

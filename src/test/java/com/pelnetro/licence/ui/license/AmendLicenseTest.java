@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.eldero.android.product.AppFlow;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
@@ -139,4 +141,19 @@ public class AmendLicenseTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void rejectedReportShowsWhenItWasAudited() {
+        JsonObject record = new Gson().fromJson("{id:'JC9',proveApplyId:'JC9',holderCode:'410101199001011234',applyTime:'2026-05-02 09:00:00',"
+                + "applyStatus:'3',applyStatusCn:'审核未通过',certificateName:'机动车驾驶证',certificateNumber:'4101011990',updateInfo:'发证日期有误',"
+                + "handleUnitName:'郑州市大数据局',licenseFile:'',auditRecord:{applyStatus:'3',applyStatusCn:'审核未通过',"
+                + "applyTime:'2026-05-02 09:00:00',auditTime:'2026-05-06 16:30:00',auditMsg:'照片不清晰'}}", JsonObject.class);
+        AppFlow.backend().state().getAsJsonObject("licence").getAsJsonArray("corrections").add(record);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+
+        AmendLicenseResultActivity.start(app, "JC9");
+        Activity result = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        until(() -> AppFlow.texts(result.getWindow().getDecorView()).contains("审核未通过"));
+        assertTrue(AppFlow.texts(result.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("照片不清晰", "2026-05-06 16:30:00")));
+    }
 }
