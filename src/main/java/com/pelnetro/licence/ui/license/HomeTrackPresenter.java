@@ -36,7 +36,7 @@ public class HomeTrackPresenter extends RefreshActivityPresenter<HomeTrackActivi
 
     /**
      * Page number sent to the server, as a string. Page "1" replaces the list and later pages
-     * append to it. loadPage sets it.
+     * append to it. loadFirstPage and loadPage set it.
      */
     private String trackType = "1";
 
@@ -163,6 +163,7 @@ public class HomeTrackPresenter extends RefreshActivityPresenter<HomeTrackActivi
 
     @Override
     public void loadFirstPage() {
+        trackType = "1";
         loadFromIntent();
     }
 
