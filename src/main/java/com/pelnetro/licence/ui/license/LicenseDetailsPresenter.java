@@ -92,6 +92,7 @@ public class LicenseDetailsPresenter extends ActivityPresenter<LicenseDetailsAct
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideLoading();
                         ToastUtil.show("删除失败");
                     }
 
