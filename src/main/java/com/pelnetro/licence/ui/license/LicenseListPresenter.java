@@ -59,7 +59,9 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
                     }
                 }
                 view.refreshComplete();
-                view.setHeaderIndex(String.valueOf(listEntityBase.total));
+                if (listEntityBase != null) {
+                    view.setHeaderIndex(String.valueOf(listEntityBase.total));
+                }
             }
 
             @Override
