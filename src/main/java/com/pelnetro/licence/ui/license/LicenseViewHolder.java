@@ -87,7 +87,7 @@ class LicenseViewHolder extends BaseViewHolder {
     // whatever its state.
     if (entity.isCheckEntity) {
       checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeConfig.themeColorValue)));
-    }else{
+    }else if ("1".equals(entity.stateKey)) {
       checkBox.setSupportButtonTintList(defaultTint);
     }
     // Labels exist for states "3", "0" and "2". Any other key, including "1" and null, clears the
