@@ -118,6 +118,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
     private List<Integer> imageResIds = new ArrayList<Integer>();
     private int imageIndex = 0;
     private int progress = 0;
+    private volatile boolean destroyed;
 
     @Override
     protected int showEmptyView() {
@@ -167,6 +168,9 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(destroyed){
+                return;
+            }
             if(msg.what == 1){
                 nextImage();
             }else if(msg.what == 2){
@@ -186,7 +190,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
                 // after about 101 ticks of 150 ms (roughly 15 s), then posts message 2 to load the
                 // list.
                 while(true){
-                    if(progress > 100){
+                    if(progress > 100 || destroyed){
                         break;
                     }
                     handler.sendEmptyMessage(3);
@@ -211,7 +215,7 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
                     // imageIndex is advanced on the main thread by message 1. With a 5 s sleep,
                     // the second and third images appear at about 5 s and 10 s, and the loop ends
                     // once the index reaches 2.
-                    if(imageIndex == 2){
+                    if(imageIndex == 2 || destroyed){
                         break;
                     }
                     try {
@@ -573,5 +577,12 @@ public class LincenseMianActivity extends BaseActivity<LincenseMianPresenter> {
         //建立材料快捷入口
         CreateMaterialDialog mCreateMater= new CreateMaterialDialog(this);
         mCreateMater.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
