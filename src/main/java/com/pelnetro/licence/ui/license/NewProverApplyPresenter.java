@@ -90,7 +90,7 @@ public class NewProverApplyPresenter extends ActivityPresenter<NewProverApplayAc
             } else {
                 ToastUtil.showToast("请配置正确的区域码!");
             }
-        } else {
+        } else if (locationInfos != null) {
             // Without cross-region mode, the cached location must have at least two fields here.
             view.setProvinceName(locationInfos[0]);
             view.onAreaSelected(locationInfos[1], "");
@@ -218,15 +218,14 @@ public class NewProverApplyPresenter extends ActivityPresenter<NewProverApplayAc
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any error clears the area map. For MyException, code "100" hides the
-                        // content instead of setting view state 3.
+                        // Any error clears the area map. For MyException, codes "107" and "100" hide
+                        // the content instead of setting view state 3.
                         view.hideLoading();
                         view.setAreaMap(null);
                         if (e instanceof MyException) {
                             if (((MyException) e).getCode().equals("107")) {
                                 view.setContentVisible(false);
-                            }
-                            if (((MyException) e).getCode().equals("100")) {
+                            } else if (((MyException) e).getCode().equals("100")) {
                                 view.setContentVisible(false);
                             } else {
                                 view.showExceptionState(3);
