@@ -112,7 +112,7 @@ public class OtherLicenseDetailActivity extends BaseActivity<OtherLicenseDetailP
         if(!TextUtils.isEmpty(souceSystem)){
             // The text is "userName,souceSystem,suffix". For example, "u", "s" and "x" give
             // "u,s,x".
-            WatermarkDrawable waterMaskBg = new WatermarkDrawable(presenter.getUser().userName + "," + (StringUtil.isEmpty(souceSystem) ? "" : (souceSystem + ",")) + presenter.getCurrentTime());
+            WatermarkDrawable waterMaskBg = new WatermarkDrawable((presenter.getUser() == null ? "" : presenter.getUser().userName) + "," + (StringUtil.isEmpty(souceSystem) ? "" : (souceSystem + ",")) + presenter.getCurrentTime());
             waterMaskBg.getPaint().setAlpha(0);
             mQrLayout.setBackground(waterMaskBg);
         }
