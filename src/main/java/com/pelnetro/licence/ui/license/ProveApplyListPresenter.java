@@ -107,9 +107,13 @@ public class ProveApplyListPresenter extends RefreshActivityPresenter<ProveApply
                                 view.setData(entitys);
                             }
                         }else {
-                            // A null or empty page shows exception state 2 whatever the page
-                            // number.
-                            view.showExceptionState(2);
+                            // A null or empty first page shows exception state 2. A null or empty
+                            // later page keeps the rows already shown and ends the list.
+                            if (page <= 1) {
+                                view.showExceptionState(2);
+                            } else {
+                                view.requestData(false);
+                            }
                         }
                     }
                 }));
