@@ -124,7 +124,7 @@ public class ProveCompletePresenter extends ActivityPresenter<ProveCompleteActiv
 
                         @Override
                         public void onNext(ProveProgressEntity proveProgressEntity) {
-                            Logger.error("mType:" + type + "," + proveProgressEntity.currStatus);
+                            Logger.error("mType:" + type + "," + (proveProgressEntity == null ? null : proveProgressEntity.currStatus));
                             // Only correction entries go through the done and polling logic.
                             // Application entries are shown once with the progress bar visible.
                             if (proveProgressEntity != null && type == ProveApplyListPresenter.TYPE_CORRECTION) {
