@@ -114,6 +114,7 @@ public class QrResultImagePresenter extends ActivityPresenter<QrResultImageActiv
                             ToastUtil.show(((MyException) e).getMsg());
                             view.showExceptionState(3);
                         }
+                        view.hideLoading();
                     }
 
                     @Override
@@ -177,6 +178,7 @@ public class QrResultImagePresenter extends ActivityPresenter<QrResultImageActiv
                                 ToastUtil.show(((MyException) e).getMsg());
                                 view.showExceptionState(3);
                             }
+                            view.hideLoading();
                         }
 
                         @Override
