@@ -3,10 +3,12 @@ package com.pelnetro.licence.ui.license;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.pelnetro.licence.base.ActivityPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.RepairEntity;
+import com.pelnetro.licence.http.MyException;
 
 import api2.LicenseApi;
 
@@ -51,6 +53,8 @@ public class RepairLicenseInquirePresenter extends ActivityPresenter<RepairLicen
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(view, e instanceof MyException && !TextUtils.isEmpty(((MyException) e).getMsg())
+                                ? ((MyException) e).getMsg() : "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -58,7 +62,7 @@ public class RepairLicenseInquirePresenter extends ActivityPresenter<RepairLicen
                         handleRepair((RepairEntity) o);
                     }
 
-                    // Errors are ignored, so showRepairInfo is called only when a result arrives.
+                    // Errors are shown as a toast; showRepairInfo is called only when a result arrives.
                     public void handleRepair(RepairEntity repairEntity) {
                         view.showRepairInfo(repairEntity);
                     }
