@@ -62,8 +62,8 @@ public class RepairLicensePresenter extends ActivityPresenter<RepairLicenseActiv
     }
 
     /**
-     * Reads provinces.get(0) and its first city, so it must run only after a non-empty province
-     * list has loaded. Cross-region applies only when the user's kBzApply equals "0"; areaCode
+     * Reads provinces.get(0) and its first city when they exist, so it must run only after the
+     * province list has loaded. Cross-region applies only when the user's kBzApply equals "0"; areaCode
      * then takes kBzAreaCode in both branches.
      */
     private void initAcrossRegion() {
@@ -76,7 +76,7 @@ public class RepairLicensePresenter extends ActivityPresenter<RepairLicenseActiv
             // shown, for example "广东省"/"广州市" becomes "广东-广州".
             if (!TextUtils.isEmpty(mUser.acrossRegion.kBzAreaCode) && !mUser.acrossRegion.kBzAreaCode.contains("0000")) {
                 view.setCitySelectVisible(false);
-            } else {
+            } else if (!provinces.isEmpty() && !provinces.get(0).cities.isEmpty()) {
                 String provinceName = provinces.get(0).provinceName;
                 // replace removes every occurrence of the character, not only a trailing one.
                 if (provinceName.contains("省")) {
@@ -170,9 +170,11 @@ public class RepairLicensePresenter extends ActivityPresenter<RepairLicenseActiv
                                 })
                 );
             } else {
+                view.hideLoading();
                 ToastUtil.show("请上传证照照片");
             }
         } else {
+            view.hideLoading();
             ToastUtil.show("请上传证照照片");
         }
     }
