@@ -48,11 +48,13 @@ public class DeathCertificateApplyPresenter extends ActivityPresenter<DeathCerti
         if(cacheUtil.getLocationInfo() != null) {
             // Location info is read as comma-separated fields with the zone code third. For
             // example, "x,y,z" gives "z".
-            zonecode  = cacheUtil.getLocationInfo().split(",")[2];
+            zonecode  = cacheUtil.getLocationInfo().split(",", -1)[2];
         }
         // Without a zone code, no request is sent.
         if (TextUtils.isEmpty(zonecode)) {
             LogUtil.info("区域码不能为空!");
+            view.hideLoading();
+            ToastUtil.show("区域码不能为空!");
         } else {
             addSubscription(licenseService.applyAgentLicense(name, code, zonecode, licenseCondition).subscribe(new Observer<Boolean>() {
                 @Override
