@@ -42,10 +42,12 @@ public class DelegateLicensePresenter extends RefreshActivityPresenter<DelegateL
         if(cacheUtil.getLocationInfo() != null) {
             // The zone code is the third comma-separated field of the cached location info, the
             // same as in DeathCertificateApplyPresenter.
-            zonecode  = cacheUtil.getLocationInfo().split(",")[2];
+            zonecode  = cacheUtil.getLocationInfo().split(",", -1)[2];
         }
         if (TextUtils.isEmpty(zonecode)) {
             LogUtil.info("地区码不能为空!");
+            view.hideLoading();
+            view.requestData(false);
         } else {
             addSubscription(licenseService.getLicenseKeyList(zonecode).subscribe(new Observer<List<LicenseKeyEntity>>() {
                 @Override
