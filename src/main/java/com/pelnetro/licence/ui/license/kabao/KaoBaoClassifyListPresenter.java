@@ -59,6 +59,7 @@ public class KaoBaoClassifyListPresenter extends RefreshFragmentPresenter<KaoBao
 
                 @Override
                 public void onError(Throwable e) {
+                    view.refreshComplete();
                     view.requestData(true);
                 }
 
