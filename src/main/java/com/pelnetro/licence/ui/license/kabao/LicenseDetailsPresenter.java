@@ -48,7 +48,7 @@ public class LicenseDetailsPresenter extends ActivityPresenter<KaoBaoDetailsActi
         // Loading needs a licence id in the intent and an area code from the cached location info.
         // Without them nothing is requested and the view stays as it is.
         if(view.getIntent().getStringExtra(AppConstants.ParamKey.licenseIdParam) == null
-				|| cacheUtil.getLocationInfo().split(",")[2] == null) {
+				|| cacheUtil.getLocationInfo().split(",").length < 3) {
             return;
         }
         licenseId = view.getIntent().getStringExtra(AppConstants.ParamKey.licenseIdParam);
