@@ -148,7 +148,14 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// 100 is the request code used in checkPermissionsThenTake.
 		if(requestCode == 100){
-			takePhotoForCatalog();
+			for (int result : grantResults) {
+				if (result != PackageManager.PERMISSION_GRANTED) {
+					return;
+				}
+			}
+			if (grantResults.length > 0) {
+				takePhotoForCatalog();
+			}
 		}
 	}
 
