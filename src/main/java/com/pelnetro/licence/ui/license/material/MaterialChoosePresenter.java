@@ -146,7 +146,7 @@ public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialCh
      * 加载省市区，根据用户的当前位置或定位位置绑定相应的地区码
      */
     public void loadProvinces() {
-        repository.getSupplementAreaList("", "2").subscribe(new Observer<List<Province>>() {
+        Subscription sub = repository.getSupplementAreaList("", "2").subscribe(new Observer<List<Province>>() {
             @Override
             public void onCompleted() {
             }
@@ -180,6 +180,7 @@ public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialCh
                 }
             }
         });
+        addSubscription(sub);
     }
 
 
