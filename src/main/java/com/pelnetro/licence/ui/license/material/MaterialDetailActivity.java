@@ -269,6 +269,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
                 upBtn.setTextColor(getResources().getColor(R.color.black));
                 nextBtn.setTextColor(getResources().getColor(R.color.black));
             } else {
+                upBtn.setTextColor(getResources().getColor(R.color.black));
                 nextBtn.setTextColor(Color.parseColor(
                     AppConstants.ThemeConfig.themeColorValue));
             }
@@ -356,9 +357,10 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
 
         //设置加载图片
         webSettings.setBlockNetworkImage(false);
-        // Only above LOLLIPOP; this lets http resources load inside https pages.
+        // Only above LOLLIPOP; this lets http images and media load inside https pages, while
+        // scripts and other active content over http stay blocked.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Must exist before the title-bar menu button is tapped, because that click handler calls
