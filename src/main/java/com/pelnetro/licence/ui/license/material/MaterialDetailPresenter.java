@@ -52,7 +52,7 @@ public class MaterialDetailPresenter extends ActivityPresenter<MaterialDetailAct
             url = intent.getStringExtra(KEY_URL);
             // 是否为数据模式
             isDataMode = view.getIntent().getBooleanExtra("data", false);
-            if (!TextUtils.isEmpty(url)) {// 有地址先加载地址
+            if (!TextUtils.isEmpty(url) && getUser() != null) {// 有地址先加载地址
                 String packageName = "&packageName=" + view.getApplication().getPackageName();
                 String token = "&token=" + getUser().token;
                 String webUrl;
