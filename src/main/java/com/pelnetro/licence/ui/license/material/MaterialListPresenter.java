@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license.material;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import api2.LicenseApi;
 import com.pelnetro.licence.base.ActivityPresenter;
@@ -52,7 +53,7 @@ public class MaterialListPresenter extends ActivityPresenter<MaterialListActivit
                 @Override
                 public void onError(Throwable e) {
                     view.hideLoading();
-
+                    Toast.makeText(view, "加载材料类型失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
