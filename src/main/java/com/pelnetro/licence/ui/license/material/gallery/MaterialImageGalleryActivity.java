@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -200,6 +201,8 @@ public class MaterialImageGalleryActivity extends BaseActivity<MaterialImageGall
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoading();
+                        Toast.makeText(MaterialImageGalleryActivity.this, "图片压缩失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
     }
