@@ -50,8 +50,8 @@ public class MaterialImageGalleryPresenter extends ActivityPresenter<MaterialIma
     private String catalogId;
     private GlobalHandler handler;
     /**
-     * uploadMaterial resets only uploadedCount. The byte counters keep their values across uploads
-     * on the same presenter.
+     * uploadMaterial resets uploadedCount and the byte counters before each upload on the same
+     * presenter.
      */
     int uploadedCount=0;
     long uploadedBytes=0L;
@@ -92,18 +92,13 @@ public class MaterialImageGalleryPresenter extends ActivityPresenter<MaterialIma
                 // message 0, and every callback sends message 1.
                 if(current==max){
                     Logger.debug("total:" +uploadedCount++);
-                    lastBytes=0L;
                     currentFileSize=max;
                     // Only the counters change here. The view calls happen in onMessage on the
                     // handler's thread.
                     handler.sendEmptyMessage(0);
                 }
-                if(lastBytes==0){
-                    uploadedBytes=uploadedBytes+currentFileSize;
-                }else{
-                    uploadedBytes=max-lastBytes+uploadedBytes;
-                }
-                lastBytes=max;
+                uploadedBytes=current-lastBytes+uploadedBytes;
+                lastBytes=current==max?0L:current;
                 Logger.debug("mProgress:" + uploadedBytes);
                 handler.sendEmptyMessage(1);
             }
@@ -239,10 +234,13 @@ public class MaterialImageGalleryPresenter extends ActivityPresenter<MaterialIma
     }
 
    public void uploadMaterial(final ArrayList<File> files){
-       // Both counters are set before buildMultipartParts runs, so counting starts at zero for
+       // The counters are set before buildMultipartParts runs, so counting starts at zero for
        // this batch.
        this.totalCount=files.size();
        this.uploadedCount=0;
+       this.uploadedBytes=0L;
+       this.lastBytes=0L;
+       this.currentFileSize=0L;
        // A logged-in user is required here, because getUser() is dereferenced directly.
        addSubscription(service.uploadMaterialPicture(
                RequestBody.create(MediaType.parse("text/plain"), dataUtil.getUser().token),
@@ -256,9 +254,10 @@ public class MaterialImageGalleryPresenter extends ActivityPresenter<MaterialIma
 
                    @Override
                    public void onError(Throwable e) {
+                       view.dismissUploadDialog();
                        view.hideLoading();
                        // A toast appears only for a MyException that has a non-empty message.
-                       // Other errors only hide the loading view.
+                       // Other errors only hide the upload dialog and the loading view.
                        if (e instanceof MyException && !TextUtils.isEmpty(((MyException) e).getMsg())) {
                            ToastUtil.show(((MyException) e).getMsg());
                        }
@@ -291,9 +290,11 @@ public class MaterialImageGalleryPresenter extends ActivityPresenter<MaterialIma
                                // Every call gets a new random biz_id.
                                signPath=entity.docSignUrl+"?biz_id=" + UUID.randomUUID() + "&signer_code="+dataUtil.getUser().tosignId+"&finish_callback_type=native&ui=pelnetro&hw_setdef=1";
                            }
-                           WebActivity.startWithTitle(view, signPath, "材料签名");
-                           // This screen closes once the signing page has been started.
-                           view.finish();
+                           if (!TextUtils.isEmpty(signPath)) {
+                               WebActivity.startWithTitle(view, signPath, "材料签名");
+                               // This screen closes once the signing page has been started.
+                               view.finish();
+                           }
                        }
                    }
                })
