@@ -28,6 +28,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,7 +161,7 @@ public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListP
                 if ("全部".equals(materialTypeName)) {
                     allTitle = true;
                     typeEntities.remove(i);
-                    titles = new String[size - 1];
+                    titles = Arrays.copyOf(titles, size - 1);
                 } else {
                     if (allTitle) {
                         titles[i - 1] = materialTypeName;
