@@ -58,7 +58,9 @@ public class SelectMaterialTypeListFragment extends BaseRefreshPullRecyclerFragm
 
   @Override
   protected BaseRecyclerAdapter createAdapter() {
-    headView = new HeadVeiw(getContext());
+    if (headView == null) {
+      headView = new HeadVeiw(getContext());
+    }
     if (getArguments() != null) {
       materialTypeName = getArguments().getString("materialTypeName");
       typeValue = getArguments().getString("Type");
