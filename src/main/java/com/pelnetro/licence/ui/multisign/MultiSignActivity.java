@@ -46,6 +46,8 @@ public class MultiSignActivity extends BaseActivity<MultiSignPresenter> {
      * and removals must touch both at the same index.
      */
     private ArrayList<SignPersonEntity> signPersons = new ArrayList<>();
+    /** The row most recently clicked for editing. */
+    private SignItem editingItem;
 
 
     @Override
@@ -98,13 +100,14 @@ public class MultiSignActivity extends BaseActivity<MultiSignPresenter> {
             mianView.addView(signItem);
 
         }else if ("updateSign".equals(event.code)){
-            // For "updateSign", splits are old name, new name and phone. Only the first entry
-            // whose name equals the old name is changed.
+            // For "updateSign", splits are old name, new name and phone. The entry of the clicked
+            // row is changed; without one, the first entry whose name equals the old name.
             String[] splits = event.data.split(",");
+            int clicked = editingItem != null ? mianView.indexOfChild(editingItem) : -1;
             int index = -1;
             for (int i = 0; i < signPersons.size(); i++) {
                 SignPersonEntity signPersonEntity = signPersons.get(i);
-                if (splits[0].equals(signPersonEntity.name)){
+                if (clicked != -1 ? i == clicked : splits[0].equals(signPersonEntity.name)){
                     signPersonEntity.name = splits[1];
                     signPersonEntity.phone = splits[2];
                     index = i;
@@ -178,6 +181,7 @@ public class MultiSignActivity extends BaseActivity<MultiSignPresenter> {
         private TextView lastNameView;
         private TextView lastPhoneView;
         private void onItemClick(View v) {
+            editingItem = this;
             lastNameView = nameTv;
             lastPhoneView = phoneTv;
             // These are the labelled texts, such as "姓名：A", which AddSignManPresenter splits back

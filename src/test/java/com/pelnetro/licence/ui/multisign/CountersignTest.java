@@ -75,6 +75,31 @@ public class CountersignTest {
     }
 
     @Test
+    public void editingTheSecondOfTwoSignersOfOneNameChangesThatSigner() {
+        MultiSignActivity.start(app, "https://gateway.example/putian/sign?fileId=M2&finish_callback_type=android");
+        Activity multi = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        for (String phone : new String[] {"13800000000", "13900000000"}) {
+            AppFlow.touch(multi.findViewById(R.id.addView));
+            Activity add = AppFlow.next(multi);
+            ((EditText) add.findViewById(R.id.name)).setText("李四");
+            ((EditText) add.findViewById(R.id.phoneNum)).setText(phone);
+            add.findViewById(R.id.sure).performClick();
+            AppFlow.run(200);
+        }
+        AppFlow.touch(((android.view.ViewGroup) multi.findViewById(R.id.mianView)).getChildAt(1));
+        Activity edit = AppFlow.next(multi);
+        ((EditText) edit.findViewById(R.id.phoneNum)).setText("13700000000");
+        edit.findViewById(R.id.sure).performClick();
+        AppFlow.run(200);
+        multi.findViewById(R.id.sure).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof com.pelnetro.licence.ui.dialog.DzzzDialog);
+        JsonArray signings = backend.state().getAsJsonObject("licence").getAsJsonObject("materials").getAsJsonArray("signings");
+        JsonArray signers = signings.get(signings.size() - 1).getAsJsonObject().getAsJsonArray("signers");
+        assertEquals("13800000000", signers.get(0).getAsJsonObject().get("phone").getAsString());
+        assertEquals("13700000000", signers.get(1).getAsJsonObject().get("phone").getAsString());
+    }
+
+    @Test
     public void myPendingMaterialsOpenTheSignerDirectlyOrThroughTheirDetail() {
         MyAgentActivity.start(app, "我的待签");
         Activity mine = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
