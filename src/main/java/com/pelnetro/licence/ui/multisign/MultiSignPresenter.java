@@ -59,7 +59,7 @@ public class MultiSignPresenter extends ActivityPresenter<MultiSignActivity> {
         if (!TextUtils.isEmpty(url) && url.contains("fileId")){
             // Extracts the value after "fileId=" up to the next '&': "x?fileId=12&t=1" gives "12".
             String[] parts = url.split("fileId=");
-            String preParam = parts[1];
+            String preParam = parts.length > 1 ? parts[1] : "";
             LogUtil.info("content =" + preParam);
             String fileId = "";
             if (!TextUtils.isEmpty(preParam)){
