@@ -241,10 +241,12 @@ public class MessageAlertActivity extends BaseActivity<MessageAlertPresenter> {
 
     public void resetSettings() {
         // Labels go back to the last option and the switches turn off, which fires listeners that
-        // set both notices to "0". The two day fields are left unchanged.
+        // set both notices to "0". The two day fields are set to 0 to match the labels.
         mExpiredDayView.setText(dayOptions.get(3));
+        expiredDays = 0;
         mIsInvalidNoticeSw.setChecked(false);
         mAnnualInspectionDayView.setText(dayOptions.get(3));
+        annualInspectionDays = 0;
         misSmsNoticeSw.setChecked(false);
     }
 
