@@ -101,7 +101,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void closeHelp() {
-        activity.finish();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     /**
@@ -150,7 +152,7 @@ public class JsBridge {
 
 
     private void callGetValue(String value) {
-        if (sdkVersion < 18) {
+        if (sdkVersion < 19) {
             webView.loadUrl("javascript:getValue(\"" + value + "&" +
                     (activity.getPackageName()) + "\")");
         } else if (Build.VERSION.SDK_INT >= 19) {
@@ -185,7 +187,7 @@ public class JsBridge {
 
     //电子表格：选择和回填材料
     private void submitMaterial2(int materialId) {
-        if (sdkVersion < 18) {
+        if (sdkVersion < 19) {
             webView.loadUrl("javascript:submitMaterial(\"" + materialId + "\")");
         } else if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript("javascript:submitMaterial(\"" + materialId + "\")", result -> {
@@ -211,7 +213,7 @@ public class JsBridge {
      * @param url 图片地址
      */
     public void requestImageUrl(String url) {
-        if (sdkVersion < 18) {
+        if (sdkVersion < 19) {
             webView.loadUrl("javascript:getImageUrl(\"" + url + "\")");
         } else if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript("javascript:getImageUrl(\"" + url + "\")", new ValueCallback() {
@@ -272,6 +274,7 @@ public class JsBridge {
                                 }
                             } else {
                                 ToastUtil.show("用户id和token不能为空!");
+                                return;
                             }
                         } else if ("2".equals(materialWebEntity.getData().getSignType())) {
                             DzzzCallback callback = DzzzApplication.getInstance().getCallback();
