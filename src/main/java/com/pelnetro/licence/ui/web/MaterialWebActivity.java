@@ -172,7 +172,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
         webSettings.setAllowUniversalAccessFromFileURLs( false );
         webSettings.setBlockNetworkImage( false );
         if ( Build.VERSION.SDK_INT > 21 )
-            webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+            webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW );
         mWeb.setWebViewClient( new PageWebViewClient() );
         mWeb.setWebChromeClient( new FileChooserChromeClient() );
     }
@@ -180,6 +180,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
     private void initProgressBar() {
         progressBar = new ProgressBar( this, null, android.R.attr.progressBarStyleHorizontal );
         progressBar.setLayoutParams( new AbsoluteLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, progressBarHeight, 0, 0 ) );
+        mWeb.addView( progressBar );
     }
 
     private void disableFileUriExposure() {
@@ -263,9 +264,10 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
     }
 
     private void cancelPendingUpload() {
-        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
-            uploadMessageArray.onReceiveValue( null );
-        else
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
+            if ( uploadMessageArray != null )
+                uploadMessageArray.onReceiveValue( null );
+        } else if ( uploadMessage != null )
             uploadMessage.onReceiveValue( null );
     }
 
@@ -449,6 +451,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
 
     @Override
     public void onPermissionsDenied( int requestCode, @NonNull List<String> perms ) {
+        cancelFileChooser();
         showPermissionSettingsDialog( perms );
     }
 
@@ -490,7 +493,8 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
                 call.setData( Uri.parse( url ) );
                 startActivity( call );
             } else {
-                String substring = url.substring( url.lastIndexOf( ":" ) + 1, url.lastIndexOf( "/" ) );
+                int begin = url.lastIndexOf( ":" ) + 1, end = url.lastIndexOf( "/" );
+                String substring = begin <= end ? url.substring( begin, end ) : "";
                 if ( "808".equals( substring ) )
                 {
                     Intent call = new Intent( Intent.ACTION_VIEW );
@@ -500,11 +504,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
                 else
                     view.loadUrl( url );
             }
-            if ( Build.VERSION.SDK_INT < 26 ) {
-                view.loadUrl( url );
-                return true;
-            }
-            return false;
+            return true;
         }
 
     }
