@@ -1,5 +1,6 @@
 package com.pelnetro.licence.ui.web;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public class MaterialWebPresenter extends ActivityPresenter<MaterialWebActivity>
     private String getAreaCode(String qrContent) {
         String[] splitQr = qrContent.split("\\?");
         String areaCode = "";
-        if (!TextUtils.isEmpty(splitQr[0])) {
+        if (splitQr.length > 0 && !TextUtils.isEmpty(splitQr[0])) {
             String[] splitCodeTemp = splitQr[0].split("/");
             areaCode = splitCodeTemp[splitCodeTemp.length - 1];
             LogUtil.info("地区码：" + areaCode);
@@ -50,12 +51,12 @@ public class MaterialWebPresenter extends ActivityPresenter<MaterialWebActivity>
                 String areaCode = getAreaCode(qrContent);
                 if (url.contains("?")) {
                     currentUrl = url + "&userId=" + user.userId + "&qrContent="
-                            + qrContent + "&token=" + user.token
+                            + Uri.encode(qrContent, ":/") + "&token=" + user.token
                             + "&packageName=" + view.getApplication().getPackageName()
                             + "&areaCode=" + areaCode;
                 } else {
                     currentUrl = url + "?userId=" + user.userId + "&qrContent="
-                            + qrContent + "&token=" + user.token
+                            + Uri.encode(qrContent, ":/") + "&token=" + user.token
                             + "&packageName=" + view.getApplication().getPackageName()
                             + "&areaCode=" + areaCode;
                 }

@@ -84,4 +84,17 @@ public class MaterialSignTest {
         assertTrue(signer.getStringExtra("docSignUrl").startsWith("https://sign.example/doc/M9?userId=sdk1&token=t&signModel=1&finish_callback_type=android&materialId=M9"));
         assertEquals("M9", DzzzApplication.getSdkComponent().getConfigCache().getMaterialId());
     }
+
+    @Test
+    public void aScannedCodeWithItsOwnQueryReachesTheFormWhole() {
+        AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        String code = "https://forms.example/code/410100?form=F01&copy=2";
+        com.pelnetro.licence.ui.web.MaterialWebActivity.startWithUrlTitleAndExtra(app, "https://forms.example/f01", "填写表单", code);
+        Activity form = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        android.net.Uri loaded = android.net.Uri.parse(Shadows.shadowOf((WebView) form.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(code, loaded.getQueryParameter("qrContent"));
+        assertEquals("t", loaded.getQueryParameter("token"));
+    }
 }
