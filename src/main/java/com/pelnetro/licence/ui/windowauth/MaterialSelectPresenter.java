@@ -73,7 +73,7 @@ public class MaterialSelectPresenter extends ActivityPresenter<MaterialSelectAct
             // An empty list leaves the rows and the header count as they were. For 4 items, the
             // header receives "4".
             public void handleMaterialList(MaterialListEntity result) {
-                LogUtil.error("MaterialListEntity:"+result.list.size());
+                LogUtil.error("MaterialListEntity:"+(result==null?"null":result.list.size()));
                 if(result!=null&&result.list.size()>0){
                     List<MaterialEntity> list = result.list;
                     view.showMaterials(list);
