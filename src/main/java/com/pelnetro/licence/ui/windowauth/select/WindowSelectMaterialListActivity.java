@@ -28,6 +28,7 @@ import com.pelnetro.licence.view.TitleBar;
 import com.pelnetro.licence.view.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,6 +139,7 @@ import app.adapter.MaterialTypeAdapter2;
             for (int i = 0; i < selectedMaterials.size(); i++) {
                 if (selectedMaterials.get(i).materialId.equals(entity.materialId)) {
                     selectedMaterials.remove(i);
+                    i--;
                 }
             }
         }
@@ -154,13 +156,14 @@ import app.adapter.MaterialTypeAdapter2;
         if (size > 0) {
             typeList.clear();
             typeList.addAll(listBeen);
+            typeFragments.clear();
             String[] names = new String[size];
             for (int i = 0; i < size; i++) {
                 String typeName = listBeen.get(i).name;
                 if ("全部".equals(typeName)) {
                     isClearAll = true;
                     typeList.remove(i);
-                    names = new String[size - 1];
+                    names = Arrays.copyOf(names, size - 1);
                     continue;
                 }
                 if (isClearAll) {
@@ -230,7 +233,7 @@ import app.adapter.MaterialTypeAdapter2;
         // Handles only "put_material_list". The delivered materials are appended to materialList,
         // and the types are reloaded even when nothing was delivered.
         if (event.code.equals("put_material_list")) {
-            LogUtil.error("sssssss:" + event.data.size());
+            LogUtil.error("sssssss:" + (event.data == null ? 0 : event.data.size()));
             if (event.data != null && event.data.size() > 0) {
                 materialList.addAll(event.data);
             }
