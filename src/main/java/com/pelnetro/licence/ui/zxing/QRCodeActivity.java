@@ -42,6 +42,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -102,6 +103,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
     private int useCount = 1;
     private String rangeText = "";
     private boolean firstLoad = true;
+    private Subscription countdownSubscription;
 
     String[] phonePermissions = {
             Manifest.permission.READ_PHONE_STATE
@@ -162,8 +164,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
 
     /**
      * Called from onCreate, one second after every onResume, and by EasyPermissions after a grant
-     * with this code. firstLoad limits this path to one setup, but onPermissionsGranted calls
-     * setupViews without that check.
+     * with this code. firstLoad limits this path and onPermissionsGranted to one setup.
      */
     @AfterPermissionGranted(PHONE_PERMISSION_REQUEST_CODE)
     private void requestPhonePermission() {
@@ -202,7 +203,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
     public void showDetailButton(final boolean showButton, final String id, final boolean isSimple, final boolean isMaterial) {
         if (showButton && !StringUtil.isEmpty(id)) {
             mDatailLine.setVisibility(View.VISIBLE);
-            mDatailBtn.setVisibility(View.GONE);
+            mDatailBtn.setVisibility(View.VISIBLE);
             // The captured id picks the detail target. isMaterial opens material details,
             // otherwise licence details.
             mDatailBtn.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +334,7 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
      */
     public void startCountdown() {
         final long countdown = presenter.getCountdown();
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((int) (countdown + 1))
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -412,6 +413,9 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
 
     @Override
     protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
         presenter.detachView();
         super.onDestroy();
     }
@@ -446,7 +450,10 @@ public class QRCodeActivity extends BaseActivity<QRCodePresenter> implements Eas
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        setupViews();
+        if (!hasQrCode && firstLoad) {
+            setupViews();
+            firstLoad = false;
+        }
     }
 
     @Override
