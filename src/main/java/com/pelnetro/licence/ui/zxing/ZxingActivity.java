@@ -130,16 +130,18 @@ public final class ZxingActivity extends BaseActivity<ZxingPresenter>
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
         // Forces initCamera() to build a fresh decode handler for this camera session.
-        captureHandler = null;
+        if (!cameraManager.isOpen()) {
+            captureHandler = null;
+        }
         surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still exists. Therefore
             // surfaceCreated() won't be called, so init the camera here.
             initCamera(surfaceHolder);
-        } else {
-            // Install the callback and wait for surfaceCreated() to init the camera.
-            surfaceHolder.addCallback(this);
         }
+        // Install the callback so surfaceCreated() inits the camera and surfaceDestroyed() clears
+        // hasSurface.
+        surfaceHolder.addCallback(this);
 
         beepManager.prepare();
         inactivityTimer.onResume();
@@ -350,7 +352,7 @@ public final class ZxingActivity extends BaseActivity<ZxingPresenter>
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Marking the surface as present makes setupViews() call initCamera() directly instead of
-        // registering for surfaceCreated().
+        // waiting for surfaceCreated().
         hasSurface = true;
         setupViews();
     }
@@ -380,7 +382,11 @@ public final class ZxingActivity extends BaseActivity<ZxingPresenter>
     public void onResume() {
         super.onResume();
         // surfaceHolder is null until setupViews() has run, so a resume before the first grant
-        // does nothing.
+        // opens no camera.
+        beepManager.prepare();
+        if (inactivityTimer != null) {
+            inactivityTimer.onResume();
+        }
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)){
             if (hasSurface) {
                 // The activity was paused but not stopped, so the surface still exists. Therefore
