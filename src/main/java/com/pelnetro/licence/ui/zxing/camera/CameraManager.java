@@ -27,9 +27,11 @@ public final class CameraManager {
         if (!open) {
             return null;
         }
-        Bitmap current = frame;
-        frame = null;
-        return current;
+        synchronized (CameraManager.class) {
+            Bitmap current = frame;
+            frame = null;
+            return current;
+        }
     }
 
     public synchronized boolean isOpen() {
