@@ -173,7 +173,7 @@ public class FaceRecognitionUtils {
                         //验证人脸与否
                         if (!isVerifyFaceOnly) {
                             checkScore(Float.parseFloat(entity.score), useOldId);
-                        } else if (Float.parseFloat(entity.score) >= 10 && faceCallback != null) {
+                        } else if (Float.parseFloat(entity.score) >= 10) {
                             LogUtil.error("FaceRecognitionUtils ---->faceThanSuccess");
                             if (faceCallback != null) {
                                 faceCallback.onFaceCheckSuccess();
