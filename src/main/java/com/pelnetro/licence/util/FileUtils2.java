@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * 文件操作工具集
@@ -65,7 +66,11 @@ public class FileUtils2 {
             // true only when a new file is written.
             if (!file.exists()) {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
 
                 //通知更新gallery
                 Uri uri = Uri.fromFile(file);
@@ -73,7 +78,7 @@ public class FileUtils2 {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 isSuccess = true;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return isSuccess;
@@ -126,7 +131,15 @@ public class FileUtils2 {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(fis);
+        Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
@@ -145,14 +158,18 @@ public class FileUtils2 {
         StringBuilder sb = new StringBuilder((int) (file.length()));
         // 创建字节输入流
         FileInputStream fis = new FileInputStream(path);
-        // 创建一个长度为10240的Buffer
-        byte[] bbuf = new byte[10240];
-        // 用于保存实际读取的字节数
-        int hasRead;
-        while ((hasRead = fis.read(bbuf)) > 0) {
-            sb.append(new String(bbuf, 0, hasRead));
+        try {
+            InputStreamReader reader = new InputStreamReader(fis);
+            // 创建一个长度为10240的Buffer
+            char[] bbuf = new char[10240];
+            // 用于保存实际读取的字符数
+            int hasRead;
+            while ((hasRead = reader.read(bbuf)) > 0) {
+                sb.append(bbuf, 0, hasRead);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         return sb.toString();
     }
 
