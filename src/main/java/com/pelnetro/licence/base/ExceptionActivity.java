@@ -54,6 +54,8 @@ public class ExceptionActivity extends AppCompatActivity {
                 // not respond.
                 refreshLayout = (LinearLayout) stubView.findViewById(R.id.refresh);
                 refreshLayout.setVisibility(View.VISIBLE);
+                ((ImageView) stubView.findViewById(R.id.exceptionImg)).setImageDrawable(null);
+                ((TextView) stubView.findViewById(R.id.textInfo)).setText("");
                 ((GradientDrawable)refreshLayout.getBackground()).setStroke(1, Color.parseColor(AppConstants.ThemeConfig.themeColorValue));
                 stubView.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
                     @Override
