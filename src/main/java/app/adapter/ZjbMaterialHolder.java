@@ -21,16 +21,19 @@ public class ZjbMaterialHolder extends BaseViewHolder {
     }
 
     /**
-     * Shows materialName as the title and updateTime in the dept view. Each is written only when
-     * non-empty.
+     * Shows materialName as the title and updateTime in the dept view. Each is cleared when empty.
      */
     public void bind(LincenseEntity entity, int mode) {
         if (entity != null) {
             if (!TextUtils.isEmpty(entity.materialName)) {
                 titleView.setText(entity.materialName);
+            } else {
+                titleView.setText("");
             }
             if (!TextUtils.isEmpty(entity.updateTime)) {
                 deptView.setText(entity.updateTime);
+            } else {
+                deptView.setText("");
             }
         }
     }
