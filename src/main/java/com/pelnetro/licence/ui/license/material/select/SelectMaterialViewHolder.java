@@ -78,11 +78,15 @@ public class SelectMaterialViewHolder extends BaseViewHolder {
         if (data != null) {
             if (!TextUtils.isEmpty(data.name)) {
                 nameView.setText(data.name);
+            } else {
+                nameView.setText("");
             }
             if (type.equals("3") && !TextUtils.isEmpty(data.time)) {
                 dateView.setText(data.time);
             } else if (!TextUtils.isEmpty(data.issuingAuthorityName)) {
                 dateView.setText(data.issuingAuthorityName);
+            } else {
+                dateView.setText("");
             }
             if (data.isCheckEntity) {
                 checkBox.setSupportButtonTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeConfig.themeColorValue)));
