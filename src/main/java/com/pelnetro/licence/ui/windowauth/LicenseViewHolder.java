@@ -85,7 +85,7 @@ public class LicenseViewHolder extends BaseViewHolder{
                 if (model.isCheckEntity) {
                     checkBox.setSupportButtonTintList(
                             ColorStateList.valueOf(Color.parseColor(AppConstants.ThemeConfig.themeColorValue)));
-                }else {
+                }else if ("1".equals(model.stateKey)) {
                     // The tint is read from the box on the first unchecked bind only, and that
                     // value is reused on every later unchecked bind.
                     if (firstBind) {
