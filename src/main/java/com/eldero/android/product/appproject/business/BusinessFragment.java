@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.business;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -610,13 +611,13 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 setMoreMenu();
             }
         });
-        RxBus.getInstace().toObservable("login").subscribe(o -> {
+        RxBus.getInstace().toObservable("login").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(o -> {
             initUserInfo();
         });
-        RxBus.getInstace().toObservable("logout").subscribe(o -> {
+        RxBus.getInstace().toObservable("logout").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(o -> {
             initUserInfo();
         });
-        RxBus.getInstace().toObservable("refreshUser").subscribe(o -> {
+        RxBus.getInstace().toObservable("refreshUser").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(o -> {
             initUserInfo();
         });
     }
