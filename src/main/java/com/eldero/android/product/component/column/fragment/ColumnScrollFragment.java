@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.column.fragment;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -200,9 +201,9 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         presenter.requestMenu();
         presenter.requsetSearchKeyword();
         initUserInfo();
-        RxBus.getInstace().toObservable("login").subscribe(rxEventMsg -> initUserInfo());
-        RxBus.getInstace().toObservable("logout").subscribe(rxEventMsg -> initUserInfo());
-        RxBus.getInstace().toObservable("refreshUser").subscribe(rxEventMsg -> initUserInfo());
+        RxBus.getInstace().toObservable("login").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(rxEventMsg -> initUserInfo());
+        RxBus.getInstace().toObservable("logout").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(rxEventMsg -> initUserInfo());
+        RxBus.getInstace().toObservable("refreshUser").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(rxEventMsg -> initUserInfo());
     }
 
 
