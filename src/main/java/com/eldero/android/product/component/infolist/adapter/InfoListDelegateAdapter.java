@@ -380,6 +380,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -409,6 +411,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -442,6 +446,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 if (!StringUtils.isEmpty(bean.getTime())) {
                     String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                     timeTv.setText(time);
+                } else {
+                    timeTv.setText("");
                 }
 
             }
@@ -485,6 +491,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource())?View.GONE:View.VISIBLE);
             sourceTv.setText(bean.getSource());
@@ -549,6 +557,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // Only the first URL is used. "_middle" is swapped for "_big" in both branches, so a
@@ -593,6 +603,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // Same URL rule as BigPicHolder. The result is loaded into the player's
@@ -643,6 +655,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             String imageUrl = bean.getImageurl();
@@ -684,6 +698,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource())?View.GONE:View.VISIBLE);
             sourceTv.setText(bean.getSource());
@@ -749,6 +765,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // The tag is hidden when null or empty. When shown, tagcolor must be a string
@@ -800,6 +818,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             String imageUrl = bean.getImageurl();
