@@ -65,12 +65,13 @@ class DisableUserActivity : BaseActivity<BasePresenter<IView>>() {
         userBlf.disableUser(password, token, isNatural).execute(lifecycleProvider, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
 
             override fun onSuccess(data: String) {
-                // Unparseable data leaves jsonObject null, so it falls to the else branch and
-                // toasts a null message.
+                // If parsing fails, a failure message is shown.
                 var jsonObject: JSONObject? = null
                 try {
                     jsonObject = JSON.parseObject(data)
                 } catch (e: JSONException) {
+                    toastMessage("注销失败")
+                    return
                 }
                 if (jsonObject?.getBooleanValue("success") == true) {
                     toastMessage("注销成功")
