@@ -27,7 +27,7 @@ public class AnnualModifyCfilePresenter extends BasePresenter<IAnnualModifyCfile
 
             @Override
             public void onError(String msg, String code) {
-                resultListener.annualModifyCfileFailure(msg, code);
+                resultListener.annualModifyCfileFailure(code, msg);
             }
         });
     }
