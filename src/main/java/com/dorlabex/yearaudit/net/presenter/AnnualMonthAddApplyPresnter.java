@@ -27,7 +27,7 @@ public class AnnualMonthAddApplyPresnter extends BasePresenter<IAnnualMonthAddAp
 
             @Override
             public void onError(String msg, String code) {
-                resultListener.annualMonthAddApplyFailure(msg, code);
+                resultListener.annualMonthAddApplyFailure(code, msg);
             }
         });
     }
