@@ -27,7 +27,7 @@ public class AnnualMonthAddConfirmPresenter extends BasePresenter<IAnnualMonthAd
 
             @Override
             public void onError(String msg, String code) {
-                resultListener.annualMonthAddConfirmFailure(msg, code);
+                resultListener.annualMonthAddConfirmFailure(code, msg);
             }
         });
     }
