@@ -27,7 +27,7 @@ public class AnnualYearApplyPresenter extends BasePresenter<IAnnualYearApplyView
 
             @Override
             public void onError(String msg, String code) {
-                resultListener.annualYearApplyFailure(msg, code);
+                resultListener.annualYearApplyFailure(code, msg);
             }
         });
     }
