@@ -27,7 +27,7 @@ public class AnnualYearConfirmPresenter extends BasePresenter<IAnnualYearConfirm
 
             @Override
             public void onError(String msg, String code) {
-                resultListener.annualYearConfirmFailure(msg, code);
+                resultListener.annualYearConfirmFailure(code, msg);
             }
         });
     }
