@@ -111,6 +111,15 @@ public class YearAuditActivityTest {
     }
 
     @Test
+    public void aCardTheIssuerDoesNotKnowShowsTheServersCodeAndMessage() {
+        touch(audit.findViewById(R.id.checkboxAgree));
+        touch(audit.findViewById(R.id.rbn_ali));
+        tap(new SimCard("0000000000010009", "31000000012349", "410101195009091234", "孙七", 202506, 40, 0));
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未查询到该卡信息"), 6000);
+        assertEquals("20001...未查询到该卡信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tapNeedsTheAgreementAPayMethodAndACardThatStays() {
         View agree = audit.findViewById(R.id.checkboxAgree);
         assertFalse(audit.findViewById(R.id.rgp).isShown());

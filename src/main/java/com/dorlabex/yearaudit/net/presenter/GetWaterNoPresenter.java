@@ -32,7 +32,7 @@ public class GetWaterNoPresenter extends BasePresenter<iGetWaterNoView> {
             @Override
             public void onError(String msg, String code) {
                 System.out.println(msg);
-                resultListener.getWaterNoFailure(msg, code);
+                resultListener.getWaterNoFailure(code, msg);
             }
         });
     }
