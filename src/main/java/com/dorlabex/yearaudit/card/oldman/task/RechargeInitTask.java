@@ -35,7 +35,7 @@ public class RechargeInitTask extends AsyncTask<Tag, Void, MonthAddApplyMessage>
 		std.LWallet();
 		String ccount = std.getCCount(); //读C计数器
 		// Example: "40" gives "1000", and "1100" gives "-60". NumberFormatException from a
-		// non-numeric balance is not caught by the IOException catch.
+		// non-numeric balance is caught in doInBackground like an IOException.
 		String rechargeNumber = "" + (1040 - Integer.parseInt(monBaltOld)); //计算充值数
 		std.LCTpin(); //验证PIN
 		// Runs before the setters below, so those four values win over anything init put in the
@@ -55,7 +55,7 @@ public class RechargeInitTask extends AsyncTask<Tag, Void, MonthAddApplyMessage>
 		MonthAddApplyMessage message = null;
 		try {
 			message = monthAdd(params[0]);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 		return message;
 	}
