@@ -373,7 +373,12 @@ public class AnonymousCardsPayActivity extends AppCompatActivity implements View
                                                                     startActivity(intent2);
                                                                     finish();
                                                                     break;
+                                                                default:
+                                                                    ProgressDialogUtils.dismiss();
+                                                                    break;
                                                             }
+                                                        } else {
+                                                            ProgressDialogUtils.dismiss();
                                                         }
                                                     }
                                             }

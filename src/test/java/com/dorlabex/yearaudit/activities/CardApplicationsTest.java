@@ -1,6 +1,8 @@
 package com.dorlabex.yearaudit.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -270,6 +273,23 @@ public class CardApplicationsTest {
         ((EditText) pay.findViewById(R.id.receiverAddress)).setText("金水路1号");
         assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", paid(pay));
         assertEquals("3  [张三 13800000000 金水路1号]", applied("410101199101011009"));
+    }
+
+    @Test
+    public void anUnpaidAnonymousCardLeavesNoLoadingDialogAfterComingBack() {
+        Activity kind = screen("410101199101011013", R.id.title5, false);
+        click(kind, R.id.radio_green, R.id.button);
+        Activity pay = AppFlow.next(kind);
+        click(pay, R.id.radio_alipay);
+        pickUp(pay, R.id.radio_site);
+        pickPlace(pay);
+        click(pay, R.id.commit);
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"), 6000);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(pay);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        AppFlow.run(3000);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading instanceof ProgressDialog && loading.isShowing());
     }
 
     /** Buys a card online with WeChat pay: the request goes to no WeChat app; returns the order it made. */
