@@ -227,7 +227,7 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                                                 break;
                                             default:
                                                 if (TextUtils.isEmpty(orderNumber)) {//未生成登记订单
-                                                    registerYktResponse.getApply_no();
+                                                    ProgressDialogUtils.dismiss();
                                                 } else {//已生成登记订单
                                                     String pay_status = registerYktResponse.getPay_status();
                                                     if (!TextUtils.isEmpty(pay_status)) {
@@ -247,8 +247,8 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                                                                 break;
                                                         }
                                                         // Only pay_status "1" and "3" count as paid. "0" and
-                                                        // any unlisted code fall through without navigating,
-                                                        // and the progress dialog stays up.
+                                                        // any unlisted code close the progress dialog without
+                                                        // navigating.
                                                         switch (payType) {
                                                             case 1:
                                                             case 2:
@@ -259,7 +259,12 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                                                                 finish();
 
                                                                 break;
+                                                            default:
+                                                                ProgressDialogUtils.dismiss();
+                                                                break;
                                                         }
+                                                    } else {
+                                                        ProgressDialogUtils.dismiss();
                                                     }
                                                 }
                                                 break;
@@ -495,10 +500,11 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                     public void onNext(RegisterYktResponse registerYktResponse) {
                         // An empty apply_no stops the flow here without creating an order.
                         String erle = registerYktResponse.getApply_no();
-                        // Without an order the "正在支付" dialog is not dismissed on this branch.
                         if (!TextUtils.isEmpty(erle) && !registerRequeried) {
                             //中间接口调用成功后调用订单
                             createOrder(erle, payType, "0.01");
+                        } else if (!registerRequeried) {
+                            ProgressDialogUtils.dismiss();
                         }
                     }
                 });
@@ -560,8 +566,8 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                                                         break;
                                                 }
                                                 // Same mapping as in onResume. Only "1" and "3"
-                                                // finish the page. Other values leave the "正在支付"
-                                                // dialog shown.
+                                                // finish the page. Other values close the "正在支付"
+                                                // dialog.
                                                 switch (payType) {
                                                     case 1:
                                                     case 2:
@@ -572,7 +578,12 @@ public class HandleOnlinePostActivity extends AppCompatActivity implements Unify
                                                         finish();
 
                                                         break;
+                                                    default:
+                                                        ProgressDialogUtils.dismiss();
+                                                        break;
                                                 }
+                                            } else {
+                                                ProgressDialogUtils.dismiss();
                                             }
                                         }
                                         break;
