@@ -261,7 +261,12 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                                                                 startActivity(intent);
                                                                 StudentsCardPayActivity.this.finish();
                                                                 break;
+                                                            default:
+                                                                ProgressDialogUtils.dismiss();
+                                                                break;
                                                         }
+                                                    } else {
+                                                        ProgressDialogUtils.dismiss();
                                                     }
                                                 }
                                                 break;
@@ -341,6 +346,8 @@ public class StudentsCardPayActivity extends AppCompatActivity implements UnifyP
                         String apply_no = response.getApply_no();
                         if (!TextUtils.isEmpty(apply_no)) {
                             createOrder(apply_no, payType, "0.01");
+                        } else {
+                            ProgressDialogUtils.dismiss();
                         }
                     }
 
