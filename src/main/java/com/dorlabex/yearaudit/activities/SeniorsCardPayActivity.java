@@ -371,8 +371,8 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
                                             if (!TextUtils.isEmpty(payStatu)){
                                                 int payMode = -1;
                                                 // Maps "0" to 0, "1" to 1 and "3" to 2. Only 1 and 2
-                                                // count as paid; any other value keeps the -1 mode
-                                                // and does nothing.
+                                                // count as paid; any other value only closes the
+                                                // progress dialog.
                                                 switch (payStatu){
                                                     case "0":
                                                         payMode = 0;
@@ -393,7 +393,12 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
                                                         startActivity(intent);
                                                         SeniorsCardPayActivity.this.finish();
                                                         break;
+                                                    default:
+                                                        ProgressDialogUtils.dismiss();
+                                                        break;
                                                 }
+                                            } else {
+                                                ProgressDialogUtils.dismiss();
                                             }
 
                                         }else {
