@@ -456,11 +456,12 @@ public class ReapplyCardPayActivity extends AppCompatActivity implements UnifyPa
 
                     @Override
                     public void onNext(RegisterYktResponse response) {
-                        // An empty apply number ends the flow here and leaves the progress dialog
-                        // open.
+                        // An empty apply number ends the flow here and closes the progress dialog.
                         String apply_no = response.getApply_no();
                         if (!TextUtils.isEmpty(apply_no))
                             createOrder(apply_no, payType, "0.01");
+                        else
+                            ProgressDialogUtils.dismiss();
                     }
                 });
     }
