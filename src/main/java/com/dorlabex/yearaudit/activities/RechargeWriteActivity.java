@@ -1,6 +1,7 @@
 package com.dorlabex.yearaudit.activities;
 
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -68,13 +69,16 @@ public class RechargeWriteActivity extends AppCompatActivity {
     }
 
     /**
-     * NFC intents are not read here. The write goes to the tag passed in the extras, not to a
-     * newly detected one.
+     * A newly detected tag replaces the one passed in the extras, so a retry after a failed write
+     * goes to the card tapped again.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-
+        Tag newTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (newTag != null) {
+            getIntent().putExtra("tag", newTag);
+        }
     }
 
     @Override
