@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.cityhome
 
 import android.annotation.SuppressLint
+import android.arch.lifecycle.Lifecycle
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -117,22 +118,22 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
         presenter.requestMenu()
 
         // A login re-reads the stored user and reloads the user's apps under the new user id.
-        RxBus.getInstace().toObservable("login").subscribe {
+        RxBus.getInstace().toObservable("login").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe {
             initUserInfo()
             presenter.requestMineApps(userInfoBean?.userId)
         }
 
         // After a logout the user's apps are requested with an empty id instead of the cleared
         // user's id.
-        RxBus.getInstace().toObservable("logout").subscribe {
+        RxBus.getInstace().toObservable("logout").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe {
             initUserInfo()
             presenter.requestMineApps("")
         }
 
-        RxBus.getInstace().toObservable("refreshUser").subscribe {
+        RxBus.getInstace().toObservable("refreshUser").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe {
             initUserInfo()
         }
-        RxBus.getInstace().toObservable("refreshMineApp").subscribe {
+        RxBus.getInstace().toObservable("refreshMineApp").compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe {
             presenter.requestMineApps(userInfoBean?.userId)
         }
     }
