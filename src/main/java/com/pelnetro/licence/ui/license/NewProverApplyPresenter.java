@@ -75,8 +75,7 @@ public class NewProverApplyPresenter extends ActivityPresenter<NewProverApplayAc
             if (!TextUtils.isEmpty(user.acrossRegion.kZmAreaCode)) {
                 if (!user.acrossRegion.kZmAreaCode.contains("0000")) {
                     view.setCityLayoutVisible(false);
-                } else {
-                    // Assumes at least one province with at least one city.
+                } else if (!provinces.isEmpty() && !provinces.get(0).cities.isEmpty()) {
                     String provinceName = provinces.get(0).provinceName;
                     provinceName = provinceName.contains("省") ?
                             provinceName.replace("省", "") : provinceName;
