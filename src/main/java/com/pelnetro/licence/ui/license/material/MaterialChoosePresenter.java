@@ -69,7 +69,7 @@ public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialCh
                             view.setCityLayoutVisible(false);
                             // 当前地市
                             areaCode = user.acrossRegion.kClAreaCode;
-                        } else {
+                        } else if (!provinces.isEmpty() && !provinces.get(0).cities.isEmpty()) {
                             String name = provinces.get(0).cities.get(0).cityName;
                             if (name.contains("市")) {
                                 name = name.replace("市", "");
