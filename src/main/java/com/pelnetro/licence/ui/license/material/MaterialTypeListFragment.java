@@ -38,7 +38,9 @@ public class MaterialTypeListFragment extends BaseRefreshPullRecyclerFragment<Ma
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        headView = new HeadVeiw(getContext());
+        if (headView == null) {
+            headView = new HeadVeiw(getContext());
+        }
         if (materialAdapter == null) {
             materialAdapter = new MaterialListAdapter(new MaterialClickListener() {
                 @Override
