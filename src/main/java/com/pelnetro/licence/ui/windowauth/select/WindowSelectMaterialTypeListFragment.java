@@ -62,7 +62,9 @@ public class WindowSelectMaterialTypeListFragment
   }
 
   @Override protected BaseRecyclerAdapter createAdapter() {
-    headView = new HeadVeiw(getContext());
+    if (headView == null) {
+      headView = new HeadVeiw(getContext());
+    }
     if (getArguments() != null) {
       materialTypeName = getArguments().getString("materialTypeName");
       type = getArguments().getString("Type");
