@@ -63,7 +63,9 @@ public class LincenseListFragment extends BaseRefreshPullRecyclerFragment<Licens
   protected BaseRecyclerAdapter createAdapter() {
     BaseRecyclerAdapter result = null;
     try {
-      headView = new HeadVeiw(getContext());
+      if (headView == null) {
+        headView = new HeadVeiw(getContext());
+      }
       // Each adapter is built only once. Later calls skip creation and return the existing
       // instance.
       if (presenter.getThemeLicenseType().equals("1")) {
