@@ -76,7 +76,9 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
         try {
 
 
-            headView = new HeadVeiw(getContext());
+            if (headView == null) {
+                headView = new HeadVeiw(getContext());
+            }
             if (presenter.getThemeLicenseType().equals("1")) {
 
                 if (selectableLicenseAdapter == null) {
