@@ -50,7 +50,9 @@ public class WindowAuthLincenseListFragment extends BaseRefreshPullRecyclerFragm
     private HeadVeiw headView;
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        headView = new HeadVeiw(getContext());
+        if (headView == null) {
+            headView = new HeadVeiw(getContext());
+        }
         if (adapter == null) {
             // Check mode is on only inside WindowSupplementActivity. Elsewhere the supplement list
             // passed is null.
