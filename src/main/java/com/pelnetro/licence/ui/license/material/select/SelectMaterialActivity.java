@@ -72,6 +72,7 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialPresenter
           RelevancMaterial m = selectedMaterials.get(i);
           if (m.id.equals(relevancMaterial.id)) {
             selectedMaterials.remove(i);
+            i--;
           }
         }
       }
