@@ -159,6 +159,7 @@ public class MaterialSelectActivity extends BaseActivity<MaterialSelectPresenter
         for (int i = 0; i < selectedMaterials.size(); i++) {
             if(selectedMaterials.get(i).materialId.equals(entity.materialId)){
                 selectedMaterials.remove(i);
+                i--;
             }
         }
     }
