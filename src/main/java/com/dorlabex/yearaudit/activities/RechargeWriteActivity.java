@@ -1,6 +1,7 @@
 package com.dorlabex.yearaudit.activities;
 
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -49,6 +50,7 @@ public class RechargeWriteActivity extends AppCompatActivity {
     private Tag tag;
     private String priceAfter;
     private UserInformation user;
+    private boolean writeStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,13 +69,16 @@ public class RechargeWriteActivity extends AppCompatActivity {
     }
 
     /**
-     * NFC intents are not read here. The write goes to the tag passed in the extras, not to a
-     * newly detected one.
+     * A newly detected tag replaces the one passed in the extras, so a retry after a failed write
+     * goes to the card tapped again.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-
+        Tag newTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (newTag != null) {
+            getIntent().putExtra("tag", newTag);
+        }
     }
 
     @Override
@@ -96,9 +101,10 @@ public class RechargeWriteActivity extends AppCompatActivity {
             order_no = bundle.getString("order_no");
             tag = bundle.getParcelable("tag");
             priceAfter = bundle.getString("priceAfter");
-            // This runs on every resume while the extras hold an apply response, so returning to
-            // this screen starts another write attempt.
-            if (null != rechargeApplyResponse) {
+            // The write starts once per activity instance. Only a failed write allows another
+            // attempt on a later resume.
+            if (null != rechargeApplyResponse && !writeStarted) {
+                writeStarted = true;
                 //开始充值写卡
                 CardFactory.newInstance().rechargeWrite(tag, rechargeApplyResponse.getSys_time(),
                         rechargeApplyResponse.getMac(), new IfixMonthAddCallback() {
@@ -111,6 +117,7 @@ public class RechargeWriteActivity extends AppCompatActivity {
                                     ProgressDialogUtils.show(RechargeWriteActivity.this, "正在发送确认通知...");
                                     rechargeConfirm(TAC);
                                 } else {
+                                    writeStarted = false;
                                     ToastUtils.show(RechargeWriteActivity.this, "写卡失败，请贴卡重试");
                                 }
                             }

@@ -293,6 +293,8 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
                 String applyNo = response.getApply_no();
                 if (!TextUtils.isEmpty(applyNo)){
                     createOrder(applyNo,payType,"0.01");
+                } else {
+                    ProgressDialogUtils.dismiss();
                 }
             }
 
@@ -369,8 +371,8 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
                                             if (!TextUtils.isEmpty(payStatu)){
                                                 int payMode = -1;
                                                 // Maps "0" to 0, "1" to 1 and "3" to 2. Only 1 and 2
-                                                // count as paid; any other value keeps the -1 mode
-                                                // and does nothing.
+                                                // count as paid; any other value only closes the
+                                                // progress dialog.
                                                 switch (payStatu){
                                                     case "0":
                                                         payMode = 0;
@@ -391,7 +393,12 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
                                                         startActivity(intent);
                                                         SeniorsCardPayActivity.this.finish();
                                                         break;
+                                                    default:
+                                                        ProgressDialogUtils.dismiss();
+                                                        break;
                                                 }
+                                            } else {
+                                                ProgressDialogUtils.dismiss();
                                             }
 
                                         }else {
@@ -411,8 +418,16 @@ public class SeniorsCardPayActivity extends AppCompatActivity implements UnifyPa
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure only removes the progress dialog, and no message is shown.
+                        // A failure removes the progress dialog. A message is shown unless the null
+                        // data has already started a registration.
                         ProgressDialogUtils.dismiss();
+                        if (!(e instanceof NullPointerException)) {
+                            DialogUtils.showDialog(SeniorsCardPayActivity.this, "系统繁忙，请稍后再试", new DialogUtils.DialogPositiveCallback() {
+                                @Override
+                                public void onClick() {
+                                }
+                            });
+                        }
                     }
 
 

@@ -1,6 +1,8 @@
 package com.dorlabex.yearaudit.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -8,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.dorlabex.R;
@@ -28,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import stubs.nfc.SimCard;
@@ -128,6 +134,14 @@ public class CardApplicationsTest {
         assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", started(reportLoss("410101199101011001"), 5000));
     }
 
+    @Test
+    public void reportingALossThatIsAlreadyReportedOpensNoSuccessScreen() {
+        assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", started(reportLoss("410101199101011012"), 5000));
+        Activity again = reportLoss("410101199101011012");
+        assertNull(started(again, 3000));
+        assertEquals("系统繁忙，请稍后再试", dialog());
+    }
+
     /** Opens the unlock screen, taps the user's card (the button waits for it) and unlocks; returns the verdict. */
     private static String unlock(String idCode, String logicNo) {
         Activity resolve = screen(idCode, R.id.title8, false);
@@ -177,6 +191,23 @@ public class CardApplicationsTest {
         assertEquals("请输入收件人手机号", toastAfter(pay, R.id.commit));
         ((EditText) pay.findViewById(R.id.receiverPhone)).setText("13800000000");
         assertEquals("请输入收件地址", toastAfter(pay, R.id.commit));
+    }
+
+    @Test
+    public void aPlacePickedFromTheCachedPlacesIsTheOneTheWheelShows() {
+        Activity pay = screen("410101199101011012", R.id.title9, true);
+        click(pay, R.id.radio_alipay);
+        pickUp(pay, R.id.radio_site);
+        pickPlace(pay);
+        synchronized (AppFlow.backend().state()) { // the places reload waits: the wheel holds the cached places
+            touch(pay.findViewById(R.id.chooseAddress));
+            DialogFragment wheel = (DialogFragment) ((AppCompatActivity) pay).getSupportFragmentManager().findFragmentByTag("android");
+            WheelPicker picker = wheel.getDialog().findViewById(R.id.wheel);
+            Object shown = ((List<?>) ReflectionHelpers.getField(picker, "data")).get(picker.getCurrentItemPosition());
+            wheel.getDialog().findViewById(R.id.complete).performClick();
+            AppFlow.run(300);
+            assertEquals(shown, ((TextView) pay.findViewById(R.id.chooseAddress)).getText().toString());
+        }
     }
 
     @Test
@@ -242,6 +273,23 @@ public class CardApplicationsTest {
         ((EditText) pay.findViewById(R.id.receiverAddress)).setText("金水路1号");
         assertEquals("com.dorlabex.yearaudit.activities.HandleOnlineSuccessActivity", paid(pay));
         assertEquals("3  [张三 13800000000 金水路1号]", applied("410101199101011009"));
+    }
+
+    @Test
+    public void anUnpaidAnonymousCardLeavesNoLoadingDialogAfterComingBack() {
+        Activity kind = screen("410101199101011013", R.id.title5, false);
+        click(kind, R.id.radio_green, R.id.button);
+        Activity pay = AppFlow.next(kind);
+        click(pay, R.id.radio_alipay);
+        pickUp(pay, R.id.radio_site);
+        pickPlace(pay);
+        click(pay, R.id.commit);
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"), 6000);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(pay);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        AppFlow.run(3000);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading instanceof ProgressDialog && loading.isShowing());
     }
 
     /** Buys a card online with WeChat pay: the request goes to no WeChat app; returns the order it made. */

@@ -1,6 +1,8 @@
 package com.dorlabex.yearaudit.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.nfc.SimCard;
@@ -23,6 +26,8 @@ import stubs.nfc.SimCard;
 import static com.dorlabex.yearaudit.OneCardFlow.dialog;
 import static com.eldero.android.product.AppFlow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +80,30 @@ public class RechargeTest {
         until(() -> !dialog().isEmpty(), 4000);
         assertEquals("充值完成", dialog());
         assertEquals(15000, card.walletCents());
+    }
+
+    @Test
+    public void aWrittenRechargeIsNotWrittenAgainWhenItsScreenComesBack() {
+        RechargePayActivity screen = payScreen("410101199001011003");
+        UnifyPayPlugin.setPaidForTest(true);
+        payFifty(screen);
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null, 4000);
+        ActivityController<RechargeWriteActivity> write = Robolectric.buildActivity(RechargeWriteActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        until(() -> !dialog().isEmpty(), 4000);
+        write.pause().resume();
+        AppFlow.run(3000);
+        assertEquals("充值完成", dialog());
+        assertNotEquals("写卡失败，请贴卡重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(15000, card.walletCents());
+    }
+
+    @Test
+    public void comingBackUnpaidFromThePaymentLeavesNoLoadingDialog() {
+        RechargePayActivity screen = payScreen("410101199001011004");
+        payFifty(screen);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading instanceof ProgressDialog && loading.isShowing());
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.eldero.android.product.AppFlow;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelnetro.licence.DzzzApplication;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -112,5 +115,45 @@ public class AmendLicenseTest {
             Activity again = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
             until(() -> AppFlow.texts(again.getWindow().getDecorView()).contains(stage));
         }
+    }
+
+    @Test
+    public void reportByAUserWithNoPhoneOnFileDoesNotLeaveTheLoadingShown() throws Exception {
+        AppFlow.backend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+        cameraReady();
+
+        LicenseDetailsActivity.launchWithCode(app, "L2", "1", "");
+        Activity detail = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(500);
+        detail.findViewById(R.id.ly_right).performClick();
+        AppFlow.run(100);
+        ViewGroup items = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.content);
+        items.getChildAt(AppFlow.texts(items).indexOf("纠错")).performClick();
+        Activity amend = AppFlow.next(detail);
+        ((EditText) amend.findViewById(R.id.remark)).setText("发证日期有误");
+        amend.findViewById(R.id.addImage).performClick();
+        takePhoto(amend);
+        AppFlow.run(200);
+        amend.findViewById(R.id.submit).performClick();
+        AppFlow.run(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rejectedReportShowsWhenItWasAudited() {
+        JsonObject record = new Gson().fromJson("{id:'JC9',proveApplyId:'JC9',holderCode:'410101199001011234',applyTime:'2026-05-02 09:00:00',"
+                + "applyStatus:'3',applyStatusCn:'审核未通过',certificateName:'机动车驾驶证',certificateNumber:'4101011990',updateInfo:'发证日期有误',"
+                + "handleUnitName:'郑州市大数据局',licenseFile:'',auditRecord:{applyStatus:'3',applyStatusCn:'审核未通过',"
+                + "applyTime:'2026-05-02 09:00:00',auditTime:'2026-05-06 16:30:00',auditMsg:'照片不清晰'}}", JsonObject.class);
+        AppFlow.backend().state().getAsJsonObject("licence").getAsJsonArray("corrections").add(record);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LicenceWalletTest.cacheUser("sdk1", "410101199001011234");
+
+        AmendLicenseResultActivity.start(app, "JC9");
+        Activity result = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        until(() -> AppFlow.texts(result.getWindow().getDecorView()).contains("审核未通过"));
+        assertTrue(AppFlow.texts(result.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("照片不清晰", "2026-05-06 16:30:00")));
     }
 }

@@ -380,6 +380,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -404,11 +406,13 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 title = title.subSequence(0,25) + "…";
             }
             contentTv.setText(bean.getTitlesubtext());
-            titleTv.setText(bean.getTitletext());
+            titleTv.setText(title);
             // Same rule as TimeHolder: a non-empty time must parse as a long.
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
         }
     }
@@ -442,6 +446,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 if (!StringUtils.isEmpty(bean.getTime())) {
                     String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                     timeTv.setText(time);
+                } else {
+                    timeTv.setText("");
                 }
 
             }
@@ -485,6 +491,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource())?View.GONE:View.VISIBLE);
             sourceTv.setText(bean.getSource());
@@ -549,6 +557,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // Only the first URL is used. "_middle" is swapped for "_big" in both branches, so a
@@ -593,6 +603,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // Same URL rule as BigPicHolder. The result is loaded into the player's
@@ -643,6 +655,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             String imageUrl = bean.getImageurl();
@@ -684,6 +698,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             sourceTv.setVisibility(StringUtils.isEmpty(bean.getSource())?View.GONE:View.VISIBLE);
             sourceTv.setText(bean.getSource());
@@ -749,6 +765,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             // The tag is hidden when null or empty. When shown, tagcolor must be a string
@@ -800,6 +818,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (!StringUtils.isEmpty(bean.getTime())) {
                 String time = TimeUtils.formatDate1(Long.parseLong(bean.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
 
             String imageUrl = bean.getImageurl();
@@ -878,7 +898,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
 
     /**
      * One MediaPlayer serves all audio rows. With no player yet, it is created and prepared. For a
-     * different row, the old player is stopped and released if playing, then a new one is created.
+     * different row, the old player is stopped if playing and released, then a new one is created.
      * For the same row, playback toggles between pause and resume. curPlaypos is updated at once,
      * before preparation finishes.
      */
@@ -890,6 +910,10 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                ToastUtils.showShort("音频播放失败");
+                return;
             }
             // prepareAsync returns immediately and playback starts in the prepared callback. That
             // callback comes through this thread's looper, so listeners set right after still
@@ -910,7 +934,9 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 }
             });
             player.setOnErrorListener((mp, what, extra) -> {
-                player.reset();
+                player.release();
+                player = null;
+                stopTimer();
                 playstate = 0;
                 for (InfoBean item : mInfos) {
                     item.isVideoShow = false;
@@ -926,14 +952,23 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             if (position != curPlaypos) {
                 if (player.isPlaying()) {
                     player.stop();
-                    player.release();
-                    stopTimer();
                 }
+                player.release();
+                stopTimer();
                 player = new MediaPlayer();
                 try {
                     player.setDataSource(mActivity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
+                    playstate = 0;
+                    for (InfoBean item : mInfos) {
+                        item.isVideoShow = false;
+                    }
+                    notifyDataSetChanged();
+                    ToastUtils.showShort("音频播放失败");
+                    return;
                 }
                 player.prepareAsync();
                 player.setOnPreparedListener(mp -> {
@@ -952,7 +987,9 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                     notifyDataSetChanged();
                 });
                 player.setOnErrorListener((mp, what, extra) -> {
-                    player.reset();
+                    player.release();
+                    player = null;
+                    stopTimer();
                     playstate = 0;
                     for (InfoBean item : mInfos) {
                         item.isVideoShow = false;
@@ -1055,15 +1092,16 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                             num = player.getCurrentPosition()/1000;   //获取当前播放时长
                         }
                         String showtext = getAudioTime(num, time);
-                        // Once num passes time, every row is cleared, the timer stops, num resets
+                        // Once playback has ended, every row is cleared, the timer stops, num resets
                         // and all rows are rebound.
-                        if (num <= time) {
+                        if (player != null && player.isPlaying()) {
                             text.setText(showtext);
-                        } else {
+                        } else if (playstate == 1) {
                             for (InfoBean item : mInfos) {
                                 item.isVideoShow = false;
                             }
                             stopTimer();
+                            playstate = 0;
                             num = 0;
                             notifyDataSetChanged();
                         }});
