@@ -95,9 +95,10 @@ class FootmackPresenter : BasePresenter<FootmackContract.View>(), FootmackContra
         // concat runs the per-date requests one after another in list order, so allLit follows
         // dateList order. An empty dateList completes at once and shows the empty view.
         listDisposable?.dispose()
-        var listChain = Observable.concat(listObservable).compose(RxSchedulers.applySchedulers())
-        getLifecycle()?.let { listChain = listChain.compose(it.bindUntilEvent<String>(Lifecycle.Event.ON_DESTROY)) }
-        listChain.subscribe(object : Observer<String> {
+        Observable.concat(listObservable)
+            .compose(RxSchedulers.applySchedulers())
+            .compose(getLifecycle()!!.bindUntilEvent<String>(Lifecycle.Event.ON_DESTROY))
+            .subscribe(object : Observer<String> {
 
                 override fun onSubscribe(d: Disposable) {
                     listDisposable = d
