@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -42,11 +43,17 @@ public final class ImageUtils {
         if (bitmap == null) {
             return;
         }
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        File tmp = new File(path + ".tmp");
+        boolean ok = false;
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception ignore) {
+            ok = false;
         } finally {
             bitmap.recycle();
+        }
+        if (!ok || !tmp.renameTo(new File(path))) {
+            tmp.delete();
         }
     }
 
