@@ -1,6 +1,8 @@
 package com.pelnetro.licence.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
 import com.pelnetro.licence.entity.EventEntity;
@@ -27,6 +29,47 @@ public class ShowAuthErrorDialog {
             current = this;
             EventBus.getDefault().register(this);
         }
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != ShowAuthErrorDialog.this.activity) {
+                    return;
+                }
+                destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+                synchronized (ShowAuthErrorDialog.class) {
+                    if (current == ShowAuthErrorDialog.this) {
+                        current = null;
+                    }
+                    if (EventBus.getDefault().isRegistered(ShowAuthErrorDialog.this)) {
+                        EventBus.getDefault().unregister(ShowAuthErrorDialog.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
