@@ -15,10 +15,12 @@ public final class ViewColorUtil {
         ColorStateList thumb = new ColorStateList(states, new int[]{color, Color.LTGRAY});
         ColorStateList track = new ColorStateList(states, new int[]{(color & 0x00FFFFFF) | 0x80000000, Color.GRAY});
         if (view.getThumbDrawable() != null) {
-            DrawableCompat.setTintList(DrawableCompat.wrap(view.getThumbDrawable()), thumb);
+            view.setThumbDrawable(DrawableCompat.wrap(view.getThumbDrawable()));
+            DrawableCompat.setTintList(view.getThumbDrawable(), thumb);
         }
         if (view.getTrackDrawable() != null) {
-            DrawableCompat.setTintList(DrawableCompat.wrap(view.getTrackDrawable()), track);
+            view.setTrackDrawable(DrawableCompat.wrap(view.getTrackDrawable()));
+            DrawableCompat.setTintList(view.getTrackDrawable(), track);
         }
     }
 }
