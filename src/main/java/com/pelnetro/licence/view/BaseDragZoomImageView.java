@@ -69,6 +69,7 @@ public class BaseDragZoomImageView extends GlideImageView {
 
     private void apply() {
         if (scale <= 1f) {
+            zoom.reset();
             setScaleType(ScaleType.FIT_CENTER);
             return;
         }
