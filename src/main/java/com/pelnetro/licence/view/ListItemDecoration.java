@@ -18,12 +18,12 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Only the first item gets top spacing, so each gap between items equals one spacing.
+        // Only the first item gets top spacing (when includeTop is set), so each gap between items equals one spacing.
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
 
-        if (parent.getChildLayoutPosition(view) == 0) {
+        if (includeTop && parent.getChildLayoutPosition(view) == 0) {
             outRect.top = spacing;
         } else {
             outRect.top = 0;
