@@ -32,7 +32,7 @@ public class SharePopupWindow extends PopupWindow {
 
         // Every item added by showShareList goes into the content layout.
         View customView = View.inflate(this.context, R.layout.license_popup, null);
-        customView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(customView.getContext(), R.dimen.dp_160),
+        customView.setLayoutParams(new LinearLayout.LayoutParams((int) customView.getContext().getResources().getDimension(R.dimen.dp_160),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setWidth((int) context.getResources().getDimension(R.dimen.dp_160));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -63,7 +63,7 @@ public class SharePopupWindow extends PopupWindow {
             for (final SharePanelEntity entity : channelNames) {
 
                 View customView = View.inflate(this.context, R.layout.license_popu_item, null);
-                customView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(anchor.getContext(), R.dimen.dp_160), ViewGroup.LayoutParams.WRAP_CONTENT));
+                customView.setLayoutParams(new LinearLayout.LayoutParams((int) anchor.getContext().getResources().getDimension(R.dimen.dp_160), ViewGroup.LayoutParams.WRAP_CONTENT));
                 final TextView itemName = (TextView) customView.findViewById(R.id.itemName);
                 ImageView leftImg = (ImageView) customView.findViewById(R.id.leftImg);
                 itemName.setText(entity.channelName);
