@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +66,6 @@ public class TitleBar extends LinearLayout {
     public TitleBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        initAttributes(attrs);
     }
 
     public TitleBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -330,7 +330,7 @@ public class TitleBar extends LinearLayout {
         // Sizes of 0 or below are ignored.
         if (textSize > 0) {
             float size = DensityUtil.dpToPx(getContext(), textSize);
-            rightButton.setTextSize(size);
+            rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         return this;
     }
@@ -426,7 +426,7 @@ public class TitleBar extends LinearLayout {
     public TitleBar setTitleTextSize(int textSize) {
         if (textSize > 0) {
             float size = DensityUtil.dpToPx(getContext(), textSize);
-            titleView.setTextSize(size);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         return this;
     }
