@@ -547,7 +547,7 @@ public class ZDDialog extends Dialog {
 
     public void setBoldContentMargins(int left, int top, int right, int bottom) {
         if (left != 0 || top != 0 || right != 0 || bottom != 0) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) boldContentView.getLayoutParams();
             layoutParams.leftMargin = left;
             layoutParams.topMargin = top;
             layoutParams.rightMargin = right;
@@ -622,7 +622,7 @@ public class ZDDialog extends Dialog {
             contentVisible = false;
             setContentVisible(contentVisible);
             buttonLayoutVisible = false;
-            setButtonLayoutVisible(shown);
+            setButtonLayoutVisible(buttonLayoutVisible);
             cutOffLineVisible = false;
             setCutOffLineVisible(cutOffLineVisible);
         }
@@ -769,7 +769,7 @@ public class ZDDialog extends Dialog {
 
     public void setTitleBold(boolean boldTitle) {
         if (boldTitle) {
-            titleView.setTypeface(Typeface.DEFAULT);
+            titleView.setTypeface(Typeface.DEFAULT_BOLD);
         }
     }
 
