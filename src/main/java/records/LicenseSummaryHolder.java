@@ -34,6 +34,7 @@ public class LicenseSummaryHolder extends BaseViewHolder {
                 ) {
             deptView.setVisibility(View.GONE);
         } else {
+            deptView.setVisibility(View.VISIBLE);
             deptView.setText(StringUtil.isEmpty(entity.certificateIssuingOrganization) ? entity.dept : entity.certificateIssuingOrganization);
         }
 
