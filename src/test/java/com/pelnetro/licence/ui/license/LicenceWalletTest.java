@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -22,6 +23,7 @@ import com.pelnetro.licence.entity.User;
 import com.pelnetro.licence.ui.CunZhengMainActivity;
 import com.pelnetro.licence.ui.license.delegate.SpecialLicenseActivity;
 import com.pelnetro.licence.ui.license.print.WelbeNiaMainActivity;
+import com.pelnetro.licence.view.TitleBar;
 import recycler.BaseRecyclerAdapter;
 import com.pelnetro.licence.sdk.config.LicensePackageConfig;
 
@@ -161,6 +163,26 @@ public class LicenceWalletTest {
         AppFlow.run(1000);
         assertTrue(detail.isFinishing());
         assertFalse(backend.state().toString().contains("\"L4\""));
+    }
+
+    @Test
+    public void theShareMenusRowsAreAsWideAsTheMenu() {
+        LicenseDetailsActivity.launch(app, "L4", "DL", null);
+        Activity detail = started();
+        AppFlow.run(500);
+        detail.findViewById(R.id.ly_right).performClick();
+        AppFlow.run(100);
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View row = ((ViewGroup) menu.getContentView().findViewById(R.id.content)).getChildAt(0);
+        assertEquals(menu.getWidth(), row.getWidth());
+    }
+
+    @Test
+    public void aLicenceScreensTitleBarIsInflatedOnce() {
+        LincenseMianActivity.launch(app, "证照包");
+        Activity home = started();
+        TitleBar bar = (TitleBar) home.findViewById(R.id.backBtn).getParent().getParent();
+        assertEquals(1, bar.getChildCount());
     }
 
     @Test
