@@ -143,11 +143,7 @@ class UserPlugin : H5SimplePlugin(), OnH5ActivityResult {
                                 res["userInfo"] = JSON.toJSON(userinfo)
                                 mBridgeContext!!.sendBridgeResult(res)
                             } else {
-                                val res = JSONObject()
-                                res["success"] = "false"
-                                res["message"] = "失败"
-                                res["userInfo"] = JSONObject()
-                                mBridgeContext!!.sendBridgeResult(res)
+                                onFail(-1, "失败")
                             }
                         } else {
                             if ("invalid_token" == jo?.getString("error")) {
@@ -165,11 +161,7 @@ class UserPlugin : H5SimplePlugin(), OnH5ActivityResult {
                                     }
                                 })
                             } else {
-                                val res = JSONObject()
-                                res["success"] = "false"
-                                res["message"] = "失败"
-                                res["userInfo"] = JSONObject()
-                                mBridgeContext!!.sendBridgeResult(res)
+                                onFail(-1, "失败")
                             }
                         }
                     }
