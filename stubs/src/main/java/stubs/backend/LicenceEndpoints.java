@@ -70,7 +70,7 @@ final class LicenceEndpoints {
             return answer("0", "", mine);
         });
 
-        // issue 10: card wallet, proofs, applications, corrections, collecting, evidence (state under licence.i10)
+        // card wallet, proofs, applications, corrections, collecting, evidence (state under licence.wallet)
         b.route("/card/getCardType", (call, state) -> {
             JsonArray types = new JsonArray();
             List<String> seen = new ArrayList<>();
@@ -96,7 +96,7 @@ final class LicenceEndpoints {
         });
         b.route("/license/certificate/getLicense", (call, state) -> {
             JsonObject l = byId(state, call.param("licenseId"));
-            for (JsonElement c : i10(state).getAsJsonArray("cards")) {
+            for (JsonElement c : wallet(state).getAsJsonArray("cards")) {
                 if (c.getAsJsonObject().get("licenseId").getAsString().equals(call.param("licenseId"))) {
                     l = c.getAsJsonObject();
                 }
@@ -219,14 +219,14 @@ final class LicenceEndpoints {
         return holder == null ? null : holder.getAsString();
     }
 
-    private static JsonObject i10(JsonObject state) {
-        return licence(state).getAsJsonObject("i10");
+    private static JsonObject wallet(JsonObject state) {
+        return licence(state).getAsJsonObject("wallet");
     }
 
     private static List<JsonObject> cards(JsonObject state, String userId, String type) {
         List<JsonObject> out = new ArrayList<>();
-        JsonElement holder = i10(state).getAsJsonObject("holders").get(String.valueOf(userId));
-        for (JsonElement e : i10(state).getAsJsonArray("cards")) {
+        JsonElement holder = wallet(state).getAsJsonObject("holders").get(String.valueOf(userId));
+        for (JsonElement e : wallet(state).getAsJsonArray("cards")) {
             JsonObject c = e.getAsJsonObject();
             if (holder != null && c.get("holderCode").equals(holder) && (type == null || type.equals(c.get("licenceTypeUnid").getAsString()))) {
                 out.add(c);

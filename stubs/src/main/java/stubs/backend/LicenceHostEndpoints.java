@@ -121,7 +121,7 @@ final class LicenceHostEndpoints {
                     }
                 }
             } else {
-                for (java.util.Map.Entry<String, JsonElement> user : licence(state).getAsJsonObject("i9").getAsJsonObject("holders").entrySet()) {
+                for (java.util.Map.Entry<String, JsonElement> user : licence(state).getAsJsonObject("scanning").getAsJsonObject("holders").entrySet()) {
                     for (JsonObject m : user.getValue().getAsString().equals(holder) ? LicenceMaterialEndpoints.userMaterials(state, user.getKey(), call.param("typeId")) : new ArrayList<JsonObject>()) {
                         found.add(item(m.get("materialId"), m.get("materialName"), null, m.get("updateTime")));
                     }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Licence gateway routes of issue 9 (licence pictures, scanned codes, window authorisation), state under
- * licence.i9: "images" maps a licence id to its picture file ids; "windowLogins" are the login codes the
+ * Licence gateway routes for licence pictures, scanned codes and window authorisation, state under
+ * licence.scanning: "images" maps a licence id to its picture file ids; "windowLogins" are the login codes the
  * service windows show (a scan signs in once); "deviceCodes" the random codes handed to devices;
  * "windowAuths" the windows' authorisation codes with the licence names they collect (a {materialName, sourceType "1"} entry asks for the user's own material, see WindowEndpoints), "holders" user id to holder code. Licence
  * and identity codes scanned by another user must be ones the gateway issued (licence.qrCodes), unused
@@ -67,10 +67,10 @@ final class LicenceScanEndpoints {
         b.route("/qrCode/checkMaterialAuthQrCode", (call, state) -> scanned(state, call.param("qrContent"), "materialId"));
         b.route("/material/pt/verifyTempScanQrCode", (call, state) -> scanned(state, call.param("qrContent"), "fileId"));
         b.route("/material/getMaterialUseQrCodeInfo", (call, state) -> {
-            if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
+            if (call.param("signatureValue") == null || scanning(state).getAsJsonArray("deviceCodes").size() == 0) {
                 return answer("-305", "签名校验失败，请重新认证", null);
             }
-            i9(state).getAsJsonArray("deviceCodes").remove(0);
+            scanning(state).getAsJsonArray("deviceCodes").remove(0);
             return SignEndpoints.signedCode(state, scanned(state, call.param("qrCodeContent"), "docSignUrl"), call.param("signatureValue"));
         });
         b.route("/user/qr_code/getLicenseLoginQrCodeInfo", (call, state) -> {
@@ -82,16 +82,16 @@ final class LicenceScanEndpoints {
             if (w == null || w.has("userId")) {
                 return answer("-1", w == null ? "二维码无效" : "二维码已使用", null);
             }
-            if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
+            if (call.param("signatureValue") == null || scanning(state).getAsJsonArray("deviceCodes").size() == 0) {
                 return answer("-305", "签名校验失败，请重新认证", null);
             }
-            i9(state).getAsJsonArray("deviceCodes").remove(0);
+            scanning(state).getAsJsonArray("deviceCodes").remove(0);
             w.addProperty("userId", call.param("userId"));
             return answer("0", "", new JsonPrimitive("登录成功"));
         });
         b.route("/qrCode/getLicenseUseQrCodeInfo", (call, state) -> {
             JsonObject w = windowAuth(state, call.param("qrContent"));
-            JsonElement holder = i9(state).getAsJsonObject("holders").get(String.valueOf(call.param("userId")));
+            JsonElement holder = scanning(state).getAsJsonObject("holders").get(String.valueOf(call.param("userId")));
             if (w == null || holder == null) {
                 return answer("-1", "二维码无效", null);
             }
@@ -135,19 +135,19 @@ final class LicenceScanEndpoints {
         });
         b.route("/qrCode/validateLicenseUseQrCode", (call, state) -> {
             JsonObject w = null;
-            for (JsonElement e : i9(state).getAsJsonArray("windowAuths")) {
+            for (JsonElement e : scanning(state).getAsJsonArray("windowAuths")) {
                 if (e.getAsJsonObject().has("issued") && e.getAsJsonObject().get("issued").getAsString().equals(call.param("qrContent"))) {
                     w = e.getAsJsonObject();
                 }
             }
-            JsonElement holder = i9(state).getAsJsonObject("holders").get(String.valueOf(call.param("userId")));
+            JsonElement holder = scanning(state).getAsJsonObject("holders").get(String.valueOf(call.param("userId")));
             if (w == null || holder == null) {
                 return answer("-1", "二维码无效", null);
             }
-            if (call.param("signatureValue") == null || i9(state).getAsJsonArray("deviceCodes").size() == 0) {
+            if (call.param("signatureValue") == null || scanning(state).getAsJsonArray("deviceCodes").size() == 0) {
                 return answer("-305", "签名校验失败，请重新认证", null);
             }
-            i9(state).getAsJsonArray("deviceCodes").remove(0);
+            scanning(state).getAsJsonArray("deviceCodes").remove(0);
             w.remove("issued");
             JsonArray given = new JsonArray();
             for (JsonElement c : new com.google.gson.JsonParser().parse(call.param("qrAuthContent")).getAsJsonArray()) {
@@ -166,9 +166,9 @@ final class LicenceScanEndpoints {
         b.route("/common/makeDeviceRandomCode", LicenceScanEndpoints::randomCode);
     }
 
-    /** A code a window or form system printed (licence.i9.scanCodes), answered only on the endpoint its kind serves. */
+    /** A code a window or form system printed (licence.scanning.scanCodes), answered only on the endpoint its kind serves. */
     private static JsonObject scanned(JsonObject state, String content, String kind) {
-        JsonElement c = i9(state).getAsJsonObject("scanCodes").get(String.valueOf(content));
+        JsonElement c = scanning(state).getAsJsonObject("scanCodes").get(String.valueOf(content));
         return c == null || !c.getAsJsonObject().has(kind) ? answer("-1", "二维码无效", null) : answer("0", "", c);
     }
 
@@ -178,7 +178,7 @@ final class LicenceScanEndpoints {
         }
         JsonObject code = new JsonObject();
         code.addProperty("value", java.util.UUID.randomUUID().toString().replace("-", ""));
-        i9(state).getAsJsonArray("deviceCodes").add(code.get("value"));
+        scanning(state).getAsJsonArray("deviceCodes").add(code.get("value"));
         return answer("0", "", code);
     }
 
@@ -192,7 +192,7 @@ final class LicenceScanEndpoints {
         if (l == null) {
             return answer("-1", "证照不存在", null);
         }
-        JsonElement files = i9(state).getAsJsonObject("images").get(licenseId);
+        JsonElement files = scanning(state).getAsJsonObject("images").get(licenseId);
         l.add("fileIdList", files == null ? new JsonArray() : files);
         l.addProperty("route", l.get("souceSystem").getAsString());
         return answer("0", "", l);
@@ -219,7 +219,7 @@ final class LicenceScanEndpoints {
     }
 
     private static JsonObject window(JsonObject state, String content) {
-        for (JsonElement e : i9(state).getAsJsonArray("windowLogins")) {
+        for (JsonElement e : scanning(state).getAsJsonArray("windowLogins")) {
             if (e.getAsJsonObject().get("qrContent").getAsString().equals(content)) {
                 return e.getAsJsonObject();
             }
@@ -228,7 +228,7 @@ final class LicenceScanEndpoints {
     }
 
     private static JsonObject windowAuth(JsonObject state, String content) {
-        for (JsonElement e : i9(state).getAsJsonArray("windowAuths")) {
+        for (JsonElement e : scanning(state).getAsJsonArray("windowAuths")) {
             if (e.getAsJsonObject().get("qrContent").getAsString().equals(content)) {
                 return e.getAsJsonObject();
             }
@@ -236,7 +236,7 @@ final class LicenceScanEndpoints {
         return null;
     }
 
-    private static JsonObject i9(JsonObject state) {
-        return state.getAsJsonObject("licence").getAsJsonObject("i9");
+    private static JsonObject scanning(JsonObject state) {
+        return state.getAsJsonObject("licence").getAsJsonObject("scanning");
     }
 }

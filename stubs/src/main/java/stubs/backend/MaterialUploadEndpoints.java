@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The licence gateway's material upload (issue 11): the catalogues a material is photographed for
+ * The licence gateway's material upload: the catalogues a material is photographed for
  * (licence.uploads.catalogues, by area, catalogue type and keyword) and the picture upload, a multipart
  * body with the fields token, userId and catalogId and one "file" part per page. An upload from a signed-in
  * user for a known catalogue becomes a new material of that user in licence.materials.items (state "1",

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Licence gateway, issue 10: proof applications, missing-licence registrations, corrections, collecting
+ * Licence gateway: proof applications, missing-licence registrations, corrections, collecting
  * licences by type, evidence records. Envelope {head:{status,message}, data}. An application's progress
  * moves one stage each time it is looked at: submitted (0) → in process (1) → passed (2) or refused (3).
  */

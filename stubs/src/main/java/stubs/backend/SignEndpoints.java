@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Signing a material and naming it (issue 11), on the materials of licence.materials.items: a device
+ * Signing a material and naming it, on the materials of licence.materials.items: a device
  * signature that opened a material's sign page is kept on that material ("signatures") and marks it signed;
  * a signed material saved with its name and type keeps them and its signed content.
  */

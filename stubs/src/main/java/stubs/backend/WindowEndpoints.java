@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Licence gateway routes of a service window's material collection (issue 9 job 5): the signing state of the
- * user's materials a window authorisation waits for. A window's code (licence.i9.windowAuths) may ask for one
+ * Licence gateway routes of a service window's material collection: the signing state of the
+ * user's materials a window authorisation waits for. A window's code (licence.scanning.windowAuths) may ask for one
  * of the user's own materials by name ({"materialName", "sourceType": "1"}); the materials are those under
  * licence.materials.items.
  */

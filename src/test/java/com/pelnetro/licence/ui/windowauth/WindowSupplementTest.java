@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WindowSupplementTest {
     static JsonObject window(String code) {
-        for (JsonElement e : AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("windowAuths")) {
+        for (JsonElement e : AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("scanning").getAsJsonArray("windowAuths")) {
             if (e.getAsJsonObject().get("qrContent").getAsString().equals(code)) {
                 return e.getAsJsonObject();
             }

@@ -141,7 +141,7 @@ public class ScannerRoutingTest {
 
     @Test
     public void aWindowLoginCodeSignsTheUserInAtTheWindowOnce() throws Exception {
-        com.google.gson.JsonObject window = AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("windowLogins").get(0).getAsJsonObject();
+        com.google.gson.JsonObject window = AppFlow.backend().state().getAsJsonObject("licence").getAsJsonObject("scanning").getAsJsonArray("windowLogins").get(0).getAsJsonObject();
         window.remove("userId");
         for (int pass = 0; pass < 2; pass++) {
             Activity login = AppFlow.start(scan("LWA3:W01:8f2c"));

@@ -57,7 +57,7 @@ public class MaterialSignTest {
             }
         });
         until(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(0, backend.state().getAsJsonObject("licence").getAsJsonObject("i9").getAsJsonArray("deviceCodes").size());
+        assertEquals(0, backend.state().getAsJsonObject("licence").getAsJsonObject("scanning").getAsJsonArray("deviceCodes").size());
         assertEquals(signatures + 1, m2.getAsJsonArray("signatures").size());
         assertEquals("已签章", m2.get("stateKey").getAsString());
         Activity signer = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
