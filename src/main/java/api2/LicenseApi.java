@@ -69,12 +69,12 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * The int is the page number and the string the holder code. Page size is fixed at 10, so page
      * 3 asks for items 21 to 30.
      */
-    public Observable<List<RepairEntity>> getSupplementApplyList(int i, String str) {
+    public Observable<List<RepairEntity>> getSupplementApplyList(int page, String holderCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("holderCode", str);
+        requestParams.add("holderCode", holderCode);
         // The search value is always sent as an empty string, so callers cannot filter this list.
         requestParams.add("searchVal", "");
-        requestParams.add("page", i);
+        requestParams.add("page", page);
         requestParams.add("pageSize", 10);
         // The anonymous TypeToken subclass keeps the List element type at runtime. A plain
         // List.class would lose RepairEntity to erasure, and Gson would build generic maps
@@ -86,10 +86,10 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
     /**
      * The int is the page and the first string the holder code. Page size is fixed at 10.
      */
-    public Observable<List<ProveApplyListEntity>> getProveApplyList(int i, String str, String str2) {
+    public Observable<List<ProveApplyListEntity>> getProveApplyList(int page, String holderCode, String str2) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("holderCode", str);
-        requestParams.add("page", i);
+        requestParams.add("holderCode", holderCode);
+        requestParams.add("page", page);
         requestParams.add("pageSize", 10);
         return mapDataByType(appDataManager.buildApiUrl("proof", "applyList", requestParams.build()), new TypeToken<List<ProveApplyListEntity>>() {
         });
@@ -99,19 +99,19 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Arguments map to page, holderCode, userId and areaCode. The response is one wrapper entity
      * rather than a list, so it is mapped by class.
      */
-    public Observable<LincenseMianEntity> getLicenseListByHolder(int i, String str, String str2, String str3) {
+    public Observable<LincenseMianEntity> getLicenseListByHolder(int page, String holderCode, String userId, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("holderCode", str);
-        requestParams.add("userId", str2);
-        requestParams.add("page", i);
-        requestParams.add("areaCode", str3);
+        requestParams.add("holderCode", holderCode);
+        requestParams.add("userId", userId);
+        requestParams.add("page", page);
+        requestParams.add("areaCode", areaCode);
         requestParams.add("pageSize", 10);
         return mapDataByClass(appDataManager.buildApiUrl("common", "getLicenseList", requestParams.build()), LincenseMianEntity.class);
     }
 
-    public Observable<CertificateEntity> getCertificate(String str) {
+    public Observable<CertificateEntity> getCertificate(String certificateId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("certificateId", str);
+        requestParams.add("certificateId", certificateId);
         return mapDataByClass(appDataManager.certificateDetailUrl(requestParams.build()), CertificateEntity.class);
     }
 
@@ -119,18 +119,18 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * This returns the raw JSON text through mapDataJson, so the caller parses it. The page size
      * key here is "size", not the "pageSize" used elsewhere, and its value comes from the caller.
      */
-    public Observable<String> searchLicenseTypes(String str, int i, int i2) {
+    public Observable<String> searchLicenseTypes(String licenseTypeName, int page, int size) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("page", i);
-        requestParams.add("size", i2);
-        requestParams.add("licenseTypeName", str);
+        requestParams.add("page", page);
+        requestParams.add("size", size);
+        requestParams.add("licenseTypeName", licenseTypeName);
         return mapDataJson(appDataManager.buildApiUrl("certificate", "type", requestParams.build()));
     }
 
-    public Observable<LincenseEntity> getLicenseDetail(String str, String str2) {
+    public Observable<LincenseEntity> getLicenseDetail(String licenseId, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
-        requestParams.add("areaCode", str2);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.licenseDetailUrl(requestParams.build()), LincenseEntity.class);
     }
 
@@ -138,40 +138,40 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Page size 1000 is meant to fetch a user's materials of one type in a single page. Paging
      * only matters above 1000 items.
      */
-    public Observable<MaterialListEntity> getMaterialList(String str, String str2, int i) {
+    public Observable<MaterialListEntity> getMaterialList(String userId, String materialTypeValue, int page) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
+        requestParams.add("userId", userId);
         // This asks for form data to be included. getMaterialListV2 sends the same query without
         // this flag.
         requestParams.add("haveFormData", "1");
-        requestParams.add("materialTypeValue", str2);
-        requestParams.add("page", i);
+        requestParams.add("materialTypeValue", materialTypeValue);
+        requestParams.add("page", page);
         requestParams.add("pageSize", 1000);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "getList", requestParams.build()), MaterialListEntity.class);
     }
 
-    public Observable<List<LincenseEntity>> getCertificateList(String str, String str2, int i, String str3) {
+    public Observable<List<LincenseEntity>> getCertificateList(String phone, String holderCode, int page, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("phone", str);
-        requestParams.add("holderCode", str2);
-        requestParams.add("areaCode", str3);
+        requestParams.add("phone", phone);
+        requestParams.add("holderCode", holderCode);
+        requestParams.add("areaCode", areaCode);
         // The state type is fixed to "1" for every call. Callers cannot choose another state.
         requestParams.add("stateType", "1");
-        requestParams.add("page", i);
+        requestParams.add("page", page);
         requestParams.add("pageSize", 10);
         return mapDataByType(appDataManager.buildApiUrl("license", "certificate", "list", requestParams.build()), new TypeToken<List<LincenseEntity>>() {
         });
     }
 
     /**
-     * The argument order differs from the key order: str is fileId, str2 is areaCode and str3 is
-     * watermark. Swapping the last two would send the area code as the watermark.
+     * The argument order differs from the key order. Swapping the last two would send the area
+     * code as the watermark.
      */
-    public Observable<String> getLicenseImage(String str, String str2, String str3) {
+    public Observable<String> getLicenseImage(String fileId, String areaCode, String watermark) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("fileId", str);
-        requestParams.add("watermark", str3);
-        requestParams.add("areaCode", str2);
+        requestParams.add("fileId", fileId);
+        requestParams.add("watermark", watermark);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.buildApiUrl("license", "image", requestParams.build()), String.class);
     }
 
@@ -179,23 +179,23 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Arguments map in order to areaCode, licenseName, deptNameRex and licenseNameIsRex. The
      * result is typed as ArrayList, not List, so the TypeToken must name ArrayList to match.
      */
-    public Observable<ArrayList<GrantUnitEntity>> getGrantUnitCatalog(String str, String str2, String str3, String str4) {
+    public Observable<ArrayList<GrantUnitEntity>> getGrantUnitCatalog(String areaCode, String licenseName, String deptNameRex, String licenseNameIsRex) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("areaCode", str);
-        requestParams.add("licenseName", str2);
-        requestParams.add("deptNameRex", str3);
-        requestParams.add("licenseNameIsRex", str4);
+        requestParams.add("areaCode", areaCode);
+        requestParams.add("licenseName", licenseName);
+        requestParams.add("deptNameRex", deptNameRex);
+        requestParams.add("licenseNameIsRex", licenseNameIsRex);
         return mapDataByType(appDataManager.buildApiUrl("supplement", "catalogList", requestParams.build()), new TypeToken<ArrayList<GrantUnitEntity>>() {
         });
     }
 
-    public Observable<LincenseEntity> queryLicense(String str, String str2, String str3, String str4, String str5) {
+    public Observable<LincenseEntity> queryLicense(String licenseName, String unitName, String holder, String licenseNumber, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("licenseName", str);
-        requestParams.add("unitName", str2);
-        requestParams.add("holder", str3);
-        requestParams.add("licenseNumber", str4);
-        requestParams.add("areaCode", str5);
+        requestParams.add("licenseName", licenseName);
+        requestParams.add("unitName", unitName);
+        requestParams.add("holder", holder);
+        requestParams.add("licenseNumber", licenseNumber);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.licenseQueryUrl(requestParams.build()), LincenseEntity.class);
     }
 
@@ -204,15 +204,15 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * area code and employ area name. getEmployUser and checkMaterialAuthQrCode send the same set
      * to different endpoints.
      */
-    public Observable<LincenseEntity> queryEmployLicense(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public Observable<LincenseEntity> queryEmployLicense(String qrContent, String operatorId, String operatorName, String operatorDeviceModel, String operatorMacIp, String employAreaCode, String employAreaName) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str);
-        requestParams.add(AppConstants.ParamKey.operatorIdParam, str2);
-        requestParams.add(AppConstants.ParamKey.operatorNameParam, str3);
-        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, str4);
-        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, str5);
-        requestParams.add("employAreaCode", str6);
-        requestParams.add("employAreaName", str7);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
+        requestParams.add(AppConstants.ParamKey.operatorIdParam, operatorId);
+        requestParams.add(AppConstants.ParamKey.operatorNameParam, operatorName);
+        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, operatorDeviceModel);
+        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, operatorMacIp);
+        requestParams.add("employAreaCode", employAreaCode);
+        requestParams.add("employAreaName", employAreaName);
         return mapDataByClass(appDataManager.employLicenseUrl(requestParams.build()), LincenseEntity.class);
     }
 
@@ -221,17 +221,17 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * device model, MAC/IP and serviceSecurityLevel. There is no operator id, unlike the other QR
      * calls.
      */
-    public Observable<String> validateLicenseQrCode(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
-        LogUtil.error("content------->" + str3);
+    public Observable<String> validateLicenseQrCode(String userId, String qrContent, String qrAuthContent, String signatureValue, String operatorName, String operatorDeviceModel, String operatorMacIp, String serviceSecurityLevel) {
+        LogUtil.error("content------->" + qrAuthContent);
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str2);
-        requestParams.add("qrAuthContent", str3);
-        requestParams.add(AppConstants.ParamKey.signatureValueParam, str4);
-        requestParams.add(AppConstants.ParamKey.operatorNameParam, str5);
-        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, str6);
-        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, str7);
-        requestParams.add("serviceSecurityLevel", str8);
+        requestParams.add("userId", userId);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
+        requestParams.add("qrAuthContent", qrAuthContent);
+        requestParams.add(AppConstants.ParamKey.signatureValueParam, signatureValue);
+        requestParams.add(AppConstants.ParamKey.operatorNameParam, operatorName);
+        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, operatorDeviceModel);
+        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, operatorMacIp);
+        requestParams.add("serviceSecurityLevel", serviceSecurityLevel);
         return mapDataByClass(appDataManager.buildApiUrl("V4", "qrCode", "validateLicenseUseQrCode", requestParams.build()), String.class);
     }
 
@@ -240,27 +240,27 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * licenseNumber, sourceLicenseTypeCode, imgBase64 and remark. The image goes as base64 text
      * inside the params.
      */
-    public Observable<String> submitCorrectApply(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    public Observable<String> submitCorrectApply(String licenseId, String holder, String holderCode, String phone, String licenseName, String licenseNumber, String sourceLicenseTypeCode, String imgBase64, String remark) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
-        requestParams.add("holder", str2);
-        requestParams.add("holderCode", str3);
-        requestParams.add("phone", str4);
-        requestParams.add("licenseName", str5);
-        requestParams.add("licenseNumber", str6);
-        requestParams.add("sourceLicenseTypeCode", str7);
-        requestParams.add("imgBase64", str8);
-        requestParams.add("remark", str9);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
+        requestParams.add("holder", holder);
+        requestParams.add("holderCode", holderCode);
+        requestParams.add("phone", phone);
+        requestParams.add("licenseName", licenseName);
+        requestParams.add("licenseNumber", licenseNumber);
+        requestParams.add("sourceLicenseTypeCode", sourceLicenseTypeCode);
+        requestParams.add("imgBase64", imgBase64);
+        requestParams.add("remark", remark);
         return mapDataByClass(appDataManager.buildApiUrl("correct", "submitApply", requestParams.build()), String.class);
     }
 
-    public Observable<SaveSignPersonEntity> savePutianSignPerson(String str, String str2, boolean z) {
+    public Observable<SaveSignPersonEntity> savePutianSignPerson(String fileId, String signUserListJson, boolean signMyself) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("fileId", str);
-        requestParams.add("signUserListJson", str2);
+        requestParams.add("fileId", fileId);
+        requestParams.add("signUserListJson", signUserListJson);
         // The flag is boxed to Boolean before it is added, so it goes through the same object path
         // as the string values.
-        requestParams.add("signMyself", Boolean.valueOf(z));
+        requestParams.add("signMyself", Boolean.valueOf(signMyself));
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "putian", "saveSignPerson", requestParams.build()), SaveSignPersonEntity.class);
     }
 
@@ -268,20 +268,20 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * The multipart parts go to a fixed absolute upload address, not one of the path-segment
      * endpoints used elsewhere. The three RequestBody arguments are passed through in order.
      */
-    public Observable<UploadImageEntity> uploadMaterialPicture(RequestBody requestBody, RequestBody requestBody2, RequestBody requestBody3, List<MultipartBody.Part> list) {
-        return mapDataByClass(appDataManager.buildApiUrl("https://gateway.example/web-gateway/file/material/pictureUpload", requestBody, requestBody2, requestBody3, list), UploadImageEntity.class);
+    public Observable<UploadImageEntity> uploadMaterialPicture(RequestBody token, RequestBody userId, RequestBody catalogId, List<MultipartBody.Part> files) {
+        return mapDataByClass(appDataManager.buildApiUrl("https://gateway.example/web-gateway/file/material/pictureUpload", token, userId, catalogId, files), UploadImageEntity.class);
     }
 
-    public Observable<ErrorRecoveryProgressEntity> getErrorRecoveryProgress(String str) {
+    public Observable<ErrorRecoveryProgressEntity> getErrorRecoveryProgress(String recordId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("recordId", str);
+        requestParams.add("recordId", recordId);
         return mapDataByClass(appDataManager.buildApiUrl("correct", "applyProcessInfo", requestParams.build()), ErrorRecoveryProgressEntity.class);
     }
 
-    public Observable<LincenseEntity> getLicenseImageList(String str, String str2) {
+    public Observable<LincenseEntity> getLicenseImageList(String licenseId, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
-        requestParams.add("areaCode", str2);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.buildApiUrl("license", "certificate", "imageList", requestParams.build()), LincenseEntity.class);
     }
 
@@ -289,33 +289,33 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * This matches getMaterialList except that it uses the V2 path and leaves out the haveFormData
      * flag. Page size is again 1000.
      */
-    public Observable<MaterialListEntity> getMaterialListV2(String str, String str2, int i) {
+    public Observable<MaterialListEntity> getMaterialListV2(String userId, String materialTypeValue, int page) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
-        requestParams.add("materialTypeValue", str2);
-        requestParams.add("page", i);
+        requestParams.add("userId", userId);
+        requestParams.add("materialTypeValue", materialTypeValue);
+        requestParams.add("page", page);
         requestParams.add("pageSize", 1000);
         return mapDataByClass(appDataManager.buildApiUrl("V2", "material", "getList", requestParams.build()), MaterialListEntity.class);
     }
 
-    public Observable<LicenseSurfaceEntity> getLicenseSurface(String str, String str2, String str3) {
+    public Observable<LicenseSurfaceEntity> getLicenseSurface(String licenseId, String areaCode, String content) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
-        requestParams.add("areaCode", str2);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
+        requestParams.add("areaCode", areaCode);
         // TextUtils.isEmpty is true for both null and "", so in either case the content key is
         // left out entirely rather than sent blank.
-        if (!TextUtils.isEmpty(str3)) {
-            requestParams.add("content", str3);
+        if (!TextUtils.isEmpty(content)) {
+            requestParams.add("content", content);
         }
         return mapDataByClass(appDataManager.licenseSurfaceUrl(requestParams.build()), LicenseSurfaceEntity.class);
     }
 
-    public Observable<String> saveSignedMaterial(String str, String str2, String str3, String str4) {
+    public Observable<String> saveSignedMaterial(String materialId, String signedContent, String materialName, String materialType) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("materialId", str);
-        requestParams.add("signedContent", str2);
-        requestParams.add("materialName", str3);
-        requestParams.add("materialType", str4);
+        requestParams.add("materialId", materialId);
+        requestParams.add("signedContent", signedContent);
+        requestParams.add("materialName", materialName);
+        requestParams.add("materialType", materialType);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "signedSave", requestParams.build()), String.class);
     }
 
@@ -323,25 +323,25 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Arguments map in order to userPhone, deviceSerialNo, randomType, securityProductCode and
      * jsonData.
      */
-    public Observable<RadomCode> makeRandomCode(String str, String str2, String str3, String str4, String str5) {
+    public Observable<RadomCode> makeRandomCode(String userPhone, String deviceSerialNo, String randomType, String securityProductCode, String jsonData) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userPhone", str);
-        requestParams.add("deviceSerialNo", str2);
-        requestParams.add("randomType", str3);
-        requestParams.add("securityProductCode", str4);
-        requestParams.add("jsonData", str5);
+        requestParams.add("userPhone", userPhone);
+        requestParams.add("deviceSerialNo", deviceSerialNo);
+        requestParams.add("randomType", randomType);
+        requestParams.add("securityProductCode", securityProductCode);
+        requestParams.add("jsonData", jsonData);
         return mapDataByClass(appDataManager.buildApiUrl("common", "makeLicenseUseRadomCode", requestParams.build()), RadomCode.class);
     }
 
-    public Observable<User> getEmployUser(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public Observable<User> getEmployUser(String qrContent, String operatorId, String operatorName, String operatorDeviceModel, String operatorMacIp, String employAreaCode, String employAreaName) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str);
-        requestParams.add(AppConstants.ParamKey.operatorIdParam, str2);
-        requestParams.add(AppConstants.ParamKey.operatorNameParam, str3);
-        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, str4);
-        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, str5);
-        requestParams.add("employAreaCode", str6);
-        requestParams.add("employAreaName", str7);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
+        requestParams.add(AppConstants.ParamKey.operatorIdParam, operatorId);
+        requestParams.add(AppConstants.ParamKey.operatorNameParam, operatorName);
+        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, operatorDeviceModel);
+        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, operatorMacIp);
+        requestParams.add("employAreaCode", employAreaCode);
+        requestParams.add("employAreaName", employAreaName);
         return mapDataByClass(appDataManager.employUserUrl(requestParams.build()), User.class);
     }
 
@@ -349,46 +349,46 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Arguments map to areaCode, licenseName, licenseNumber, catalogId, holder, holderCode,
      * imgBase64, phone and handleUnitName, in that order.
      */
-    public Observable<String> submitSupplementApply(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    public Observable<String> submitSupplementApply(String areaCode, String licenseName, String licenseNumber, String catalogId, String holder, String holderCode, String imgBase64, String phone, String handleUnitName) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("areaCode", str);
-        requestParams.add("licenseName", str2);
-        requestParams.add("licenseNumber", str3);
-        requestParams.add("catalogId", str4);
-        requestParams.add("holder", str5);
-        requestParams.add("holderCode", str6);
-        requestParams.add("imgBase64", str7);
-        requestParams.add("phone", str8);
+        requestParams.add("areaCode", areaCode);
+        requestParams.add("licenseName", licenseName);
+        requestParams.add("licenseNumber", licenseNumber);
+        requestParams.add("catalogId", catalogId);
+        requestParams.add("holder", holder);
+        requestParams.add("holderCode", holderCode);
+        requestParams.add("imgBase64", imgBase64);
+        requestParams.add("phone", phone);
         // The remark is always empty here. Unlike submitCorrectApply, no caller value reaches it.
         requestParams.add("remark", "");
-        requestParams.add("handleUnitName", str9);
+        requestParams.add("handleUnitName", handleUnitName);
         return mapDataByClass(appDataManager.buildApiUrl("supplement", "submitApply", requestParams.build()), String.class);
     }
 
-    public Observable<List<KaoBaoHeadEntity>> getCardTypes(String str) {
+    public Observable<List<KaoBaoHeadEntity>> getCardTypes(String userId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
+        requestParams.add("userId", userId);
         return mapDataByType(appDataManager.buildApiUrl("card", "getCardType", requestParams.build()), new TypeToken<List<KaoBaoHeadEntity>>() {
         });
     }
 
-    public Observable<ProveProgressEntity> getProveProgress(String str, String str2) {
+    public Observable<ProveProgressEntity> getProveProgress(String proveApplyId, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("proveApplyId", str);
+        requestParams.add("proveApplyId", proveApplyId);
         // This endpoint takes the area code under the alternate key constant, not the literal
         // "areaCode". getMissProcess does the same.
-        requestParams.add(AppConstants.ParamKey.areaCodeAltParam, str2);
+        requestParams.add(AppConstants.ParamKey.areaCodeAltParam, areaCode);
         return mapDataByClass(appDataManager.proveProgressUrl(requestParams.build()), ProveProgressEntity.class);
     }
 
     /**
      * The QR source type comes from the caller here. getMaterialQrCodeInfo fixes it to "0".
      */
-    public Observable<WindowAuthEntity> getWindowAuthInfo(String str, String str2, String str3) {
+    public Observable<WindowAuthEntity> getWindowAuthInfo(String qrContent, String userId, String qrSourceType) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str);
-        requestParams.add("userId", str2);
-        requestParams.add("qrSourceType", str3);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
+        requestParams.add("userId", userId);
+        requestParams.add("qrSourceType", qrSourceType);
         return mapDataByClass(appDataManager.buildApiUrl("V4", "qrCode", "getLicenseUseQrCodeInfo", requestParams.build()), WindowAuthEntity.class);
     }
 
@@ -396,48 +396,48 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * The server answer is mapped straight to Boolean. The four arguments are userName, idCard,
      * areaCode and licenseCondition.
      */
-    public Observable<Boolean> applyAgentLicense(String str, String str2, String str3, String str4) {
+    public Observable<Boolean> applyAgentLicense(String userName, String idCard, String areaCode, String licenseCondition) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userName", str);
-        requestParams.add("idCard", str2);
-        requestParams.add("areaCode", str3);
-        requestParams.add("licenseCondition", str4);
+        requestParams.add("userName", userName);
+        requestParams.add("idCard", idCard);
+        requestParams.add("areaCode", areaCode);
+        requestParams.add("licenseCondition", licenseCondition);
         return mapDataByClass(appDataManager.buildApiUrl("ecpservices", "V1", "agent", "applyAgentLicense", requestParams.build()), Boolean.class);
     }
 
-    public Observable<String> submitCorrectLicense(String str, String str2, String str3, String str4, String str5) {
+    public Observable<String> submitCorrectLicense(String licenseId, String areaCode, String imgBase64, String phone, String remark) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
-        requestParams.add("areaCode", str2);
-        requestParams.add("imgBase64", str3);
-        requestParams.add("phone", str4);
-        requestParams.add("remark", str5);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
+        requestParams.add("areaCode", areaCode);
+        requestParams.add("imgBase64", imgBase64);
+        requestParams.add("phone", phone);
+        requestParams.add("remark", remark);
         return mapDataByClass(appDataManager.buildApiUrl("license", "correctionLicense", requestParams.build()), String.class);
     }
 
-    public Observable<LincenseEntity> checkMaterialAuthQrCode(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public Observable<LincenseEntity> checkMaterialAuthQrCode(String qrContent, String operatorId, String operatorName, String operatorDeviceModel, String operatorMacIp, String employAreaCode, String employAreaName) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str);
-        requestParams.add(AppConstants.ParamKey.operatorIdParam, str2);
-        requestParams.add(AppConstants.ParamKey.operatorNameParam, str3);
-        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, str4);
-        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, str5);
-        requestParams.add("employAreaCode", str6);
-        requestParams.add("employAreaName", str7);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
+        requestParams.add(AppConstants.ParamKey.operatorIdParam, operatorId);
+        requestParams.add(AppConstants.ParamKey.operatorNameParam, operatorName);
+        requestParams.add(AppConstants.ParamKey.operatorDeviceModelParam, operatorDeviceModel);
+        requestParams.add(AppConstants.ParamKey.operatorMacIpParam, operatorMacIp);
+        requestParams.add("employAreaCode", employAreaCode);
+        requestParams.add("employAreaName", employAreaName);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "qrCode", "checkMaterialAuthQrCode", requestParams.build()), LincenseEntity.class);
     }
 
     @Deprecated
-    public Observable<LicenseSurfaceEntity> getCardInfo(String str) {
+    public Observable<LicenseSurfaceEntity> getCardInfo(String cardId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("cardId", str);
+        requestParams.add("cardId", cardId);
         return mapDataByClass(appDataManager.buildApiUrl("card", "getCardInfo", requestParams.build()), LicenseSurfaceEntity.class);
     }
 
-    public Observable<KaoBaoListEntity> getCardList(String str, String str2) {
+    public Observable<KaoBaoListEntity> getCardList(String userId, String licenceTypeUnid) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
-        requestParams.add("licenceTypeUnid", str2);
+        requestParams.add("userId", userId);
+        requestParams.add("licenceTypeUnid", licenceTypeUnid);
         return mapDataByClass(appDataManager.buildApiUrl("card", "getCardList", requestParams.build()), KaoBaoListEntity.class);
     }
 
@@ -445,11 +445,11 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * The result is mapped to Object, so the caller gets an untyped structure and must interpret
      * it.
      */
-    public Observable<Object> getLicenseListByAuth(String str, String str2, String str3) {
+    public Observable<Object> getLicenseListByAuth(String userInfo, String systemInfo, String listAuthId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userInfo", str);
-        requestParams.add("systemInfo", str2);
-        requestParams.add("listAuthId", str3);
+        requestParams.add("userInfo", userInfo);
+        requestParams.add("systemInfo", systemInfo);
+        requestParams.add("listAuthId", listAuthId);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "common", "getLicenseList", requestParams.build()), Object.class);
     }
 
@@ -457,37 +457,37 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Supplement and proof progress (getProofProcessInfo) share RepairEntity as the response type
      * and differ only in the path prefix.
      */
-    public Observable<RepairEntity> getSupplementProcessInfo(String str) {
+    public Observable<RepairEntity> getSupplementProcessInfo(String recordId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("recordId", str);
+        requestParams.add("recordId", recordId);
         return mapDataByClass(appDataManager.buildApiUrl("supplement", "applyProcessInfo", requestParams.build()), RepairEntity.class);
     }
 
-    public Observable<LicenseSurfaceEntity> getLicenseCertificate(String str, String str2) {
+    public Observable<LicenseSurfaceEntity> getLicenseCertificate(String licenseId, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
-        requestParams.add("areaCode", str2);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.buildApiUrl("license", "certificate", "getLicense", requestParams.build()), LicenseSurfaceEntity.class);
     }
 
-    public Observable<AuthEntity> getLicenseUsedAuth(String str, String str2, String str3) {
+    public Observable<AuthEntity> getLicenseUsedAuth(String userInfo, String systemInfo, String content) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userInfo", str);
-        requestParams.add("systemInfo", str2);
-        requestParams.add("content", str3);
+        requestParams.add("userInfo", userInfo);
+        requestParams.add("systemInfo", systemInfo);
+        requestParams.add("content", content);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "common", "getLicenseUsedAuth", requestParams.build()), AuthEntity.class);
     }
 
-    public Observable<RepairEntity> getProofProcessInfo(String str) {
+    public Observable<RepairEntity> getProofProcessInfo(String recordId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("recordId", str);
+        requestParams.add("recordId", recordId);
         return mapDataByClass(appDataManager.buildApiUrl("proof", "applyProcessInfo", requestParams.build()), RepairEntity.class);
     }
 
-    public Observable<ArrayList<GrantUnitEntity>> getIssueDeptList(String str, String str2) {
+    public Observable<ArrayList<GrantUnitEntity>> getIssueDeptList(String areaCode, String searchVal) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("areaCode", str);
-        requestParams.add("searchVal", str2);
+        requestParams.add("areaCode", areaCode);
+        requestParams.add("searchVal", searchVal);
         // The method value is a fixed constant sent on every call. Only the area code and search
         // value vary.
         requestParams.add("method", "3500");
@@ -495,86 +495,86 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
         });
     }
 
-    public Observable<List<MaterialCatalogEntity>> getMaterialCatalogList(String str, String str2, String str3) {
+    public Observable<List<MaterialCatalogEntity>> getMaterialCatalogList(String areaCode, String keyword, String catalogType) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("areaCode", str);
-        requestParams.add("keyword", str2);
-        requestParams.add("catalogType", str3);
+        requestParams.add("areaCode", areaCode);
+        requestParams.add("keyword", keyword);
+        requestParams.add("catalogType", catalogType);
         return mapDataByType(appDataManager.buildApiUrl("V1", "catalog", "getList", requestParams.build()), new TypeToken<List<MaterialCatalogEntity>>() {
         });
     }
 
-    public Observable<String> deleteMaterial(String str) {
+    public Observable<String> deleteMaterial(String materialId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("materialId", str);
+        requestParams.add("materialId", materialId);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "delete", requestParams.build()), String.class);
     }
 
-    public Observable<ProveProgressEntity> getMissProcess(String str, String str2) {
+    public Observable<ProveProgressEntity> getMissProcess(String id, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("id", str);
-        requestParams.add(AppConstants.ParamKey.areaCodeAltParam, str2);
+        requestParams.add("id", id);
+        requestParams.add(AppConstants.ParamKey.areaCodeAltParam, areaCode);
         return mapDataByClass(appDataManager.buildApiUrl("license", "getMissProcess", requestParams.build()), ProveProgressEntity.class);
     }
 
-    public Observable<List<MaterialTypeEntity>> getMaterialTypeList(String str) {
+    public Observable<List<MaterialTypeEntity>> getMaterialTypeList(String userId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
+        requestParams.add("userId", userId);
         return mapDataByType(appDataManager.buildApiUrl("V1", "material", "getTypeList", requestParams.build()), new TypeToken<List<MaterialTypeEntity>>() {
         });
     }
 
-    public Observable<WindowLincenseEntity> getWindowLicenseByQr(String str, String str2) {
+    public Observable<WindowLincenseEntity> getWindowLicenseByQr(String qrValue, String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("qrValue", str);
-        requestParams.add("areaCode", str2);
+        requestParams.add("qrValue", qrValue);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.buildApiUrl("license", "qrvalue", requestParams.build()), WindowLincenseEntity.class);
     }
 
-    public Observable<List<LincenseEntity>> selectAgentLicense(String str) {
+    public Observable<List<LincenseEntity>> selectAgentLicense(String userId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
+        requestParams.add("userId", userId);
         return mapDataByType(appDataManager.buildApiUrl("ecpservices", "V1", "agent", "selectAgentLicense", requestParams.build()), new TypeToken<List<LincenseEntity>>() {
         });
     }
 
-    public Observable<AuthEntity> getLicenseListAuth(String str, String str2) {
+    public Observable<AuthEntity> getLicenseListAuth(String userInfo, String systemInfo) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userInfo", str);
-        requestParams.add("systemInfo", str2);
+        requestParams.add("userInfo", userInfo);
+        requestParams.add("systemInfo", systemInfo);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "common", "getLicenseListAuth", requestParams.build()), AuthEntity.class);
     }
 
-    public Observable<List<LicenseKeyEntity>> getLicenseKeyList(String str) {
+    public Observable<List<LicenseKeyEntity>> getLicenseKeyList(String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("areaCode", str);
+        requestParams.add("areaCode", areaCode);
         return mapDataByType(appDataManager.buildApiUrl("ecpservices", "V1", "agent", "licenseKeyList", requestParams.build()), new TypeToken<List<LicenseKeyEntity>>() {
         });
     }
 
-    public Observable<MaterialDetailEntity> getMaterialDetail(String str, String str2) {
+    public Observable<MaterialDetailEntity> getMaterialDetail(String userId, String materialId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
-        requestParams.add("materialId", str2);
+        requestParams.add("userId", userId);
+        requestParams.add("materialId", materialId);
         return mapDataByClass(appDataManager.buildApiUrl("V2", "material", "get", requestParams.build()), MaterialDetailEntity.class);
     }
 
-    public Observable<publicEntity> getAreaInfo(String str) {
+    public Observable<publicEntity> getAreaInfo(String areaCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("areaCode", str);
+        requestParams.add("areaCode", areaCode);
         return mapDataByClass(appDataManager.buildApiUrl("ecpservices", "V1", "area", "areaInfo", requestParams.build()), publicEntity.class);
     }
 
-    public Observable<FromEntity> getQrFormUrl(String str, String str2) {
+    public Observable<FromEntity> getQrFormUrl(String userId, String qrContent) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str);
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str2);
+        requestParams.add("userId", userId);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "qrCode", "getFormUrl", requestParams.build()), FromEntity.class);
     }
 
-    public Observable<Boolean> reSignMaterial(String str) {
+    public Observable<Boolean> reSignMaterial(String materialId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("materialId", str);
+        requestParams.add("materialId", materialId);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "reSign", requestParams.build()), Boolean.class);
     }
 
@@ -582,35 +582,35 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * This uses buildSimpleUrl, not buildApiUrl, and returns raw JSON text for the caller to
      * parse.
      */
-    public Observable<String> getLicenseByTypeCode(String str, String str2) {
+    public Observable<String> getLicenseByTypeCode(String typeCodeList, String idCard) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("typeCodeList", str);
-        requestParams.add("idCard", str2);
+        requestParams.add("typeCodeList", typeCodeList);
+        requestParams.add("idCard", idCard);
         return mapDataJson(appDataManager.buildSimpleUrl("getlicensebytypecode", requestParams.build()));
     }
 
-    public Observable<List<MaterialstateEntity>> queryMaterialState(String str) {
+    public Observable<List<MaterialstateEntity>> queryMaterialState(String materialIdListJson) {
         RequestParams requestParams = new RequestParams();
         // The material ids go as one JSON-encoded string, so the caller must serialise the list
         // before calling.
-        requestParams.add("materialIdListJson", str);
+        requestParams.add("materialIdListJson", materialIdListJson);
         return mapDataByType(appDataManager.buildApiUrl("V1", "material", "queryMaterialstate", requestParams.build()), new TypeToken<List<MaterialstateEntity>>() {
         });
     }
 
-    public Observable<MaterialA7Entity> getMaterialQrCodeInfo(String str, String str2) {
+    public Observable<MaterialA7Entity> getMaterialQrCodeInfo(String qrCodeContent, String signatureValue) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("qrCodeContent", str);
+        requestParams.add("qrCodeContent", qrCodeContent);
         // The QR source type is always "0" for material QR lookups. Only the content and signature
         // come from the caller.
         requestParams.add("qrSourceType", "0");
-        requestParams.add(AppConstants.ParamKey.signatureValueParam, str2);
+        requestParams.add(AppConstants.ParamKey.signatureValueParam, signatureValue);
         return mapDataByClass(appDataManager.buildApiUrl("V2", "material", "getMaterialUseQrCodeInfo", requestParams.build()), MaterialA7Entity.class);
     }
 
-    public Observable<VerifyTempEntity> verifyTempQrCode(String str) {
+    public Observable<VerifyTempEntity> verifyTempQrCode(String qrContent) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add(AppConstants.ParamKey.qrContentParam, str);
+        requestParams.add(AppConstants.ParamKey.qrContentParam, qrContent);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "pt", "verifyTempScanQrCode", requestParams.build()), VerifyTempEntity.class);
     }
 
@@ -618,30 +618,30 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * The first argument is the license id and the second the user id, although the user id is
      * added first. Callers must pass them in signature order.
      */
-    public Observable<Boolean> deleteAgentLicense(String str, String str2) {
+    public Observable<Boolean> deleteAgentLicense(String licenseId, String userId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("userId", str2);
-        requestParams.add(AppConstants.ParamKey.licenseIdParam, str);
+        requestParams.add("userId", userId);
+        requestParams.add(AppConstants.ParamKey.licenseIdParam, licenseId);
         return mapDataByClass(appDataManager.buildApiUrl("ecpservices", "V1", "agent", "deleteAgentLicense", requestParams.build()), Boolean.class);
     }
 
-    public Observable<List<PutianMaterialEntity>> queryPutianMaterialList(String str) {
+    public Observable<List<PutianMaterialEntity>> queryPutianMaterialList(String materialName) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("materialName", str);
+        requestParams.add("materialName", materialName);
         return mapDataByType(appDataManager.buildApiUrl("V1", "material", "putian", "queryPutianMaterialList", requestParams.build()), new TypeToken<List<PutianMaterialEntity>>() {
         });
     }
 
-    public Observable<FromEntity> getMaterialFormUrl(String str, String str2) {
+    public Observable<FromEntity> getMaterialFormUrl(String catalogId, String formKey) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("catalogId", str);
-        requestParams.add("formKey", str2);
+        requestParams.add("catalogId", catalogId);
+        requestParams.add("formKey", formKey);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "getFormUrl", requestParams.build()), FromEntity.class);
     }
 
-    public Observable<QueryNotSignMaterialEntity> queryNotSignMaterialList(String str) {
+    public Observable<QueryNotSignMaterialEntity> queryNotSignMaterialList(String fileId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("fileId", str);
+        requestParams.add("fileId", fileId);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "putian", "queryNotSignMaterialList", requestParams.build()), QueryNotSignMaterialEntity.class);
     }
 
@@ -649,29 +649,29 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
      * Both the type and the typeId are passed through as strings. The response comes back as a
      * single relevanceLicenseEntity.
      */
-    public Observable<relevanceLicenseEntity> getRelevanceLicenseOrMaterial(String str, String str2) {
+    public Observable<relevanceLicenseEntity> getRelevanceLicenseOrMaterial(String type, String typeId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("type", str);
-        requestParams.add("typeId", str2);
+        requestParams.add("type", type);
+        requestParams.add("typeId", typeId);
         return mapDataByClass(appDataManager.buildApiUrl("zhengzhou", "V1", "getLicenseOrmaterialByTypeList", requestParams.build()), relevanceLicenseEntity.class);
     }
 
-    public Observable<List<CollectLicenseEntity>> getCatalogList(String str) {
+    public Observable<List<CollectLicenseEntity>> getCatalogList(String category) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("category", str);
+        requestParams.add("category", category);
         return mapDataByType(appDataManager.buildApiUrl("zhengzhou", "V1", "getCatalogList", requestParams.build()), new TypeToken<List<CollectLicenseEntity>>() {
         });
     }
 
-    public Observable<LincenseTotalEntity> getLicenseTotalList(String str) {
+    public Observable<LincenseTotalEntity> getLicenseTotalList(String typeCode) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("typeCode", str);
+        requestParams.add("typeCode", typeCode);
         return mapDataByClass(appDataManager.buildApiUrl("zhengzhou", "V1", "getLicenseList", requestParams.build()), LincenseTotalEntity.class);
     }
 
-    public Observable<MaterialInfo> getMaterialInfo(String str) {
+    public Observable<MaterialInfo> getMaterialInfo(String materialId) {
         RequestParams requestParams = new RequestParams();
-        requestParams.add("materialId", str);
+        requestParams.add("materialId", materialId);
         return mapDataByClass(appDataManager.buildApiUrl("V1", "material", "getInfo", requestParams.build()), MaterialInfo.class);
     }
 }
