@@ -109,10 +109,10 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 if (acticityList != null && acticityList.size > 0) {
                     // Only the first resource entry is read. It carries both the applist and
                     // resourcetitle arrays.
-                    val obj1 = acticityList.getJSONObject(0)
-                    val appnode = obj1.getJSONArray("applist")
+                    val firstResource = acticityList.getJSONObject(0)
+                    val appnode = firstResource.getJSONArray("applist")
                     appList = ParserApps.parser(appnode)
-                    val infonode = obj1.getJSONArray("resourcetitle")
+                    val infonode = firstResource.getJSONArray("resourcetitle")
                     infoList = JSON.parseArray(infonode.toJSONString(), InfoBean::class.java)
                 }
 
@@ -167,10 +167,10 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
                 var appList: MutableList<LightAppBean>? = null
                 var infoList: MutableList<InfoBean>? = null
                 if (acticityList != null && acticityList.size > 0) {
-                    val obj1 = acticityList.getJSONObject(0)
-                    val appnode = obj1.getJSONArray("applist")
+                    val firstResource = acticityList.getJSONObject(0)
+                    val appnode = firstResource.getJSONArray("applist")
                     appList = ParserApps.parser(appnode)
-                    val infonode = obj1.getJSONArray("resourcetitle")
+                    val infonode = firstResource.getJSONArray("resourcetitle")
                     infoList = JSON.parseArray(infonode.toJSONString(), InfoBean::class.java)
                 }
 
