@@ -585,22 +585,22 @@ public class Iso7816 {
 				}
 			}
 			String temp = null;
-			String aa = null;
+			String holderName = null;
 			// The bytes go to hex and back, then are decoded as GBK. An empty result means no name
 			// was recorded, and the placeholder is used.
 			temp = Util.toHexString(valide_cardHolder);
 			if (TextUtils.isEmpty(temp)) {
-				aa = "暂未录入实名";
+				holderName = "暂未录入实名";
 			} else {
-				aa = new String(Util.parseHexStr2Byte(temp), "gbk");
+				holderName = new String(Util.parseHexStr2Byte(temp), "gbk");
 			}
 
-			String str1 = balanceTimes + "";
-			String str2 = String.format("%02X",
+			String inAuditDateBefore = balanceTimes + "";
+			String cardCertType = String.format("%02X",
 					Byte.valueOf(reponse[13])).toString();
-			message.setCard_cert_type(str2);
-			message.setIn_audit_date_before(str1);
-			message.setName(aa);
+			message.setCard_cert_type(cardCertType);
+			message.setIn_audit_date_before(inAuditDateBefore);
+			message.setName(holderName);
 			message.setCert_id(cert_id);
 		}
 
@@ -619,8 +619,8 @@ public class Iso7816 {
 			cert_id = new String(cert_id_one, "ASCII");
 			String temp = null;
 			temp = Util.toHexString(cardHolder);
-			String str1 = balanceTimes + "";
-			message.setIn_audit_date_before(str1);
+			String inAuditDateBefore = balanceTimes + "";
+			message.setIn_audit_date_before(inAuditDateBefore);
 			message.setName(temp);
 			message.setCert_id(cert_id);
 		}
