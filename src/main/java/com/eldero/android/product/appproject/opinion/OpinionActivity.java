@@ -229,7 +229,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
     }
 
     @Override
-    public void toastSuccessed(String str) {
+    public void toastSuccessed(String message) {
         // Clearing both fields also runs their watchers. The list is then refreshed.
         et_opinion.setText("");
         et_number.setText("");
@@ -239,14 +239,14 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements O
     }
 
     @Override
-    public void toastFailed(String str) {
+    public void toastFailed(String message) {
         // Failure only closes the dialog, so the typed text stays for another try.
         if (progressDialog != null)
             progressDialog.dismiss();
     }
 
     @Override
-    public void toastMessage(String str) {
-        ToastUtils.showShort(str);
+    public void toastMessage(String message) {
+        ToastUtils.showShort(message);
     }
 }

@@ -18,9 +18,9 @@ public class OpinionContract {
 
         void showMoreError();
 
-        void toastSuccessed(String str);
+        void toastSuccessed(String message);
 
-        void toastFailed(String str);
+        void toastFailed(String message);
     }
 
     public interface Presenter {
