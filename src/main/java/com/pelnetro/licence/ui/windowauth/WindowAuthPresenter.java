@@ -251,8 +251,8 @@ public class WindowAuthPresenter extends ActivityPresenter<WindowAuthActivity> {
                     }
 
                     @Override
-                    public void onNext(String str) {
-                        WindowAuthSuessActivity.start(view, str);
+                    public void onNext(String response) {
+                        WindowAuthSuessActivity.start(view, response);
                         ToastUtil.show("授权成功");
                         view.finish();
                     }
