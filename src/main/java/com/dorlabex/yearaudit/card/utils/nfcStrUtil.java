@@ -66,19 +66,19 @@ public class nfcStrUtil {
         return time;
     }
 
-    public static byte[] Stringtobyte(String str){ 
+    public static byte[] Stringtobyte(String hex){ 
         byte[] c = null; 
-        if(str == null){ 
+        if(hex == null){ 
             return c; 
         } 
         // Each two hex digits become one byte, e.g. "0aff" gives {0x0A, 0xFF}. An odd trailing
         // digit is dropped, and a non-hex character throws NumberFormatException.
-        int j = str.length(); 
-        c = new byte[j/2];
-        for(int k = 0; k < j/2; k++){ 
+        int length = hex.length(); 
+        c = new byte[length/2];
+        for(int k = 0; k < length/2; k++){ 
             c[k]=(byte)((byte)(Byte.decode("0x"+ 
-                    str.substring(k*2, k*2+1)).byteValue()<<4)^ 
-                    Byte.decode("0x"+str.substring(k*2+1, k*2+2)).byteValue()); 
+                    hex.substring(k*2, k*2+1)).byteValue()<<4)^ 
+                    Byte.decode("0x"+hex.substring(k*2+1, k*2+2)).byteValue()); 
         } 
         return c; 
     }
@@ -103,13 +103,13 @@ public class nfcStrUtil {
         if (ats == null){
             return "";
         }
-        String str = "";
+        String hex = "";
         for (byte b : ats){
             // %02x gives two lowercase digits per byte, so a negative byte prints as, for example,
             // "ff".
-            str += String.format("%02x", b);
+            hex += String.format("%02x", b);
         }
-        return str;
+        return hex;
     }
 
     public static String getServiceType4(int serviceType) {
