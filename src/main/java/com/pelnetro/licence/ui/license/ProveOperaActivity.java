@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOperaPresenter> {
 
-    private MaterialAdapter adapter7;
+    private MaterialAdapter materialAdapter;
 
 
     @Override
@@ -76,9 +76,9 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        if (adapter7 == null) {
-            adapter7 = new MaterialAdapter(R.layout.proveopera_item_layout, presenter.getCacheUtil());
-            adapter7.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+        if (materialAdapter == null) {
+            materialAdapter = new MaterialAdapter(R.layout.proveopera_item_layout, presenter.getCacheUtil());
+            materialAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
 
@@ -87,7 +87,7 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
             });
         }
 
-        return adapter7;
+        return materialAdapter;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
         params.add("isRouting", presenter.getEntity().isRouting);
         // The material JSON is built last, from the same entity that supplies catalogId and
         // isRouting.
-        String str = buildMaterialJson();
-        params.add("materialJson", str);
+        String materialJson = buildMaterialJson();
+        params.add("materialJson", materialJson);
 
         return params;
     }
