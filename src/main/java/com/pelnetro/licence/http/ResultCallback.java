@@ -72,9 +72,9 @@ public abstract class ResultCallback<T> {
     /**
      * 获得返回的结果
      *
-     * @param obj
+     * @param result
      */
-    public abstract void onSuccess(T obj);
+    public abstract void onSuccess(T result);
 
     /**
      * 处理异常
@@ -104,10 +104,10 @@ public abstract class ResultCallback<T> {
     /**
      * 通知请求成功
      *
-     * @param obj
+     * @param result
      */
-    public final void notifySuccess(final T obj) {
-        handler.sendMessage(createMessage(WHAT_SUCCESS, obj));
+    public final void notifySuccess(final T result) {
+        handler.sendMessage(createMessage(WHAT_SUCCESS, result));
     }
 
 
