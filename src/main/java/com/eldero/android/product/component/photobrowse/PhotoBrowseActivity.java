@@ -283,7 +283,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
         // Every call registers another listener on the pager.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -296,7 +296,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
