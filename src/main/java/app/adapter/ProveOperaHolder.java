@@ -26,8 +26,8 @@ public class ProveOperaHolder extends BaseViewHolder {
     /**
      * Returns "" for null so setText and setHint never receive null.
      */
-    public String nullToEmpty(String str){
-        return str==null?"":str;
+    public String nullToEmpty(String text){
+        return text==null?"":text;
     }
 
     /**
