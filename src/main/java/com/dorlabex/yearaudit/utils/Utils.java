@@ -48,8 +48,8 @@ public class Utils {
         // SimpleDateFormat is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(currTime);
-        String str = formatter.format(date);
-        return str;
+        String formattedTime = formatter.format(date);
+        return formattedTime;
     }
 
 
