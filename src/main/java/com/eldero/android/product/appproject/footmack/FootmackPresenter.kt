@@ -24,17 +24,17 @@ class FootmackPresenter : BasePresenter<FootmackContract.View>(), FootmackContra
     override fun requestDate(userId: String, siteId: String) {
         footmackBlf.getDateList(userId, siteId).execute(getLifecycle(), Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
             override fun onSuccess(data: String) {
-                var jsonObject1: JSONObject? = null
+                var responseJson: JSONObject? = null
                 try {
-                    // A body that is not valid JSON leaves jsonObject1 null, which leads to the
+                    // A body that is not valid JSON leaves responseJson null, which leads to the
                     // empty view rather than a crash.
-                    jsonObject1 = JSON.parseObject(data)
+                    responseJson = JSON.parseObject(data)
                 } catch (e: JSONException) {
                 }
 
                 var jsonObject: JSONObject? = null
-                if (jsonObject1 != null) {
-                    jsonObject = jsonObject1.getJSONObject("params")
+                if (responseJson != null) {
+                    jsonObject = responseJson.getJSONObject("params")
                 }
 
                 var jsonarray: JSONArray? = null
@@ -105,15 +105,15 @@ class FootmackPresenter : BasePresenter<FootmackContract.View>(), FootmackContra
                 }
 
                 override fun onNext(responseBody: String) {
-                    var jsonObject1: JSONObject? = null
+                    var responseJson: JSONObject? = null
                     try {
-                        jsonObject1 = JSON.parseObject(responseBody)
+                        responseJson = JSON.parseObject(responseBody)
                     } catch (e: JSONException) {
                     }
 
                     var jsonObject: JSONObject? = null
-                    if (jsonObject1 != null) {
-                        jsonObject = jsonObject1.getJSONObject("params")
+                    if (responseJson != null) {
+                        jsonObject = responseJson.getJSONObject("params")
                     }
 
                     var jsonarray: JSONArray? = null
