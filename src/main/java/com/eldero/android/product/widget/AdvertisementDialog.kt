@@ -42,7 +42,7 @@ class AdvertisementDialog(
             return false
           }
 
-          override fun onResourceReady(drawable: Drawable?, o: Any?, target: Target<Drawable>?, source: DataSource?, z: Boolean): Boolean {
+          override fun onResourceReady(drawable: Drawable?, model: Any?, target: Target<Drawable>?, source: DataSource?, isFirstResource: Boolean): Boolean {
             val deleteImage = findViewById<ImageView>(R.id.delete_iv)
             deleteImage.visibility = View.VISIBLE
             return false
