@@ -299,7 +299,7 @@ public abstract class BaseFragment<P extends FragmentPresenter> extends Exceptio
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         // Any pull starts a refresh regardless of scroll position unless a subclass overrides
         // this.
         return true;
