@@ -95,68 +95,68 @@ public class AuthoMsgDeatilsPresenter extends ActivityPresenter<AuthoMsgDeatilsA
 
                     }
 
-                    public void showDetails(AauthoDetailsEntity o) {
+                    public void showDetails(AauthoDetailsEntity details) {
 
-                        if (o!=null){
+                        if (details!=null){
                             // Clearing first stops a second emission from duplicating the rows.
                             view.clearContent();
-                            View  view1= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view1.findViewById(R.id.lab)).setText("授权对象");
-                            ((TextView)view1.findViewById(R.id.info)).setText(o.authorizedRelevanceTargetName);
-                            view.addView(view1);
-                            if (!TextUtils.isEmpty(o.authorizedRelevanceTargetId)) {
+                            View  targetRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)targetRow.findViewById(R.id.lab)).setText("授权对象");
+                            ((TextView)targetRow.findViewById(R.id.info)).setText(details.authorizedRelevanceTargetName);
+                            view.addView(targetRow);
+                            if (!TextUtils.isEmpty(details.authorizedRelevanceTargetId)) {
 
-                                View  view2= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                                ((TextView)view2.findViewById(R.id.lab)).setText("授权对象身份标识");
+                                View  targetIdRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                                ((TextView)targetIdRow.findViewById(R.id.lab)).setText("授权对象身份标识");
                                 // Keeps the first four and last two word characters of each run
                                 // and masks the rest, so "ABCDEFGHIJ" becomes "ABCD****IJ". Runs
                                 // shorter than seven characters stay unchanged.
-                                if (!TextUtils.isEmpty(o.authorizedRelevanceTargetId)){
-                                    ((TextView)view2.findViewById(R.id.info)).setText(o.authorizedRelevanceTargetId.replaceAll("(?<=\\w{4})\\w(?=\\w{2})","*"));
+                                if (!TextUtils.isEmpty(details.authorizedRelevanceTargetId)){
+                                    ((TextView)targetIdRow.findViewById(R.id.info)).setText(details.authorizedRelevanceTargetId.replaceAll("(?<=\\w{4})\\w(?=\\w{2})","*"));
 
                                 }
-                                view.addView(view2);
+                                view.addView(targetIdRow);
                             }
-                            View  view3= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view3.findViewById(R.id.lab)).setText("授权时间");
-                            ((TextView)view3.findViewById(R.id.info)).setText(o.authorizedTime);
-                            view.addView(view3);
+                            View  timeRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)timeRow.findViewById(R.id.lab)).setText("授权时间");
+                            ((TextView)timeRow.findViewById(R.id.info)).setText(details.authorizedTime);
+                            view.addView(timeRow);
 
-                            View  view4= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view4.findViewById(R.id.lab)).setText("授权事由");
-                            ((TextView)view4.findViewById(R.id.info)).setText(o.authorizedCause);
-                            view.addView(view4);
+                            View  causeRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)causeRow.findViewById(R.id.lab)).setText("授权事由");
+                            ((TextView)causeRow.findViewById(R.id.info)).setText(details.authorizedCause);
+                            view.addView(causeRow);
                             // Way code "1" gets the QR-display label. Every other value, unknown
                             // ones included, gets the scan label.
-                            View  view5= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view5.findViewById(R.id.lab)).setText("授权方式");
-                            ((TextView)view5.findViewById(R.id.info)).setText(o.authorizedWayForNew.equals("1")?"主动出示二维码":"主动扫授权对象请求二维码");
-                            view.addView(view5);
+                            View  wayRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)wayRow.findViewById(R.id.lab)).setText("授权方式");
+                            ((TextView)wayRow.findViewById(R.id.info)).setText(details.authorizedWayForNew.equals("1")?"主动出示二维码":"主动扫授权对象请求二维码");
+                            view.addView(wayRow);
 
                             // Levels "1" and "2" each get their own label; anything else falls
                             // back to the plain real-name label.
-                            View  view6= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view6.findViewById(R.id.lab)).setText("授权级别");
-                            ((TextView)view6.findViewById(R.id.info)).setText(o.authorizedLevelForNew.equals("1")?"实名+实人":o.authorizedLevelForNew.equals("2")?"实名+数字证书":"实名");
-                            view.addView(view6);
+                            View  levelRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)levelRow.findViewById(R.id.lab)).setText("授权级别");
+                            ((TextView)levelRow.findViewById(R.id.info)).setText(details.authorizedLevelForNew.equals("1")?"实名+实人":details.authorizedLevelForNew.equals("2")?"实名+数字证书":"实名");
+                            view.addView(levelRow);
 
-                            View  view7= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view7.findViewById(R.id.lab)).setText("被授主体");
-                            ImageView more=view7.findViewById(R.id.more);
+                            View  sourceRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)sourceRow.findViewById(R.id.lab)).setText("被授主体");
+                            ImageView more=sourceRow.findViewById(R.id.more);
                             // The arrow is shown under the same comma test that bindSourceNames
                             // uses to attach its click handlers.
-                            if (o.authorizedSourceName.contains(",")){
+                            if (details.authorizedSourceName.contains(",")){
                                 more.setVisibility(View.VISIBLE);
                             }
-                            LinearLayout  moreLayout=view7.findViewById(R.id.moreLayout);
-                            bindSourceNames((TextView) view7.findViewById(R.id.info),moreLayout,more,o.authorizedSourceName);
-                            view.addView(view7);
+                            LinearLayout  moreLayout=sourceRow.findViewById(R.id.moreLayout);
+                            bindSourceNames((TextView) sourceRow.findViewById(R.id.info),moreLayout,more,details.authorizedSourceName);
+                            view.addView(sourceRow);
                             // Result code "1" means failure; every other value is shown as
                             // success.
-                            View  view8= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
-                            ((TextView)view8.findViewById(R.id.lab)).setText("结果");
-                            ((TextView)view8.findViewById(R.id.info)).setText(o.authorizedResultCodeForNew.equals("1")?"失败":"成功");
-                            view.addView(view8);
+                            View  resultRow= LayoutInflater.from(view).inflate(R.layout.lincese_details_item,null);
+                            ((TextView)resultRow.findViewById(R.id.lab)).setText("结果");
+                            ((TextView)resultRow.findViewById(R.id.info)).setText(details.authorizedResultCodeForNew.equals("1")?"失败":"成功");
+                            view.addView(resultRow);
                         }
                     }
 
