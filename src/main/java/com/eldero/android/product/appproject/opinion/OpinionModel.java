@@ -56,8 +56,8 @@ class OpinionModel {
             JSONObject jsonObject = new JSONObject(data);
             JSONArray infoArray = jsonObject.optJSONArray("infolist");
             for (int i = 0; infoArray != null && i < infoArray.length(); i++) {
-                JSONObject obj = infoArray.optJSONObject(i);
-                OpinionEntity entity = gson.fromJson(obj.toString(), OpinionEntity.class);
+                JSONObject opinionJson = infoArray.optJSONObject(i);
+                OpinionEntity entity = gson.fromJson(opinionJson.toString(), OpinionEntity.class);
                 mList.add(entity);
             }
         } catch (JSONException e) {

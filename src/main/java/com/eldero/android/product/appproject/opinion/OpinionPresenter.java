@@ -74,13 +74,13 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject obj = new JSONObject(response);
+                    JSONObject responseJson = new JSONObject(response);
                     // message defaults to empty, so either toast gets text even when the server
                     // omits it.
-                    String message = obj.optString("message", "");
+                    String message = responseJson.optString("message", "");
                     // Only a result that reads "true" counts as success; a missing result throws,
                     // is caught, and the failure toast is shown.
-                    if ("true".equals(obj.getString("result"))) {
+                    if ("true".equals(responseJson.getString("result"))) {
                         // 上传成功
                         if (getView() != null) {
                             getView().toastSuccessed(message);
