@@ -27,15 +27,15 @@ public class InfoListParser {
                     InfoListEntity infoListEntity = new InfoListEntity();
                     List<InfoBean> infoBeanList = new ArrayList<>();
                     // Each element is re-parsed from its string form into a separate JSONObject.
-                    JSONObject object1 = new JSONObject(jsonArray.get(i).toString());
-                    String resourceid = object1.optString("resourceid", "");
-                    String resname = object1.optString("resname", "");
-                    String createtime = object1.optString("createtime", "");
+                    JSONObject resourceJson = new JSONObject(jsonArray.get(i).toString());
+                    String resourceid = resourceJson.optString("resourceid", "");
+                    String resname = resourceJson.optString("resname", "");
+                    String createtime = resourceJson.optString("createtime", "");
                     // The top-level flag is copied into every entity. The presenter saves the one
                     // from the first entity.
                     infoListEntity.setFlag(jsonObject.optString("flag", ""));
-                    infoListEntity.setInfonum(object1.optString("infonum", ""));
-                    JSONArray array = object1.optJSONArray("resourcetitle");
+                    infoListEntity.setInfonum(resourceJson.optString("infonum", ""));
+                    JSONArray array = resourceJson.optJSONArray("resourcetitle");
                     for (int j=0;j<array.length();j++) {
                         InfoBean infoBean = new InfoBean();
                         JSONObject object = new JSONObject(array.get(j).toString());
