@@ -25,7 +25,7 @@ import rx.Subscription;
 
 public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialChooseActivity> {
 
-    private LicenseApi view2;
+    private LicenseApi licenseApi;
 
     private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
 
@@ -44,8 +44,8 @@ public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialCh
 
 
     @Inject
-    MaterialChoosePresenter(LicenseApi view2, ProofApi repository, CachConfigDataUtil cacheUtil) {
-        this.view2 = view2;
+    MaterialChoosePresenter(LicenseApi licenseApi, ProofApi repository, CachConfigDataUtil cacheUtil) {
+        this.licenseApi = licenseApi;
         this.cacheUtil = cacheUtil;
         this.repository = repository;
     }
@@ -108,7 +108,7 @@ public class MaterialChoosePresenter extends RefreshActivityPresenter<MaterialCh
         if (TextUtils.isEmpty(areaCode)) {
             areaCode = cacheUtil.getLocationInfo().split(",")[2];
         }
-        Subscription sub = view2.getMaterialCatalogList(areaCode, materialName, "2").subscribe(new Observer<List<MaterialCatalogEntity>>() {
+        Subscription sub = licenseApi.getMaterialCatalogList(areaCode, materialName, "2").subscribe(new Observer<List<MaterialCatalogEntity>>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
