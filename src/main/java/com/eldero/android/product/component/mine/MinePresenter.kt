@@ -27,8 +27,8 @@ class MinePresenter: BasePresenter<MineContract.View>(), MineContract.Presenter 
             .addParam("idCard", AESUtil.encrypt(idCard))
             .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                 override fun onSuccess(data: String) {
-                    val obj = try { JSON.parseObject(data) } catch (e: JSONException) { null }
-                    val dataObject = obj?.getJSONObject("data")
+                    val json = try { JSON.parseObject(data) } catch (e: JSONException) { null }
+                    val dataObject = json?.getJSONObject("data")
                     if (dataObject != null) {
                         val score = dataObject.getString("score")
                         view?.showSdfScore(1, score)
@@ -60,10 +60,10 @@ class MinePresenter: BasePresenter<MineContract.View>(), MineContract.Presenter 
             .addParam("accessToken", accessToken)
             .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>(){
                 override fun onSuccess(data: String) {
-                    val obj = try { JSON.parseObject(data) } catch (e: JSONException) { null }
+                    val json = try { JSON.parseObject(data) } catch (e: JSONException) { null }
                     // fastjson's getIntValue returns 0 for a missing key, so parsed JSON without
                     // "data" shows 0 and only unparseable text gives null.
-                    val couponCount = obj?.getIntValue("data")
+                    val couponCount = json?.getIntValue("data")
                     view?.showCouponCount(couponCount)
                 }
 
@@ -108,8 +108,8 @@ class MinePresenter: BasePresenter<MineContract.View>(), MineContract.Presenter 
             .upForms("ZJHM", idCard)
             .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>() {
                 override fun onSuccess(data: String) {
-                    val obj = try { JSON.parseObject(data) } catch (e: JSONException) { null }
-                    val jsonArray = obj?.getJSONArray("data")
+                    val json = try { JSON.parseObject(data) } catch (e: JSONException) { null }
+                    val jsonArray = json?.getJSONArray("data")
                     // The elvis operator is evaluated before the comparison, so a null array
                     // counts as empty. The size check also guarantees jsonArray is non-null for
                     // the "!!" below.
@@ -145,8 +145,8 @@ class MinePresenter: BasePresenter<MineContract.View>(), MineContract.Presenter 
                 // value, bad JSON or a failed request all report isAuth 0 without asking for a
                 // score.
                 override fun onSuccess(data: String) {
-                    val obj = try { JSON.parseObject(data) } catch (e: JSONException) { null }
-                    val dataObject = obj?.getJSONObject("data")
+                    val json = try { JSON.parseObject(data) } catch (e: JSONException) { null }
+                    val dataObject = json?.getJSONObject("data")
                     if (dataObject != null) {
                         val isAuth = dataObject.getString("isAuth")
                         if ("1" == (isAuth ?: "")) {
@@ -171,8 +171,8 @@ class MinePresenter: BasePresenter<MineContract.View>(), MineContract.Presenter 
             .addParam("userId", userId)
             .execute(lifecycle, Lifecycle.Event.ON_DESTROY, object : RequestCallBack<String>(){
                 override fun onSuccess(data: String) {
-                    val obj = try { JSON.parseObject(data) } catch (e: JSONException) { null }
-                    val dataObject = obj?.getJSONObject("data")
+                    val json = try { JSON.parseObject(data) } catch (e: JSONException) { null }
+                    val dataObject = json?.getJSONObject("data")
                     if (dataObject != null) {
                         // If "data" exists but has no "currentPoint", getIntValue yields 0 rather
                         // than null.
