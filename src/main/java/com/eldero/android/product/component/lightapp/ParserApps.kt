@@ -18,27 +18,27 @@ class ParserApps {
 
             var length = jsonArray.size
             for (i in 0 until length) {
-                val obj = jsonArray.getJSONObject(i)
+                val appJson = jsonArray.getJSONObject(i)
 
                 var myService = LightAppBean()
-                myService.appid = obj.getString("iid")
+                myService.appid = appJson.getString("iid")
 
-                myService.appname = obj.getString("name")
-                myService.url = obj.getString("url")
-                myService.iconpath = obj.getString("iconNewName")
-                myService.lightapptype = obj.getString("lightTypeName")
-                myService.isshowtopview = obj.getString("isShowTopView")
-                myService.isopen = obj.getString("isOpen")
+                myService.appname = appJson.getString("name")
+                myService.url = appJson.getString("url")
+                myService.iconpath = appJson.getString("iconNewName")
+                myService.lightapptype = appJson.getString("lightTypeName")
+                myService.isshowtopview = appJson.getString("isShowTopView")
+                myService.isopen = appJson.getString("isOpen")
 
                 // appType overwrites the value read from lightTypeName
-                myService.lightapptype = obj.getString("appType")
+                myService.lightapptype = appJson.getString("appType")
 
-                myService.matterid = obj.getString("matterId")
-                myService.code = obj.getString("code")
-                myService.serviceintroduction = obj.getString("serviceIntroduction")
+                myService.matterid = appJson.getString("matterId")
+                myService.code = appJson.getString("code")
+                myService.serviceintroduction = appJson.getString("serviceIntroduction")
 
-                myService.key = obj.getString("app_key")
-                myService.secret = obj.getString("app_secret")
+                myService.key = appJson.getString("app_key")
+                myService.secret = appJson.getString("app_secret")
 
                 // AppManagerActivity uses this value as an index into its per-category adapter and
                 // title lists.
