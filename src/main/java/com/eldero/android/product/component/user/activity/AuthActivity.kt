@@ -223,11 +223,11 @@ class AuthActivity : BaseActivity<AuthPresenter>() , AuthContract.View {
                     }
                     val success = jo?.getBooleanValue("success")
                     if (success == true) {
-                        val obj = jo?.getJSONObject("data")
+                        val dataJson = jo?.getJSONObject("data")
                         // The id is kept for the "alipayAuthCallback" event, which queries the
                         // result with it.
-                        certifyId = obj?.getString("certifyId")?:""
-                        val certifyUrl = obj?.getString("certifyUrl")
+                        certifyId = dataJson?.getString("certifyId")?:""
+                        val certifyUrl = dataJson?.getString("certifyUrl")
                         // The certify URL is URL-encoded because it is embedded as a query
                         // parameter. A null URL becomes "".
                         val url = "alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(certifyUrl?:"","UTF-8")
