@@ -190,18 +190,18 @@ class RequestPlugin : H5SimplePlugin() {
                         ctx.sendBridgeResult(JSON.parseObject(t))
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        val obj = JSONObject()
-                        obj["success"] = "false"
-                        ctx.sendBridgeResult(obj)
+                        val result = JSONObject()
+                        result["success"] = "false"
+                        ctx.sendBridgeResult(result)
                     }
 
                 }
 
                 override fun onError(e: Throwable) {
                     sub?.let { disposables.delete(it) }
-                    val obj = JSONObject()
-                    obj["success"] = "false"
-                    ctx.sendBridgeResult(obj)
+                    val result = JSONObject()
+                    result["success"] = "false"
+                    ctx.sendBridgeResult(result)
                 }
 
             }
