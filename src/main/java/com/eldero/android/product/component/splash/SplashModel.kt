@@ -49,7 +49,7 @@ class SplashModel {
         val flag: Boolean = FileUtils.copyFile(localpic + "splash" + splashFlag + ".jpg", picPath)
         try {
             // From API 19, apps scan the single copied file instead of broadcasting MEDIA_MOUNTED.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 intent.data = Uri.fromFile(File(picPath))
                 FBase.getBaseApp().sendBroadcast(intent)

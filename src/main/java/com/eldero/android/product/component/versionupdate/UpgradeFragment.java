@@ -181,7 +181,7 @@ public class UpgradeFragment extends Fragment {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             uri = Uri.fromFile(result);//Android 7.0以下获取文件URI
                         } else {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
