@@ -49,7 +49,7 @@ public abstract class BaseRefreshPullRecyclerActivity<P extends RefreshActivityP
      * refresh. The AbsListView branch only matters below API 14.
      */
     public static boolean canChildScrollUp(View view) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return ViewCompat.canScrollVertically(view, -1);
         } else if (view instanceof AbsListView) {
             final AbsListView absListView = (AbsListView) view;

@@ -57,7 +57,7 @@ public abstract class BaseRefreshPullRecyclerFragment<P extends RefreshFragmentP
     private int scrollOffset = 0;
 
     public static boolean canChildScrollUp(View view) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return ViewCompat.canScrollVertically(view, -1);
         } else if (view instanceof AbsListView) {
             final AbsListView absListView = (AbsListView) view;

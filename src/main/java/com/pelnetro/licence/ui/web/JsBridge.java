@@ -152,10 +152,10 @@ public class JsBridge {
 
 
     private void callGetValue(String value) {
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             webView.loadUrl("javascript:getValue(\"" + value + "&" +
                     (activity.getPackageName()) + "\")");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:getValue(\"" + value + "&" +
                     (activity.getPackageName()) + "\")", new ValueCallback() {
                 @Override
@@ -187,9 +187,9 @@ public class JsBridge {
 
     //电子表格：选择和回填材料
     private void submitMaterial2(int materialId) {
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             webView.loadUrl("javascript:submitMaterial(\"" + materialId + "\")");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:submitMaterial(\"" + materialId + "\")", result -> {
                 onJsResult(result);
 
@@ -213,9 +213,9 @@ public class JsBridge {
      * @param url 图片地址
      */
     public void requestImageUrl(String url) {
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             webView.loadUrl("javascript:getImageUrl(\"" + url + "\")");
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:getImageUrl(\"" + url + "\")", new ValueCallback() {
                 @Override
                 public void onReceiveValue(Object result) {

@@ -79,7 +79,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
     private final int permissionRequestCode = 10086;
     private int progressBarHeight = 10;
 
-    @TargetApi( 21 )
+    @TargetApi( Build.VERSION_CODES.LOLLIPOP )
     private void deliverFileResult( int requestCode, int resultCode, Intent data ) {
         Uri[] results = null;
         if ( resultCode == Activity.RESULT_OK )
@@ -171,7 +171,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
         webSettings.setAllowFileAccessFromFileURLs( false );
         webSettings.setAllowUniversalAccessFromFileURLs( false );
         webSettings.setBlockNetworkImage( false );
-        if ( Build.VERSION.SDK_INT > 21 )
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP )
             webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW );
         mWeb.setWebViewClient( new PageWebViewClient() );
         mWeb.setWebChromeClient( new FileChooserChromeClient() );
