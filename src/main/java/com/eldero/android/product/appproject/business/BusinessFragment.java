@@ -362,7 +362,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 if (getActivity() instanceof MainActivity) {
                     // Any state other than idle (0), meaning dragging or settling, hides the
                     // floating side button if it is showing.
-                    if (newState != 0) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                         if (((MainActivity) getActivity()).attachSideBtn.isShow) {
                             ((MainActivity) getActivity()).floatingAnimateOut();
                         }

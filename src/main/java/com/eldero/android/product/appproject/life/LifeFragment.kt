@@ -459,7 +459,7 @@ class LifeFragment : BaseFragment<LifePresenter>(), LifeContract.View {
                 override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Any non-idle scroll state hides the floating side button while it is shown.
-                    if (activity is MainActivity && newState != 0 && (activity as MainActivity).getAttachSideBtn().isShow) {
+                    if (activity is MainActivity && newState != RecyclerView.SCROLL_STATE_IDLE && (activity as MainActivity).getAttachSideBtn().isShow) {
                         (activity as MainActivity).floatingAnimateOut()
                     }
                 }

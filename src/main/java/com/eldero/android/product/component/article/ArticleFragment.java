@@ -17,9 +17,11 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.alipay.mobile.antui.basic.AUToast;
@@ -274,7 +276,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         videoView.setVisibility(View.GONE);
         JzvdStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         final String formatVideoUrl = videoUrl;
-        videoView.setUp(formatVideoUrl, "", 0);
+        videoView.setUp(formatVideoUrl, "", Jzvd.SCREEN_NORMAL);
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         new LoaderUtils.Builder().into(videoView.thumbImageView).load(videoImg.replace("_middle", "_source")).show();
     }
@@ -497,7 +499,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
     @Override
     public void showAddPoint(String type, int point) {
         AUToast.makeToast(getActivity(), PublicResources.Toast_OK, "collect".equals(type) ?
-                "\u6536\u85cf\u6210\u529f\uff0c\u79ef\u5206+" + point : "\u9605\u8bfb\u6210\u529f\uff0c\u79ef\u5206+" + point, 0).show();
+                "\u6536\u85cf\u6210\u529f\uff0c\u79ef\u5206+" + point : "\u9605\u8bfb\u6210\u529f\uff0c\u79ef\u5206+" + point, Toast.LENGTH_SHORT).show();
     }
 
     @Override

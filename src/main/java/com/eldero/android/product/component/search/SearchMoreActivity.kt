@@ -111,7 +111,7 @@ class SearchMoreActivity :BaseActivity<SearchPresenter>(),SearchContract.View{
         }
 
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        recyclerView.layoutManager = LinearLayoutManager(this,1,false)
+        recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         // Pull-to-refresh is off. The list only grows by load-more.
         refreshLayout.setEnableRefresh(false)
         // This asks for the page after the last one that returned items. After two non-empty loads

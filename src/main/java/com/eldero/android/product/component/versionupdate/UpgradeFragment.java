@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alipay.mobile.android.security.upgrade.util.UpdateUtils;
 import com.alipay.mobile.antui.basic.AUToast;
@@ -88,7 +89,7 @@ public class UpgradeFragment extends Fragment {
 
     public void showDataInValid() {
         if ("about".equals(from)) {
-            AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.data_invalid), 0).show();
+            AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.data_invalid), Toast.LENGTH_SHORT).show();
         } else {
             RxBus.getInstace().post("countdown",null);
         }
@@ -123,7 +124,7 @@ public class UpgradeFragment extends Fragment {
 
     public void showException() {
         if ("about".equals(from)) {
-            AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.upgrade_exception), 0).show();
+            AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.upgrade_exception), Toast.LENGTH_SHORT).show();
         } else {
             RxBus.getInstace().post("countdown",null);
         }
@@ -131,7 +132,7 @@ public class UpgradeFragment extends Fragment {
 
     public void showHasNoNewVersion() {
         if ("about".equals(from)) {
-            AUToast.makeToast(getActivity(), PublicResources.Toast_OK, getString(R.string.has_no_new_version), 0).show();
+            AUToast.makeToast(getActivity(), PublicResources.Toast_OK, getString(R.string.has_no_new_version), Toast.LENGTH_SHORT).show();
         } else {
             RxBus.getInstace().post("countdown",null);
         }
@@ -169,7 +170,7 @@ public class UpgradeFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.download_exception), 0).show();
+                        AUToast.makeToast(getActivity(), PublicResources.Toast_False, getString(R.string.download_exception), Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onSuccess(File result) {
@@ -177,7 +178,7 @@ public class UpgradeFragment extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        AUToast.makeToast(getActivity(), PublicResources.Toast_OK, getString(R.string.download_finish), 0).show();
+                        AUToast.makeToast(getActivity(), PublicResources.Toast_OK, getString(R.string.download_finish), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri;

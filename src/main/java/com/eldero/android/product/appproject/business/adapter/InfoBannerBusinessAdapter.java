@@ -27,6 +27,7 @@ import com.eldero.android.product.utils.GlideImageLoader;
 import com.eldero.android.product.widget.mzbanner.MZBannerView;
 import com.eldero.android.product.widget.mzbanner.holder.MZViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class InfoBannerBusinessAdapter extends DelegateAdapter.Adapter<RecyclerV
             layoutParams.height = bannerHeight;
             banner.setImageLoader(new GlideImageLoader());
             banner.setBannerAnimation(Transformer.Default);
-            banner.setBannerStyle(0);
+            banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             // Initial autoplay comes from the list held when the holder is created; each bind
             // updates it from the current list.
             if (imageUrls != null && imageUrls.size() > 0) {

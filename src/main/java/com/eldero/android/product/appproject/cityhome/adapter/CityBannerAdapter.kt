@@ -22,6 +22,7 @@ import com.eldero.android.product.widget.AlphaPageTransformer
 import com.eldero.android.product.widget.mzbanner.MZBannerView
 import com.eldero.android.product.widget.mzbanner.holder.MZViewHolder
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.extensions.LayoutContainer
 
@@ -194,7 +195,7 @@ class CityBannerAdapter(private val mLayoutHelper: LayoutHelper, private val isT
             // 792 px.
             layoutParams.height = ScreenUtils.getScreenWidth()*11/15
             banner.apply {
-                setBannerStyle(0)
+                setBannerStyle(BannerConfig.NOT_INDICATOR)
                 setImageLoader(GlideImageLoader())
                 setDelayTime(4000)
                 setBannerAnimation(AlphaPageTransformer::class.java)

@@ -18,6 +18,7 @@ import com.eldero.android.product.utils.GlideImageLoader
 import com.eldero.android.product.utils.openByAppType
 import com.eldero.android.product.widget.AlphaPageTransformer
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.life_banner_item.*
@@ -121,7 +122,7 @@ class LifeBannerAdapter(private val mLayoutHelper: LayoutHelper) : DelegateAdapt
                 // The height is 84/125 of the screen width using integer math, so a 1080 px wide
                 // screen gives 725 px.
                 layoutParams.height = ScreenUtils.getScreenWidth() * 84 / 125
-                setBannerStyle(0)
+                setBannerStyle(BannerConfig.NOT_INDICATOR)
                 setImageLoader(GlideImageLoader())
                 // Slides change every 4000 ms, which is 4 seconds.
                 setDelayTime(4000)
