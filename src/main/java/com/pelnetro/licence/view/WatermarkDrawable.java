@@ -3,6 +3,7 @@ package com.pelnetro.licence.view;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.annotation.NonNull;
 
@@ -59,6 +60,6 @@ public class WatermarkDrawable extends BitmapDrawable {
     @Override
     public int getOpacity() {
         // 0 is PixelFormat.UNKNOWN.
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 }

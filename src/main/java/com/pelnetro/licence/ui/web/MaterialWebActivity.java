@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,7 +199,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
 
 
     private void showDiscardDialog() {
-        new ZDDialog.Builder(this).setTitleVisible(false).setCancelable2(false).setCanceledOnTouchOutside2(false).setContentText("\n\n确定放弃制作材料?\n").setContentGravity(17).setContentColor("#191919").setConfirmText("放弃").setCancelText("取消")
+        new ZDDialog.Builder(this).setTitleVisible(false).setCancelable2(false).setCanceledOnTouchOutside2(false).setContentText("\n\n确定放弃制作材料?\n").setContentGravity(Gravity.CENTER).setContentColor("#191919").setConfirmText("放弃").setCancelText("取消")
                 .setTwoButtonListener(new DialogClickListener() {
                     @Override public void onClick(View view) {
                         finish();
