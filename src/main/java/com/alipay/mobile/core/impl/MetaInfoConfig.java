@@ -378,7 +378,7 @@ public class MetaInfoConfig extends MetaInfoCfg {
         // 2147483647 is Integer.MAX_VALUE, the largest weight used here. On the STARTED pipeline
         // the nine valves carry weights 0 (five valves), 10, 2147483646 and 2147483647 (two
         // valves).
-        clientLaunchValve.setWeight(2147483647);
+        clientLaunchValve.setWeight(Integer.MAX_VALUE);
         insertDescription("com-mpaas-mas-adapter-mpaasmasadapter", clientLaunchValve);
 
         BroadcastReceiverDescription appLifecycleReceiver = new BroadcastReceiverDescription();
@@ -423,7 +423,7 @@ public class MetaInfoConfig extends MetaInfoCfg {
         exceptionFilterValve.setThreadName("register_cloudfix_exception_filter");
         // On the INITED pipeline the six valves carry weights 0 (four valves), 2147483645 and this
         // 2147483647.
-        exceptionFilterValve.setWeight(2147483647);
+        exceptionFilterValve.setWeight(Integer.MAX_VALUE);
         insertDescription("android-phone-mobilecommon-cloudfix", exceptionFilterValve);
 
         ServiceDescription geocodeService = new ServiceDescription();
@@ -531,7 +531,7 @@ public class MetaInfoConfig extends MetaInfoCfg {
         monitorValve.setClassName("com.alipay.mobile.tianyanadapter.monitor.MonitorPipelineValve");
         monitorValve.setPipelineName("com.alipay.mobile.client.STARTED");
         monitorValve.setThreadName("MonitorPipelineValve");
-        monitorValve.setWeight(2147483647);
+        monitorValve.setWeight(Integer.MAX_VALUE);
         insertDescription("android-phone-mobilesdk-tianyanadapter", monitorValve);
 
         ValveDescription loggingValve = new ValveDescription();

@@ -383,7 +383,7 @@ public class MetaInfoConfig_CN extends MetaInfoCfg {
         // 2147483647 is Integer.MAX_VALUE. No valve can carry a higher int weight, and any later
         // valve can at most tie with it. This valve ties with MonitorPipelineValve, which also
         // sits on client.STARTED.
-        impl0054.setWeight(2147483647);
+        impl0054.setWeight(Integer.MAX_VALUE);
         insertDescription("com-mpaas-mas-adapter-mpaasmasadapter", impl0054);
         BroadcastReceiverDescription impl0055 = new BroadcastReceiverDescription();
         impl0055.setClassName("com.mpaas.mas.adapter.AppLifecycleReceiver");
@@ -423,7 +423,7 @@ public class MetaInfoConfig_CN extends MetaInfoCfg {
         impl0060.setThreadName("register_cloudfix_exception_filter");
         // Integer.MAX_VALUE, the highest int weight on framework.INITED. No other valve on that
         // pipeline carries the same value.
-        impl0060.setWeight(2147483647);
+        impl0060.setWeight(Integer.MAX_VALUE);
         insertDescription("android-phone-mobilecommon-cloudfix", impl0060);
         ServiceDescription impl0061 = new ServiceDescription();
         impl0061.setClassName("com.alipay.mobilelbs.biz.impl.GeocodeServiceImpl");
@@ -534,7 +534,7 @@ public class MetaInfoConfig_CN extends MetaInfoCfg {
         // 1 = 2147483646 next, and MAX_VALUE - 2 = 2147483645 after that. Raising any of them past
         // MAX_VALUE would overflow to a negative int. This one and LoggingPipelineValve share
         // client.STARTED, so their weights differ by exactly one.
-        impl0077.setWeight(2147483647);
+        impl0077.setWeight(Integer.MAX_VALUE);
         insertDescription("android-phone-mobilesdk-tianyanadapter", impl0077);
         ValveDescription impl0078 = new ValveDescription();
         impl0078.setClassName("com.alipay.mobile.tianyanadapter.logging.LoggingPipelineValve");
