@@ -2,6 +2,7 @@ package com.dorlabex.yearaudit.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -197,7 +198,7 @@ private Disposable disposable;
         Window window = getDialog().getWindow();
         // The transparent window background lets the layout's own background show. The params
         // below pin the dialog to the bottom at full width and content height.
-        Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(dm);
         android.view.WindowManager.LayoutParams params = window.getAttributes();

@@ -1,6 +1,7 @@
 package com.eldero.android.product.widget.mzbanner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
@@ -154,7 +155,7 @@ public class MZBannerView<T> extends FrameLayout {
 
     private StateListDrawable dot() {
         StateListDrawable states = new StateListDrawable();
-        states.addState(new int[]{android.R.attr.state_selected}, circle(0xFFFFFFFF));
+        states.addState(new int[]{android.R.attr.state_selected}, circle(Color.WHITE));
         states.addState(new int[]{}, circle(0x80FFFFFF));
         return states;
     }

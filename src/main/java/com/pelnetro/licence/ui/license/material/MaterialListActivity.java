@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license.material;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
@@ -162,7 +163,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> {
       typePopupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
       typePopupWindow.setTouchable(true);
       typePopupWindow.setOutsideTouchable(true);
-      typePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+      typePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // The popup drops down 5 px below the menu button.
       typePopupWindow.showAsDropDown(mMenuLayout, 0, 5);
     }

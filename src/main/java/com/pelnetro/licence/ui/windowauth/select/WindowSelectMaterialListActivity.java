@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.windowauth.select;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -121,7 +122,7 @@ import app.adapter.MaterialTypeAdapter2;
                     FrameLayout.LayoutParams.WRAP_CONTENT, true);
             typeMenuWindow.setTouchable(true);
             typeMenuWindow.setOutsideTouchable(true);
-            typeMenuWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            typeMenuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Drops down 5 px below the menu row.
         typeMenuWindow.showAsDropDown(mMenuLayout, 0, 5);

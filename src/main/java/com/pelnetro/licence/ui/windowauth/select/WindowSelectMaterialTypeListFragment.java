@@ -130,7 +130,7 @@ public class WindowSelectMaterialTypeListFragment
 
     public void initView() {
       view = LayoutInflater.from(getContext()).inflate(R.layout.license_head_view, this);
-      view.setBackgroundColor(0xFFFFFFFF);
+      view.setBackgroundColor(Color.WHITE);
       indexText = (TextView) view.findViewById(R.id.index);
     }
 

@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.license.material.select;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -133,7 +134,7 @@ public class SelectMaterialListActivity extends BaseActivity<SelectMaterialListP
             typePopup.setTouchable(true);
             typePopup.setOutsideTouchable(true);
             // A transparent background is set so that outside touches dismiss the popup.
-            typePopup.setBackgroundDrawable(new ColorDrawable(0));
+            typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // 5 pixels below mMenuLayout, aligned to its left edge.
         typePopup.showAsDropDown(mMenuLayout, 0, 5);
