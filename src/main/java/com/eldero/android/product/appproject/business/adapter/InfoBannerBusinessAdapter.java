@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.GlideImageLoader;
 import com.eldero.android.product.widget.mzbanner.MZBannerView;
 import com.eldero.android.product.widget.mzbanner.holder.MZViewHolder;
@@ -148,7 +149,7 @@ public class InfoBannerBusinessAdapter extends DelegateAdapter.Adapter<RecyclerV
                 banner.isAutoPlay(false);
             }
             // Four seconds between pages.
-            banner.setDelayTime(4000);
+            banner.setDelayTime(BaseConfig.BANNER_INTERVAL);
             banner.setIndicatorGravity(7);
         }
 

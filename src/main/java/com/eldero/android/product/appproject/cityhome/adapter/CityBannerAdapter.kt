@@ -17,6 +17,7 @@ import com.eldero.android.complat.utils.DensityUtils
 import com.eldero.android.complat.utils.DoubleClickUtils
 import com.eldero.android.complat.utils.ScreenUtils
 import com.eldero.android.product.R
+import com.eldero.android.product.config.BaseConfig
 import com.eldero.android.product.utils.GlideImageLoader
 import com.eldero.android.product.widget.AlphaPageTransformer
 import com.eldero.android.product.widget.mzbanner.MZBannerView
@@ -97,7 +98,7 @@ class CityBannerAdapter(private val mLayoutHelper: LayoutHelper, private val isT
         var titleTv: TextView = itemView.findViewById(R.id.banner_title_tv)
         init {
             banner.setIndicatorVisible(false)
-            banner.setDelayedTime(4000)
+            banner.setDelayedTime(BaseConfig.BANNER_INTERVAL)
         }
 
         fun setData(imageUrls: List<String>, titles: List<String>) {
@@ -197,7 +198,7 @@ class CityBannerAdapter(private val mLayoutHelper: LayoutHelper, private val isT
             banner.apply {
                 setBannerStyle(BannerConfig.NOT_INDICATOR)
                 setImageLoader(GlideImageLoader())
-                setDelayTime(4000)
+                setDelayTime(BaseConfig.BANNER_INTERVAL)
                 setBannerAnimation(AlphaPageTransformer::class.java)
             }
         }

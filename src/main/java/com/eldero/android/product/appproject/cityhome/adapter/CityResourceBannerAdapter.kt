@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.eldero.android.complat.utils.DensityUtils
 import com.eldero.android.complat.utils.ScreenUtils
 import com.eldero.android.product.R
+import com.eldero.android.product.config.BaseConfig
 import com.youth.banner.Banner
 import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
@@ -77,7 +78,7 @@ class CityResourceBannerAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolde
             banner.setBannerAnimation(Transformer.Default)
             banner.isAutoPlay(true)
             // Auto-play advances every 4000ms.
-            banner.setDelayTime(4000)
+            banner.setDelayTime(BaseConfig.BANNER_INTERVAL)
         }
     }
 

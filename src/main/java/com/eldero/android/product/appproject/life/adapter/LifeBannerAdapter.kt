@@ -14,6 +14,7 @@ import com.eldero.android.complat.utils.ScreenUtils
 import com.eldero.android.complat.utils.setSingleClick
 import com.eldero.android.product.R
 import com.eldero.android.product.component.lightapp.LightAppBean
+import com.eldero.android.product.config.BaseConfig
 import com.eldero.android.product.utils.GlideImageLoader
 import com.eldero.android.product.utils.openByAppType
 import com.eldero.android.product.widget.AlphaPageTransformer
@@ -125,7 +126,7 @@ class LifeBannerAdapter(private val mLayoutHelper: LayoutHelper) : DelegateAdapt
                 setBannerStyle(BannerConfig.NOT_INDICATOR)
                 setImageLoader(GlideImageLoader())
                 // Slides change every 4000 ms, which is 4 seconds.
-                setDelayTime(4000)
+                setDelayTime(BaseConfig.BANNER_INTERVAL)
                 setBannerAnimation(AlphaPageTransformer::class.java)
             }
         }

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.GlideImageLoader;
 import com.eldero.android.product.widget.mzbanner.MZBannerView;
 import com.eldero.android.product.widget.mzbanner.holder.MZViewHolder;
@@ -136,7 +137,7 @@ public class InfoBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             //设置轮播图是否循环播放
             banner.isAutoPlay(true);
             //设置轮播图切换时间
-            banner.setDelayTime(4000);
+            banner.setDelayTime(BaseConfig.BANNER_INTERVAL);
             //设置指示器位置
             banner.setIndicatorGravity(7);
         }

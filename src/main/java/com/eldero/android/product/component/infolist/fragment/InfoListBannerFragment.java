@@ -30,6 +30,7 @@ import com.eldero.android.product.component.infolist.InfoListPresenter;
 import com.eldero.android.product.component.infolist.adapter.InfoBannerAdapter;
 import com.eldero.android.product.component.infolist.adapter.InfoListDelegateAdapter;
 import com.eldero.android.product.component.search.SearchActivity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.widget.DispatchRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -175,8 +176,8 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         refreshLayout.setOnRefreshListener(refreshLayout ->  {
             // The banner id is asked for 5 items with the banner flag set, and the list id for a
             // page of 10.
-            presenter.requestRefresh(bannerId, 5,true);
-            presenter.requestRefresh(resourceId,10, false);
+            presenter.requestRefresh(bannerId, BaseConfig.BANNER_LIST_COUNT,true);
+            presenter.requestRefresh(resourceId,BaseConfig.LIST_COUNT, false);
         });
 
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
@@ -189,7 +190,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
                 String time = infoBean.getTime();
                 // The last item's top id, order id and time tell the presenter where the next page
                 // of 10 starts.
-                presenter.requestMore(resourceId, topId, orderId, time, 2, 10);
+                presenter.requestMore(resourceId, topId, orderId, time, 2, BaseConfig.LIST_COUNT);
             }
         });
 
@@ -208,8 +209,8 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     @Override
     protected void onFirstUserVisible() {
         mJmStatusView.showLoading();
-        presenter.requestRefresh(bannerId, 5,true);
-        presenter.requestRefresh(resourceId, 10, false);
+        presenter.requestRefresh(bannerId, BaseConfig.BANNER_LIST_COUNT,true);
+        presenter.requestRefresh(resourceId, BaseConfig.LIST_COUNT, false);
     }
 
     private void showInfo() {
@@ -294,7 +295,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         refreshLayout.finishRefresh(true);
         // Load more stays on only after a full page of 10; a shorter first page means the list is
         // complete.
-        refreshLayout.setEnableLoadMore(recommendList.size() >= 10);
+        refreshLayout.setEnableLoadMore(recommendList.size() >= BaseConfig.LIST_COUNT);
         mListAdapter.notifyRefresh(recommendList);
 
         // Checked after notifyRefresh so the empty check sees the new list.

@@ -31,6 +31,7 @@ import com.eldero.android.product.component.infolist.InfoListPresenter;
 import com.eldero.android.product.component.infolist.adapter.InfoListDelegateAdapter;
 import com.eldero.android.product.component.infolist.adapter.InfoListGridAdapter;
 import com.eldero.android.product.component.search.SearchActivity;
+import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.ExtensionFunKt;
 import com.eldero.android.product.widget.DispatchRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -196,7 +197,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
 
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            presenter.requestRefresh(resourceId, 10, false);
+            presenter.requestRefresh(resourceId, BaseConfig.LIST_COUNT, false);
         });
         // Load more sends the last shown item's topid, orderid and time as the paging cursor. With
         // an empty adapter, a blank InfoBean supplies default values. The index uses
@@ -215,7 +216,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
             String orderId = String.valueOf(moreInfo.getOrderid());
             String topId = String.valueOf(moreInfo.getTopid());
             String time = moreInfo.getTime();
-            presenter.requestMore(resourceId, topId, orderId, time, 2, 10);
+            presenter.requestMore(resourceId, topId, orderId, time, 2, BaseConfig.LIST_COUNT);
         });
         if ("5".equals(commonType)) {
             mGridAdapter.setOnItemClickListener(bean -> {
@@ -241,7 +242,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         // The first request runs only once the fragment is first visible. The loading view stays
         // until a response or error arrives.
         mJmStatusView.showLoading();
-        presenter.requestRefresh(resourceId, 10, false);
+        presenter.requestRefresh(resourceId, BaseConfig.LIST_COUNT, false);
     }
 
     @Override
@@ -286,7 +287,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         showInfo();
         // 10 is the page size requested in every call. A shorter page counts as the last one, so 7
         // cached items leave load more disabled.
-        refreshLayout.setEnableLoadMore(infos.size() >= 10);
+        refreshLayout.setEnableLoadMore(infos.size() >= BaseConfig.LIST_COUNT);
         if ("5".equals(commonType)) {
             mGridAdapter.notifyRefresh(infos);
         } else {
@@ -360,7 +361,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         refreshLayout.finishRefresh(true);
         // The list must not be null here. The empty check below reads the adapter after
         // notifyRefresh, not the incoming list.
-        refreshLayout.setEnableLoadMore(list.size() >= 10);
+        refreshLayout.setEnableLoadMore(list.size() >= BaseConfig.LIST_COUNT);
         if ("5".equals(commonType)) {
             mGridAdapter.notifyRefresh(list);
             if (mGridAdapter.getInfos() != null && mGridAdapter.getInfos().size() > 0) {
