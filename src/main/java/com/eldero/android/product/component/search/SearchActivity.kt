@@ -384,7 +384,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         if (list.size > 3) {
             appMoreTv.visibility = View.VISIBLE
             appMoreTv.setSingleClick {
-                SearchMoreActivity.intentActivity(this, keyword, 0)
+                SearchMoreActivity.intentActivity(this, keyword, SearchMoreActivity.APP_TYPE)
             }
         }
     }
@@ -397,7 +397,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         if (list.size > 3) {
             infoMoreTv.visibility = View.VISIBLE
             infoMoreTv.setSingleClick {
-                SearchMoreActivity.intentActivity(this, keyword, 1)
+                SearchMoreActivity.intentActivity(this, keyword, SearchMoreActivity.INFO_TYPE)
             }
         }
     }
@@ -410,7 +410,7 @@ class SearchActivity : BaseActivity<SearchPresenter>(), SearchContract.View {
         if (list.size > 3) {
             workMoreTv.visibility = View.VISIBLE
             workMoreTv.setSingleClick {
-                SearchMoreActivity.intentActivity(this, keyword, 2)
+                SearchMoreActivity.intentActivity(this, keyword, SearchMoreActivity.WORK_TYPE)
             }
         }
     }

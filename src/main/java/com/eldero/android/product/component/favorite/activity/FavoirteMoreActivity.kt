@@ -51,7 +51,7 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
             userid = intent.getStringExtra(USERID)
             val title = intent.getStringExtra(TITLE)
             // A missing extra falls back to 0, which is APP_TYPE.
-            type = intent.getIntExtra(TYPE,0)
+            type = intent.getIntExtra(TYPE,APP_TYPE)
             // mJmTopBar is assigned in initView, so initView must have run before this point.
             mJmTopBar.setTitle(title)
             requestList()

@@ -192,7 +192,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Vie
                     if (currentTimeMillis - DoubleClickUtils.getLastClickTime(appMoreTv) > 500L || appMoreTv is Checkable) {
                         DoubleClickUtils.setLastClickTime(appMoreTv, currentTimeMillis)
                         // Type 0 is the app list, the same code the "collect" event uses for apps.
-                        FavoirteMoreActivity.intentActivity(this@FavoriteActivity, userid, "服务收藏", 0)
+                        FavoirteMoreActivity.intentActivity(this@FavoriteActivity, userid, "服务收藏", FavoirteMoreActivity.APP_TYPE)
                     }
                 }
             } else {
@@ -232,7 +232,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Vie
                         if (currentTimeMillis - DoubleClickUtils.getLastClickTime(infoMoreTv) > 500L || infoMoreTv is Checkable) {
                             DoubleClickUtils.setLastClickTime(infoMoreTv, currentTimeMillis)
                             // Type 1 is the news list, matching the "collect" event code for news.
-                            FavoirteMoreActivity.intentActivity(this@FavoriteActivity, userid, "新闻收藏", 1)
+                            FavoirteMoreActivity.intentActivity(this@FavoriteActivity, userid, "新闻收藏", FavoirteMoreActivity.INFO_TYPE)
                         }
                     }
                 })
@@ -262,7 +262,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Vie
                             DoubleClickUtils.setLastClickTime(workMoreTv, currentTimeMillis)
                             // Type 2 is the work list. The "collect" event never refreshes it;
                             // onResume does.
-                            FavoirteMoreActivity.intentActivity(this@FavoriteActivity, userid, "办事收藏", 2)
+                            FavoirteMoreActivity.intentActivity(this@FavoriteActivity, userid, "办事收藏", FavoirteMoreActivity.WORK_TYPE)
                         }
                     }
                 })

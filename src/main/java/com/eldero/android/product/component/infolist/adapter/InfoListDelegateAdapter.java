@@ -147,7 +147,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
      */
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = ONLY_TITLE_TYPE;
         InfoBean temp = mInfos.get(position);
         String pic = temp.getImageurl();
         String infolisttype = temp.getListtype();
