@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import api2.MessageFootprintApi;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.CunZhengEntity;
@@ -52,7 +53,7 @@ public class CunZhengListPresenter extends RefreshFragmentPresenter<CunZhengList
                 if(throwable instanceof MyException)
                 if (((MyException) throwable).getCode().equals("1")) {
                     if (view.createAdapter2().getData() == null|| view.createAdapter2().getData().size()<=0){
-                        view.showExceptionState(2);
+                        view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                     }
                 }
                 view.showLoadMoreState();

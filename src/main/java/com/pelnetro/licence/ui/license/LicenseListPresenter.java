@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
@@ -74,14 +75,14 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
                     // Code "1" shows state 2 only when no rows are loaded. Other codes show state
                     // 3, and non-MyException errors show state 2.
                     if (!((MyException) e).getCode().equals("1")) {
-                        view.showExceptionState(3);
+                        view.showExceptionState(ExceptionFragment.STATE_NONE);
                     } else {
                         if(view.createAdapter().getData()==null || view.createAdapter().getData().size()<=0){
-                            view.showExceptionState(2);
+                            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                         }
                     }
                 } else {
-                    view.showExceptionState(2);
+                    view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                 }
                 view.setLoadMoreEnabled(false);
             }
@@ -107,7 +108,7 @@ public class LicenseListPresenter extends RefreshFragmentPresenter<LincenseListF
             Logger.error("type:----------->" +type);
         }
         if(getUser()!=null  && getUser().isRealName.equals("1")){
-            view.showExceptionState(1);
+            view.showExceptionState(ExceptionFragment.STATE_LOADING);
         }
     }
 

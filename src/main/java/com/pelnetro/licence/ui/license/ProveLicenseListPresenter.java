@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
@@ -70,15 +71,15 @@ public class ProveLicenseListPresenter extends RefreshFragmentPresenter<ProveLic
                             // shows state 2 only when nothing is listed yet. Any other error shows
                             // state 2.
                             if (!((MyException)e).getCode().equals("1")){
-                                view.showExceptionState(3);
+                                view.showExceptionState(ExceptionFragment.STATE_NONE);
                             }else {
                                 if (view.createAdapter().getData()== null ||
                                         view.createAdapter().getData().size() <= 0) {
-                                    view.showExceptionState(2);
+                                    view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                                 }
                             }
                         }else {
-                            view.showExceptionState(2);
+                            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                         }
                         // requestData(true) runs after every error branch.
                         view.requestData(true);
@@ -122,7 +123,7 @@ public class ProveLicenseListPresenter extends RefreshFragmentPresenter<ProveLic
 
         // State 1 is shown for verified users before any data arrives.
         if (getUser() != null && getUser().isRealName.equals("1")) {
-            view.showExceptionState(1);
+            view.showExceptionState(ExceptionFragment.STATE_LOADING);
         }
     }
 

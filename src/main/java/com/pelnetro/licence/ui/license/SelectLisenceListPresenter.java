@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
@@ -68,13 +69,13 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
                 if (e instanceof MyException) {
                   if (((MyException) e).getCode().equals("1")){
                     if ( view.createAdapter().getData() == null || view.createAdapter().getData().size()<=0){
-                      view.showExceptionState(2);
+                      view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                     }
                   }else {
-                    view.showExceptionState(3);
+                    view.showExceptionState(ExceptionFragment.STATE_NONE);
                   }
                 }else {
-                  view.showExceptionState(2);
+                  view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                 }
                 view.refreshComplete();
               }
@@ -116,7 +117,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
       Logger.error("type:----------->"+type);
     }
     if (getUser()!=null &&getUser().isRealName.equals("1")){
-      view.showExceptionState(1);
+      view.showExceptionState(ExceptionFragment.STATE_LOADING);
     }
   }
 
@@ -154,7 +155,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
         @Override
         public void onError(Throwable e) {
           if ( view.createAdapter().getData() == null || view.createAdapter().getData().size()<=0){
-            view.showExceptionState(2);
+            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
           }
           view.showLoadMoreState();
         }
@@ -174,7 +175,7 @@ public class SelectLisenceListPresenter extends RefreshFragmentPresenter<SelectL
           }
           // An empty result shows state 2 and keeps the rows already shown.
           if (data.size()<=0){
-            view.showExceptionState(2);
+            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
           }
 
         }

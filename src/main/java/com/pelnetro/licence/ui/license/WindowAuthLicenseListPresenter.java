@@ -3,6 +3,7 @@ package com.pelnetro.licence.ui.license;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.EventEntity;
@@ -70,13 +71,13 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
                 if (e instanceof MyException) {
                   if (((MyException) e).getCode().equals("1")){
                     if ( view.createAdapter().getData() == null || view.createAdapter().getData().size()<=0){
-                      view.showExceptionState(2);
+                      view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                     }
                   }else {
-                    view.showExceptionState(3);
+                    view.showExceptionState(ExceptionFragment.STATE_NONE);
                   }
                 }else {
-                  view.showExceptionState(2);
+                  view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                 }
                 // Every error path ends the pull-to-refresh indicator.
                 view.refreshComplete();
@@ -121,7 +122,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
     }
     if (getUser()!=null &&getUser().isRealName.equals("1")){
       // State 1 is shown up front for real-name users until a load finishes.
-      view.showExceptionState(1);
+      view.showExceptionState(ExceptionFragment.STATE_LOADING);
     }
   }
 
@@ -158,7 +159,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
         @Override
         public void onError(Throwable e) {
           if ( view.createAdapter().getData() == null || view.createAdapter().getData().size()<=0){
-            view.showExceptionState(2);
+            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
           }
           // This path ends with showLoadMoreState, not refreshComplete as in the paged load.
           view.showLoadMoreState();
@@ -179,7 +180,7 @@ public class WindowAuthLicenseListPresenter extends RefreshFragmentPresenter<Win
           }
           // An empty result shows state 2 and keeps the rows already shown.
           if (data.size()<=0){
-            view.showExceptionState(2);
+            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
           }
 
         }

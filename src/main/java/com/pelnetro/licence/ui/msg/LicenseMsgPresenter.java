@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import api2.MessageFootprintApi;
 
 import com.pelnetro.licence.AppConstants;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.FootprintEntity;
@@ -57,7 +58,7 @@ public class LicenseMsgPresenter extends RefreshFragmentPresenter<LicenseMsgFrag
                     // showPageState(2) runs only when nothing is listed yet, so a failed later
                     // page keeps the rows already shown.
                     if (view.getFootprintAdapter().getData() == null || view.getFootprintAdapter().getData().size() <= 0) {
-                        view.showExceptionState(2);
+                        view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                     }
                 }
 
@@ -100,7 +101,7 @@ public class LicenseMsgPresenter extends RefreshFragmentPresenter<LicenseMsgFrag
                 @Override
                 public void onError(Throwable e) {
                     if (view.getFootprintAdapter().getData() == null || view.getFootprintAdapter().getData().size() <= 0) {
-                        view.showExceptionState(2);
+                        view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                     }
                 }
 

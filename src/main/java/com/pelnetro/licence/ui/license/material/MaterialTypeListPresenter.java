@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import api2.LicenseApi;
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -80,16 +81,16 @@ public class MaterialTypeListPresenter extends RefreshFragmentPresenter<Material
                                 // "-99" gives state 3 and "-105" only shows a toast. "-700" and
                                 // any non-MyException error give state 2.
                                 if ("-99".equals(code)) {
-                                    view.showExceptionState(3);
+                                    view.showExceptionState(ExceptionFragment.STATE_NONE);
                                 } else if ("-105".equals(code)) {
                                     ToastUtil.showToast("用户不存在");
                                 } else if ("-700".equals(code)) {
-                                    view.showExceptionState(2);
+                                    view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                                 } else if (data == null || data.size() <= 0) {
-                                    view.showExceptionState(2);
+                                    view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                                 }
                             } else {
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             }
                             // This is called with true after every error, whichever branch ran.
                             view.requestData(true);
@@ -111,7 +112,7 @@ public class MaterialTypeListPresenter extends RefreshFragmentPresenter<Material
                                 // An empty page keeps earlier pages, and the empty state shows
                                 // only when nothing is loaded.
                                 if (view.createAdapter().getData().size() <= 0) {
-                                    view.showExceptionState(2);
+                                    view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                                 }
                             }
                             // The total is passed on even when the page is empty.

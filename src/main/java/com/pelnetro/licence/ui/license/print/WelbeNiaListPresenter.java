@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.LincenseEntity;
@@ -66,14 +67,14 @@ public class WelbeNiaListPresenter extends RefreshFragmentPresenter<WelbeNiaList
                         public void onError(Throwable e) {
                             if (e instanceof MyException) {
                                 if (!((MyException) e).getCode().equals("1")) {
-                                    view.showExceptionState(3);
+                                    view.showExceptionState(ExceptionFragment.STATE_NONE);
                                 } else {
                                     if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                                        view.showExceptionState(2);
+                                        view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                                     }
                                 }
                             } else {
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             }
                             view.requestData(true);
                         }
@@ -110,14 +111,14 @@ public class WelbeNiaListPresenter extends RefreshFragmentPresenter<WelbeNiaList
                         public void onError(Throwable e) {
                             if (e instanceof MyException) {
                                 if (!((MyException) e).getCode().equals("1")) {
-                                    view.showExceptionState(3);
+                                    view.showExceptionState(ExceptionFragment.STATE_NONE);
                                 } else {
                                     if (view.createAdapter().getData() == null || view.createAdapter().getData().size() <= 0) {
-                                        view.showExceptionState(2);
+                                        view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                                     }
                                 }
                             } else {
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             }
                             view.requestData(true);
                         }

@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.windowauth.select;
 
 import android.text.TextUtils;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialEntity;
@@ -63,16 +64,16 @@ public class SelectMaterialTypePresenter extends RefreshFragmentPresenter<Window
                             List<MaterialEntity> list = view.createAdapter().getData();
                             String code = ((MyException) e).getCode();
                             if ("-99".equals(code)) {
-                                view.showExceptionState(3);
+                                view.showExceptionState(ExceptionFragment.STATE_NONE);
                             } else if ("-105".equals(code)) {
                                 ToastUtil.show("用户不存在");
                             } else if ("-700".equals(code)) {//暂无材料信息
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             } else if (list == null || list.size() <= 0) {//加载更多出现异常也不显示加载失败页
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             }
                         } else {
-                            view.showExceptionState(2);
+                            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                         }
                         // Load-more is re-enabled after every error, so the same page can be
                         // requested again.
@@ -99,7 +100,7 @@ public class SelectMaterialTypePresenter extends RefreshFragmentPresenter<Window
                         } else {
                             view.setLoadMoreEnabled(true);
                             if (view.createAdapter().getData().size() <= 0) {
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             }
                         }
                         // The total is passed on whenever a result arrives, even with an empty

@@ -2,6 +2,7 @@ package com.pelnetro.licence.ui.license.material.select;
 
 import android.text.TextUtils;
 
+import com.pelnetro.licence.base.ExceptionFragment;
 import com.pelnetro.licence.base.RefreshFragmentPresenter;
 import com.pelnetro.licence.cache.CachConfigDataUtil;
 import com.pelnetro.licence.entity.MaterialListEntity;
@@ -50,15 +51,15 @@ public class SelectMaterialTypeListPresenter extends RefreshFragmentPresenter<Se
                             List<?> list = view.createAdapter().getData();
                             String code = ((MyException) e).getCode();
                             if ("-99".equals(code))
-                                view.showExceptionState(3);
+                                view.showExceptionState(ExceptionFragment.STATE_NONE);
                             else if ("-105".equals(code))
                                 ToastUtil.show("");
                             else if ("-700".equals(code))
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                             else if (list == null || list.size() <= 0)
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                         } else {
-                            view.showExceptionState(2);
+                            view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                         }
                         view.requestData(true);
                     }
@@ -78,7 +79,7 @@ public class SelectMaterialTypeListPresenter extends RefreshFragmentPresenter<Se
                         } else {
                             view.requestData(true);
                             if (view.createAdapter().getData().size() <= 0)
-                                view.showExceptionState(2);
+                                view.showExceptionState(ExceptionFragment.STATE_EMPTY);
                         }
                         if (mList != null)
                             view.updateIndex(mList.total);
