@@ -72,7 +72,7 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
 
     @Override
     protected int getPtrMode() {
-        return 2;
+        return PULL_MODE_NONE;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
 
     @Override
     protected int getPtrMode() {
-        return 2;
+        return PULL_MODE_NONE;
     }
 
     @BindView(2131493433)

@@ -65,7 +65,7 @@ public class SpecialLicenseActivity extends BaseRefreshPullRecyclerActivity<Spec
 
     @Override
     protected int getPtrMode() {
-        return 2;
+        return PULL_MODE_NONE;
     }
 
     @Override
