@@ -81,7 +81,7 @@ public class GrantUnitListActivity extends BaseActivity<GrantUnitListPresenter> 
                         Intent intent = new Intent();
                         // Type 1 returns deptName and issueUnid. Any other type returns
                         // licenseName and catalogId. Both cases use the "name" and "id" keys.
-                        if(presenter.getType()==1) {
+                        if(presenter.getType()==GrantUnitListPresenter.TYPE_ISSUER) {
                             intent.putExtra("name", ((GrantUnitEntity) adapter.getData().get(position)).deptName);
                             intent.putExtra("id", ((GrantUnitEntity) adapter.getData().get(position)).issueUnid);
                         }else {

@@ -76,7 +76,7 @@ public class NewProverApplayActivity extends BaseActivity<NewProverApplyPresente
                 // anyone else the tap does nothing.
                 if (presenter.getUser() != null && presenter.getUser().isRealName.equals("1"))//是实名用户,则跳转到申请记录页面
                 {
-                    ProveApplyListActivity.startWithType(NewProverApplayActivity.this, 2);
+                    ProveApplyListActivity.startWithType(NewProverApplayActivity.this, ProveApplyListPresenter.TYPE_APPLY);
                 }
             }
         });

@@ -101,7 +101,7 @@ public class ProveApplyListPresenter extends RefreshActivityPresenter<ProveApply
                         if (entitys!=null&&entitys.size()>0){
                             Logger.error("ProveApplyListActivityPresenter  size---->"+entitys.size());
                             // Page 1 replaces the list and later pages append to it.
-                            if (page > 1) {
+                            if (page > PAGE_FIRST) {
                                 view.appendData(entitys);
                             } else {
                                 view.setData(entitys);
@@ -109,7 +109,7 @@ public class ProveApplyListPresenter extends RefreshActivityPresenter<ProveApply
                         }else {
                             // A null or empty first page shows exception state 2. A null or empty
                             // later page keeps the rows already shown and ends the list.
-                            if (page <= 1) {
+                            if (page <= PAGE_FIRST) {
                                 view.showExceptionState(2);
                             } else {
                                 view.requestData(false);

@@ -82,7 +82,7 @@ public class ProveCompletePresenter extends ActivityPresenter<ProveCompleteActiv
         this.state =  this.view.getIntent().getStringExtra("stute");
 
         // The default of 2 equals ProveApplyListPresenter.TYPE_APPLY.
-        this.type =  this.view.getIntent().getIntExtra("type",2);
+        this.type =  this.view.getIntent().getIntExtra("type",ProveApplyListPresenter.TYPE_APPLY);
 
         // dataType keeps its empty default when the extra is missing, so getDataType does not
         // return null here.

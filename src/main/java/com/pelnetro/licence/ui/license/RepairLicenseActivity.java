@@ -333,7 +333,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
             return;
         }else {
             //带入选择城市页面所选择的城市
-            GrantUnitListActivity.start(RepairLicenseActivity.this, 2, "",areaCode);
+            GrantUnitListActivity.start(RepairLicenseActivity.this, GrantUnitListPresenter.TYPE_CERT, "",areaCode);
         }
 
     }
@@ -409,7 +409,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
             ToastUtil.showMessage("请选择城市");
             return;
         }else {
-            GrantUnitListActivity.start(RepairLicenseActivity.this, 1, licenseName,areaCode);
+            GrantUnitListActivity.start(RepairLicenseActivity.this, GrantUnitListPresenter.TYPE_ISSUER, licenseName,areaCode);
         }
     }
     public String getUnitName() {
@@ -434,7 +434,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
         Logger.error("req:" + requestCode + ", res:" + resultCode);
         // Picker results are told apart by resultCode alone, whatever the requestCode. Only
         // RESULT_OK falls through to the request-code switch.
-        if (resultCode == 2) {
+        if (resultCode == GrantUnitListPresenter.TYPE_CERT) {
             licenseName = data.getStringExtra("name");
             catalogId = data.getStringExtra("id");
 
@@ -449,7 +449,7 @@ public class RepairLicenseActivity extends BaseActivity<RepairLicensePresenter> 
             mUntiName.setText("请选择     ");
             mUntiName.setTextColor(getResources().getColor(R.color.c_d7d7d7));
             updateSubmitButton();
-        }else if(resultCode == 1){
+        }else if(resultCode == GrantUnitListPresenter.TYPE_ISSUER){
             unitName = data.getStringExtra("name");
             unitId = data.getStringExtra("id");
             mUntiName.setTextColor(getResources().getColor(R.color.black));
