@@ -86,7 +86,7 @@ public class EIDActivity extends BaseActivity<EIDPresenter> {
         qrData.des="居民身份证网上功能凭证[灰证]";
         qrData.licenseNames="我的数字身份";
         qrData.isShowDatileBtn=false;
-        qrData.licenseApplica=2;
+        qrData.licenseApplica=QRData.APPLICATION_IN;
         QRCodeActivity.startWithUser(this, qrData,null);
     }
 }

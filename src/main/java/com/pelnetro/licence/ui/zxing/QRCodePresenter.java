@@ -155,7 +155,7 @@ public class QRCodePresenter extends ActivityPresenter<QRCodeActivity> {
                     view.setTitle2(qrData.licenseNames);
                 }
                 if(qrData.isShowFoot) {
-                    if (qrData.licenseApplica == 1) {
+                    if (qrData.licenseApplica == QRData.LICENSE_IN) {
                         loadLicenseCount(StringUtil.isEmpty(qrData.applicationId) ? qrData.licenseIds : qrData.applicationId);
                         view.setTrackId(StringUtil.isEmpty(qrData.applicationId) ? qrData.licenseIds : qrData.applicationId);
                     } else {

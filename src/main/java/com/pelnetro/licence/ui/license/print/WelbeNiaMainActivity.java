@@ -213,7 +213,7 @@ public class WelbeNiaMainActivity extends BaseActivity<WelbeNiaMainPresenter> {
             data.description=presenter.getDes();
             data.isShowDatileBtn=false;
             data.isShowFoot=(mTitleBar.getTitle().equals(""))?false:true;
-            data.licenseApplica=(mTitleBar.getTitle().equals(""))?1:2;
+            data.licenseApplica=(mTitleBar.getTitle().equals(""))?QRData.LICENSE_IN:QRData.APPLICATION_IN;
             QRCodeActivity.startWithUser(this, data, null);
 
         } else {
