@@ -215,8 +215,7 @@ public class DeviceReporter {
         //2. 通过工厂方法获取实例
         Object deviceInfoObj = method.invoke(null, context);
 
-        String did = (String) method2.invoke(deviceInfoObj);
-        return did;
+        return (String) method2.invoke(deviceInfoObj);
     }
 
     private String getOrCreateDeviceId(Context context) {

@@ -5,8 +5,7 @@ import com.alipay.mobile.nebula.provider.H5UaProvider
 class H5UaProviderImpl : H5UaProvider {
     override fun getUa(defaultUaStr: String): String {
         //在默认UA基础上增加“ izzzwfwapp”唯一标识
-        val newUa = defaultUaStr + " izzzwfwapp"
-        return newUa
+        return defaultUaStr + " izzzwfwapp"
     }
 
 }

@@ -39,8 +39,7 @@ public class AESUtil {
             System.arraycopy(dataBytes, 0, plaintext, 0, dataBytes.length);
             SecretKeySpec keyspec = new SecretKeySpec(key.getBytes(), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, keyspec);
-            String encrypt = Base64Encoder.encode(cipher.doFinal(plaintext));
-            return encrypt;
+            return Base64Encoder.encode(cipher.doFinal(plaintext));
         } catch (Exception e) {
             throw new RuntimeException("身份证号异常，请检查身份证号");
         }

@@ -276,8 +276,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         videoView = (JzvdStd) videoVs.inflate();
         videoView.setVisibility(View.GONE);
         JzvdStd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-        final String formatVideoUrl = videoUrl;
-        videoView.setUp(formatVideoUrl, "", Jzvd.SCREEN_NORMAL);
+        videoView.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL);
         videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         new LoaderUtils.Builder().into(videoView.thumbImageView).load(videoImg.replace("_middle", "_source")).show();
     }

@@ -145,10 +145,8 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         View inflate = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        holder = getHolder(inflate, viewType);
-        return holder;
+        return getHolder(inflate, viewType);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -63,8 +63,7 @@ class MineCardAdapter :
     }
 
     override fun getItemViewType(position: Int): Int {
-        val viewtype = 20
-        return viewtype
+        return 20
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
