@@ -38,8 +38,7 @@ public class GsonRequestBodyConverter<T> implements Converter {
         jsonWriter.close();
         // snapshot() logs the content without consuming the buffer
         LogUtil.error(""+buffer.snapshot());
-        RequestBody body = RequestBody.create(MEDIA_TYPE, buffer.readByteString());
-        return body;
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
     @Override

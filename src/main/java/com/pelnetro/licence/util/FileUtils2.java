@@ -31,8 +31,7 @@ public class FileUtils2 {
     public static File getPicFile(Context context) {
         // The name is fixed, so every call returns the same path and a new photo replaces the
         // previous one.
-        File file = new File(context.getFilesDir(), "pic.jpg");
-        return file;
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 
     /**

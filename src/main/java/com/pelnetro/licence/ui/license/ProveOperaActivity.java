@@ -59,8 +59,7 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(this);
-        return manager;
+        return new WrapContentLinearLayoutManager(this);
     }
 
     @Override
@@ -164,8 +163,7 @@ public class ProveOperaActivity extends BaseRefreshPullRecyclerActivity<ProveOpe
         params.add("isRouting", presenter.getEntity().isRouting);
         // The material JSON is built last, from the same entity that supplies catalogId and
         // isRouting.
-        String materialJson = buildMaterialJson();
-        params.add("materialJson", materialJson);
+        params.add("materialJson", buildMaterialJson());
 
         return params;
     }
