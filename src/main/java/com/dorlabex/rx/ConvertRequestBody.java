@@ -8,7 +8,6 @@ import okhttp3.RequestBody;
 public class ConvertRequestBody {
     public static RequestBody getRequestBody(Object object){
         String strJson = new Gson().toJson(object);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strJson);
     }
 }

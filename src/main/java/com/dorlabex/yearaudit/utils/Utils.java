@@ -48,8 +48,7 @@ public class Utils {
         // SimpleDateFormat is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(currTime);
-        String formattedTime = formatter.format(date);
-        return formattedTime;
+        return formatter.format(date);
     }
 
 

@@ -25,8 +25,7 @@ public class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     public T convert(ResponseBody value) {
         JsonReader jsonReader = mGson.newJsonReader(value.charStream());
         try {
-            T result = adapter.read(jsonReader);
-            return result;
+            return adapter.read(jsonReader);
         } catch (Exception e) {
 
             throw new RuntimeException("请尝试退出该页面,重新贴卡");
