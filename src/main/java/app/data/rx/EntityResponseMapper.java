@@ -21,7 +21,7 @@ public class EntityResponseMapper extends ResponseFlattener {
             @Override
             public T call(final BaseResponseEntity2 baseResponseEntity) {
                 LogUtil.error(" map =========>BaseResponseEntity2 call");
-                return (T) baseResponseEntity.getData(typeToken);
+                return baseResponseEntity.getData(typeToken);
             }
         });
     }

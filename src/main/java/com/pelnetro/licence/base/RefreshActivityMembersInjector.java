@@ -23,7 +23,7 @@ public final class RefreshActivityMembersInjector<P extends RefreshActivityPrese
     public void inject(BaseRefreshPullRecyclerActivity<P> instance) {
         // Goes through ActivityMembersInjector because the presenter field belongs to
         // BaseActivity.
-        ActivityMembersInjector.injectPresenter(instance, (P)this.presenterProvider.get());
+        ActivityMembersInjector.injectPresenter(instance, this.presenterProvider.get());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RefreshFragmentMembersInjector<P extends RefreshFragmentPrese
     public void inject(BaseRefreshPullRecyclerFragment<P> instance) {
         // Goes through FragmentMembersInjector because the presenter field belongs to
         // BaseFragment.
-        FragmentMembersInjector.injectPresenter(instance, (P)this.presenterProvider.get());
+        FragmentMembersInjector.injectPresenter(instance, this.presenterProvider.get());
     }
 
     @Override

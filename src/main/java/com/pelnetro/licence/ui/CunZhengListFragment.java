@@ -13,7 +13,6 @@ import recycler.BaseRecyclerAdapter;
 
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseRefreshPullRecyclerFragment;
-import com.pelnetro.licence.entity.CunZhengEntity;
 import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
 
 import records.CunZhengAdapter;
@@ -60,7 +59,7 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
             adapter16.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                    CunZhengDatileActivity.start(showEmptyView(), ((CunZhengEntity) adapter16.getData().get(position)).blockchainId, presenter.getType());
+                    CunZhengDatileActivity.start(showEmptyView(), adapter16.getData().get(position).blockchainId, presenter.getType());
                 }
             });
             HeadVeiw headView = createHeadView(getContext());

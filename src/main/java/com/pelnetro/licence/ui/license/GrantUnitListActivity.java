@@ -14,7 +14,6 @@ import app.adapter.GrantUnitAdapter;
 import recycler.BaseRecyclerAdapter;
 import com.pelnetro.licence.R;
 import com.pelnetro.licence.base.BaseActivity;
-import com.pelnetro.licence.entity.GrantUnitEntity;
 import com.pelnetro.licence.view.TitleBar;
 
 /**
@@ -82,11 +81,11 @@ public class GrantUnitListActivity extends BaseActivity<GrantUnitListPresenter> 
                         // Type 1 returns deptName and issueUnid. Any other type returns
                         // licenseName and catalogId. Both cases use the "name" and "id" keys.
                         if(presenter.getType()==GrantUnitListPresenter.TYPE_ISSUER) {
-                            intent.putExtra("name", ((GrantUnitEntity) adapter.getData().get(position)).deptName);
-                            intent.putExtra("id", ((GrantUnitEntity) adapter.getData().get(position)).issueUnid);
+                            intent.putExtra("name", adapter.getData().get(position).deptName);
+                            intent.putExtra("id", adapter.getData().get(position).issueUnid);
                         }else {
-                            intent.putExtra("name", ((GrantUnitEntity) adapter.getData().get(position)).licenseName);
-                            intent.putExtra("id", ((GrantUnitEntity) adapter.getData().get(position)).catalogId);
+                            intent.putExtra("name", adapter.getData().get(position).licenseName);
+                            intent.putExtra("id", adapter.getData().get(position).catalogId);
                         }
                         setResult(presenter.getType(),intent);
                         finish();

@@ -92,7 +92,7 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
             adapter5.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
-                    TrackEntity entity = (TrackEntity) adapter5.getData().get(position);
+                    TrackEntity entity = adapter5.getData().get(position);
                     // Null entries are skipped.
                     if (entity != null) {
                         AuthoMsgDeatilsActivity.start(HomeTrackActivity.this, entity.id,"0");

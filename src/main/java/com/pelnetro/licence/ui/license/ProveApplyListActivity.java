@@ -98,7 +98,7 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
                     // The position indexes the adapter's own data, which must hold only
                     // ProveApplyListEntity. The id goes under "id", the key
                     // ProveCompleteInfoActivity.launch also uses.
-                    intent.putExtra("id",((ProveApplyListEntity) adapter6.getData().get(position)).proveApplyId);
+                    intent.putExtra("id",adapter6.getData().get(position).proveApplyId);
                     startActivity(intent);
                 }
             });

@@ -94,8 +94,8 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
                             // A click on a null entry is ignored. Otherwise the details screen
                             // opens for that licence's id and state key.
                             if (selectableLicenseAdapter.getData()!=null && selectableLicenseAdapter.getData().get(position) != null) {
-                                LicenseDetailsActivity.launchWithInType(showEmptyView(), ((LincenseEntity) selectableLicenseAdapter.getData().get(position)).licenseId,
-                                        ((LincenseEntity) selectableLicenseAdapter.getData().get(position)).stateKey, true);
+                                LicenseDetailsActivity.launchWithInType(showEmptyView(), selectableLicenseAdapter.getData().get(position).licenseId,
+                                        selectableLicenseAdapter.getData().get(position).stateKey, true);
                             }
 
                         }
@@ -114,8 +114,8 @@ public class ProveLicenseListFragment extends BaseRefreshPullRecyclerFragment<Pr
                         @Override
                         public void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
                             if (licenseAdapter.getData()!=null && licenseAdapter.getData().get(position) != null) {
-                                LicenseDetailsActivity.launchWithInType(showEmptyView(), ((LincenseEntity) licenseAdapter.getData().get(position)).licenseId,
-                                        ((LincenseEntity) licenseAdapter.getData().get(position)).stateKey, true);
+                                LicenseDetailsActivity.launchWithInType(showEmptyView(), licenseAdapter.getData().get(position).licenseId,
+                                        licenseAdapter.getData().get(position).stateKey, true);
                             }
                         }
                     });

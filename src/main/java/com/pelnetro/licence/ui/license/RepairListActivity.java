@@ -53,7 +53,7 @@ public class RepairListActivity extends BaseRefreshPullRecyclerActivity<RepairLi
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     // The row's entity id is what RepairLicenseInquireActivity receives to load
                     // the request.
-                    RepairEntity repair = (RepairEntity) listAdapter.getData().get(position);
+                    RepairEntity repair = listAdapter.getData().get(position);
                     RepairLicenseInquireActivity.startInquire(RepairListActivity.this,repair.id);
                 }
             });

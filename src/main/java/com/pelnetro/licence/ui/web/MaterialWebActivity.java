@@ -250,7 +250,7 @@ public class MaterialWebActivity extends BaseActivity<MaterialWebPresenter> impl
         BottomListDialog stringListBottomListDialog = new BottomListDialog( this, strings );
         stringListBottomListDialog.setTouchOutsideCancelable( false );
         stringListBottomListDialog.setOnItemClickListener( ( recyclerAdapter, view, integer ) -> onSourceSelected( recyclerAdapter, view, integer ) );
-        stringListBottomListDialog.setCancelClickListener( ( view ) -> onChooserCancelled( ( View ) view ) );
+        stringListBottomListDialog.setCancelClickListener( ( view ) -> onChooserCancelled( view ) );
         stringListBottomListDialog.show();
     }
 

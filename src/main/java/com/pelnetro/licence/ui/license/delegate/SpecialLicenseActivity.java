@@ -84,7 +84,7 @@ public class SpecialLicenseActivity extends BaseRefreshPullRecyclerActivity<Spec
                 public void onItemClick(BaseRecyclerAdapter adapter1, View view, int pos) {
                     // Reads from the adapter field, which is the same instance as adapter1. Its
                     // items are LincenseEntity objects set by the presenter.
-                    LicenseDetailsActivity.launch(SpecialLicenseActivity.this, ((LincenseEntity) adapter.getData().get(pos)).licenseId, "DL", null);
+                    LicenseDetailsActivity.launch(SpecialLicenseActivity.this, adapter.getData().get(pos).licenseId, "DL", null);
                 }
             });
         }

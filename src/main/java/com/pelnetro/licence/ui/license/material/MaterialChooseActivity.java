@@ -230,7 +230,7 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 	 */
 	private void onCityPicked(int option1, int option2, int option3, View v) {
 		// 返回的分别是三个级别的选中位置
-		City city1 = ((Province)presenter.getProvinces().get(option1)).cities.get(option2);
+		City city1 = presenter.getProvinces().get(option1).cities.get(option2);
 		mCityName.setText(city1.cityName);
 		cityAreaCode = city1.areaCode;
 		presenter.setAreaCode(cityAreaCode);

@@ -25,7 +25,7 @@ public class QrcodeWelbeNiaListPresenter extends ActivityPresenter<QrcodeWelbeNi
     licenses.clear();
     ArrayList<LincenseEntity> licenseEntities = view.getIntent().getParcelableArrayListExtra("license_print");
     licenses.addAll(licenseEntities==null?new ArrayList<>():licenseEntities);
-    ((QrcodeWelbeNiaListActivity)view).showEntities(licenses);
+    view.showEntities(licenses);
     view.setTitleText(view.getIntent().getStringExtra("title"));
 
   }
