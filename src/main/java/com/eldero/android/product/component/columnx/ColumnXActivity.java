@@ -67,7 +67,7 @@ public class ColumnXActivity extends BaseActivity<ColumnXPresenter> implements C
                 //判断滑动的高度
                 if (scrollY <= 0) {
                     //设置默认透明背景色
-                    topbarLl.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    topbarLl.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 } else if (scrollY < scrollmaxHeight) {
                     //根据滑动距离修改透明度渐变
                     float scale = (float) scrollY / scrollmaxHeight;
@@ -76,7 +76,7 @@ public class ColumnXActivity extends BaseActivity<ColumnXPresenter> implements C
                     float alpha = (255 * scale);
                     topbarLl.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {
-                    topbarLl.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    topbarLl.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 }
 
             }
@@ -102,7 +102,7 @@ public class ColumnXActivity extends BaseActivity<ColumnXPresenter> implements C
             contentRv.setAdapter(adapter);
             adapter.notifyRefresh(bean.getApps());
             adapter.setOnItemClickListener((o, pos) -> {
-                LightAppBean app = (LightAppBean) o;
+                LightAppBean app = o;
                 // Light app type "3" opens through startWorkApp with its matter id and code. Every
                 // other type opens by URL.
                 if ("3".equals(app.getLightapptype())) {

@@ -87,7 +87,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> implements A
         // The click listener is replaced each time a list arrives. Type "3" opens through
         // startWorkApp with matter id and code; any other type opens its URL with startLightApp.
         appAdapter.setOnItemClickListener((bean, position) -> {
-            LightAppBean appBean = (LightAppBean) bean;
+            LightAppBean appBean = bean;
             if ("3".equals(appBean.getLightapptype())) {
                 StartUtils.startWorkApp(appBean.getMatterid(), appBean.getCode(), appBean.getAppname());
             } else {

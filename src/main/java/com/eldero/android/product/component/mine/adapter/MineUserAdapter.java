@@ -69,7 +69,7 @@ public class MineUserAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             // The params exist because inflation passed the parent. Height is width × 57 / 125,
             // multiplied first to keep integer precision. A 1080 px wide screen gives 1080 * 57 /
             // 125 = 492.
-            ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) itemView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             layoutParams.height = ScreenUtils.getScreenWidth() * 57 / 125;
         }
 
