@@ -596,7 +596,7 @@ public class MetaInfoConfig_CN extends MetaInfoCfg {
             String description = entry.getKey();
             // The stored value is already a list of descriptions. This cast only restates the
             // declared type.
-            List<MicroDescription<?>> descriptionList = (List<MicroDescription<?>>)entry.getValue();
+            List<MicroDescription<?>> descriptionList = entry.getValue();
             if (description != null && description.length() >= 0
                 && descriptionList != null && descriptionList.size() >= 0) {
                 // Keys taken from the source map are distinct, so every key gets a fresh list
