@@ -46,26 +46,26 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
         if (visible && isViewCreated()) refresh();
     }
 
-    private CunZhengAdapter adapter16;
+    private CunZhengAdapter cunZhengAdapter;
 
     /**
      * Built once and reused, so the click listener and the header are attached only once, however
      * often createAdapter runs.
      */
     protected CunZhengAdapter createAdapter2() {
-        if (adapter16 == null) {
-            adapter16 = new CunZhengAdapter();
+        if (cunZhengAdapter == null) {
+            cunZhengAdapter = new CunZhengAdapter();
 
-            adapter16.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+            cunZhengAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                    CunZhengDatileActivity.start(showEmptyView(), adapter16.getData().get(position).blockchainId, presenter.getType());
+                    CunZhengDatileActivity.start(showEmptyView(), cunZhengAdapter.getData().get(position).blockchainId, presenter.getType());
                 }
             });
             HeadVeiw headView = createHeadView(getContext());
-            adapter16.addHeaderView(headView);
+            cunZhengAdapter.addHeaderView(headView);
         }
-        return adapter16;
+        return cunZhengAdapter;
     }
 
     @Override
@@ -112,9 +112,9 @@ public class CunZhengListFragment extends BaseRefreshPullRecyclerFragment<CunZhe
 
 
     /**
-     * adapter16 is null until createAdapter2 has run, so filtering must wait until then.
+     * cunZhengAdapter is null until createAdapter2 has run, so filtering must wait until then.
      */
     public void filter(String key) {
-        adapter16.setKeyword(key);
+        cunZhengAdapter.setKeyword(key);
     }
 }

@@ -45,7 +45,7 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
         intent.putExtra("areaCode",areaCode);
         startActivity(intent);
     }
-    private ProveConditionAdapter adapter2;
+    private ProveConditionAdapter conditionAdapter;
     public String areaCode = "";
     public String catalogId = "";
     private String title;
@@ -82,15 +82,15 @@ public class ProveConditionActivity extends BaseRefreshPullRecyclerActivity<Prov
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        if (adapter2 == null) {
-            adapter2 = new ProveConditionAdapter(R.layout.provecondition_item_layout);
-            adapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+        if (conditionAdapter == null) {
+            conditionAdapter = new ProveConditionAdapter(R.layout.provecondition_item_layout);
+            conditionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View v, int position) {
                 }
             });
         }
-        return adapter2;
+        return conditionAdapter;
     }
     public void initRecyclerView(){
         areaCode=getIntent().getStringExtra("areaCode");

@@ -32,7 +32,7 @@ public class CollectLicenseActivity extends BaseRefreshPullRecyclerActivity<Coll
     @BindView(R.id.collect_license_list)
     XRecyclerView mCollectLicenseList;
 
-    private CollectLicenseAdapter adapter3;
+    private CollectLicenseAdapter collectAdapter;
 
     /**
      * Items whose isLicense is "1" are queried and opened directly. Any other value, including
@@ -68,10 +68,10 @@ public class CollectLicenseActivity extends BaseRefreshPullRecyclerActivity<Coll
     protected BaseRecyclerAdapter createAdapter() {
         // The adapter and its item decoration are created only once. Without this check, each call
         // would add another decoration to the list.
-        if (adapter3 == null) {
-            adapter3 = new CollectLicenseAdapter(entity -> openLicenseDetail(entity));
+        if (collectAdapter == null) {
+            collectAdapter = new CollectLicenseAdapter(entity -> openLicenseDetail(entity));
             getRecyclerView().addItemDecoration(new ListItemDecoration(2));
         }
-        return adapter3;
+        return collectAdapter;
     }
 }

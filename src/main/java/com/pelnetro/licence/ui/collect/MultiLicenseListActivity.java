@@ -64,7 +64,7 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
     @BindView(R.id.license_count2)
     TextView mCollectLicenseCount;
 
-    private LicenseAdapter adapter4;
+    private LicenseAdapter licenseAdapter;
 
     @Override
     protected void showErrorView() {
@@ -133,12 +133,12 @@ public class MultiLicenseListActivity extends BaseRefreshPullRecyclerActivity<Mu
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         // The adapter and its click listener are created only once and reused on later calls.
-        if (adapter4 == null) {
-            adapter4 = new LicenseAdapter();
-            adapter4.setOnItemClickListener((adapter, view, i) -> {
+        if (licenseAdapter == null) {
+            licenseAdapter = new LicenseAdapter();
+            licenseAdapter.setOnItemClickListener((adapter, view, i) -> {
                 onItemClick(adapter, view, i);
             });
         }
-        return adapter4;
+        return licenseAdapter;
     }
 }

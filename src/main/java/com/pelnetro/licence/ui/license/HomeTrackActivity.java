@@ -30,7 +30,7 @@ import records.TrackAdapter;
  */
 public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrackPresenter>{
 
-    private TrackAdapter adapter5;
+    private TrackAdapter trackAdapter;
 
     @BindView(R.id.mTitleBar)
     TitleBar mTitleBar;
@@ -87,21 +87,21 @@ public class HomeTrackActivity extends BaseRefreshPullRecyclerActivity<HomeTrack
     protected BaseRecyclerAdapter createAdapter() {
         // Created once. The header is added only here, so repeated calls do not stack extra
         // headers.
-        if (adapter5 == null) {
-            adapter5 = new TrackAdapter(R.layout.track_item);
-            adapter5.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+        if (trackAdapter == null) {
+            trackAdapter = new TrackAdapter(R.layout.track_item);
+            trackAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
-                    TrackEntity entity = adapter5.getData().get(position);
+                    TrackEntity entity = trackAdapter.getData().get(position);
                     // Null entries are skipped.
                     if (entity != null) {
                         AuthoMsgDeatilsActivity.start(HomeTrackActivity.this, entity.id,"0");
                     }
                 }
             });
-            adapter5.addHeaderView(new HeadVeiw(this));
+            trackAdapter.addHeaderView(new HeadVeiw(this));
         }
-        return adapter5;
+        return trackAdapter;
     }
 
     /**

@@ -84,26 +84,26 @@ public class ProveApplyListActivity extends BaseRefreshPullRecyclerActivity<Prov
         return new WrapContentLinearLayoutManager(this);
     }
 
-    private ProveApplyAdapter2 adapter6 ;
+    private ProveApplyAdapter2 applyAdapter ;
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         // The adapter is built once and reused, so the click listener is attached only once.
-        if(adapter6 == null){
-            adapter6 = new ProveApplyAdapter2();
+        if(applyAdapter == null){
+            applyAdapter = new ProveApplyAdapter2();
             //条目点击
-            adapter6.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+            applyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     Intent intent = new Intent(ProveApplyListActivity.this,ProveCompleteInfoActivity.class);
                     // The position indexes the adapter's own data, which must hold only
                     // ProveApplyListEntity. The id goes under "id", the key
                     // ProveCompleteInfoActivity.launch also uses.
-                    intent.putExtra("id",adapter6.getData().get(position).proveApplyId);
+                    intent.putExtra("id",applyAdapter.getData().get(position).proveApplyId);
                     startActivity(intent);
                 }
             });
         }
-        return adapter6;
+        return applyAdapter;
     }
 
 

@@ -23,7 +23,7 @@ public class WindowPastDueActivity  extends BaseRefreshPullRecyclerActivity<Past
         context.startActivity(intent);
     }
 
-    private LicenseWhiteAdapter adapter17;
+    private LicenseWhiteAdapter licenseAdapter;
 
 
     @Override
@@ -46,10 +46,10 @@ public class WindowPastDueActivity  extends BaseRefreshPullRecyclerActivity<Past
     protected BaseRecyclerAdapter createAdapter() {
         // Built once so repeated calls return the same adapter. It has no checkbox, listener or
         // initial data.
-        if (adapter17 == null) {
-            adapter17 = new LicenseWhiteAdapter(false, null, null);
+        if (licenseAdapter == null) {
+            licenseAdapter = new LicenseWhiteAdapter(false, null, null);
         }
-        return adapter17;
+        return licenseAdapter;
     }
 
 }

@@ -49,7 +49,7 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 	 * after the permission dialog returns.
 	 */
 	private MaterialCatalogEntity catalog;
-	private MaterialListAdapter adapter1;
+	private MaterialListAdapter catalogAdapter;
 
 	@BindView(R.id.cityName)
 	TextView mCityName;
@@ -175,12 +175,12 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 	protected BaseRecyclerAdapter createAdapter() {
 		// Built once. The item decoration is added only on that first creation, so repeated calls
 		// do not stack spacing.
-		if (adapter1 == null) {
-			adapter1 = new MaterialListAdapter();
-			adapter1.setOnItemClickListener((BaseRecyclerAdapter adapter, View view, int position) -> onCatalogItemClick(adapter,view,position));
+		if (catalogAdapter == null) {
+			catalogAdapter = new MaterialListAdapter();
+			catalogAdapter.setOnItemClickListener((BaseRecyclerAdapter adapter, View view, int position) -> onCatalogItemClick(adapter,view,position));
 			getRecyclerView().addItemDecoration(new ListItemDecoration(2));
 		}
-		return adapter1;
+		return catalogAdapter;
 	}
 
 	private OptionsPickerView picker;
@@ -237,8 +237,8 @@ public class MaterialChooseActivity extends BaseRefreshPullRecyclerActivity<Mate
 		presenter.loadFirstPage();
 	}
 
-	private void onCatalogItemClick(BaseRecyclerAdapter adapter12, View view, int position) {
-		catalog = (MaterialCatalogEntity) adapter12.getData().get(position);
+	private void onCatalogItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+		catalog = (MaterialCatalogEntity) adapter.getData().get(position);
 		checkPermissionsThenTake();
 	}
 

@@ -22,12 +22,12 @@ import com.pelnetro.licence.view.WrapContentLinearLayoutManager;
  * 证照的打印分享界面
  */
 public class WelbeNiaListFragment extends BaseRefreshPullRecyclerFragment<WelbeNiaListPresenter> {
-    private WelbeNiaAdapter adapter14;
+    private WelbeNiaAdapter welbeNiaAdapter;
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        if (adapter14==null) {
-            adapter14 = new WelbeNiaAdapter(new LicenseViewHolder.CheckListener() {
+        if (welbeNiaAdapter==null) {
+            welbeNiaAdapter = new WelbeNiaAdapter(new LicenseViewHolder.CheckListener() {
                 @Override
                 public boolean canCheck(LincenseEntity entity) {
                     return entity!=null?selectEntity(entity):false;
@@ -42,16 +42,16 @@ public class WelbeNiaListFragment extends BaseRefreshPullRecyclerFragment<WelbeN
                 }
             });
 
-            adapter14.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+            welbeNiaAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
 
                 }
             });
-            adapter14.addHeaderView(new HeadVeiw(getContext(), ""));
+            welbeNiaAdapter.addHeaderView(new HeadVeiw(getContext(), ""));
         }
 
-        return adapter14;
+        return welbeNiaAdapter;
     }
 
     @Override
