@@ -298,36 +298,36 @@ class CityFragment : BaseFragment<CityPresenter>() , CityContract.View {
 
     })
         // 服务专区layoutHelper
-        val helper16 = LinearLayoutHelper()
-        helper16.marginLeft = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
-        helper16.marginRight = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
-        serviceZoneAdapter = ServiceZoneAdapter(helper16)
+        val zoneHelper = LinearLayoutHelper()
+        zoneHelper.marginLeft = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
+        zoneHelper.marginRight = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
+        serviceZoneAdapter = ServiceZoneAdapter(zoneHelper)
 
         // 热门应用layoutHelper
-        val helper5 = GridLayoutHelper(5)
-        helper5.setPadding(DensityUtils.dp2px(6f), 0, DensityUtils.dp2px(6f), DensityUtils.dp2px(10f))
-        helper5.bgColor = Color.WHITE
+        val appHelper = GridLayoutHelper(5)
+        appHelper.setPadding(DensityUtils.dp2px(6f), 0, DensityUtils.dp2px(6f), DensityUtils.dp2px(10f))
+        appHelper.bgColor = Color.WHITE
         // With auto expand off, a short last row keeps normal cell widths instead of stretching
         // across the row.
-        helper5.setAutoExpand(false)
+        appHelper.setAutoExpand(false)
 
         // "3" selects the same 5-column style that showLightApps uses for non-"1" layouts.
-        appAdapter = LightAppAdapter(helper5, "3")
+        appAdapter = LightAppAdapter(appHelper, "3")
 
         // 智慧城市layoutHelper
-        val helper92 = GridLayoutHelper(2)
-        helper92.marginLeft = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
-        helper92.marginRight = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
-        helper92.paddingLeft = DensityUtils.dp2px(12f)
-        helper92.paddingRight = DensityUtils.dp2px(12f)
-        helper92.paddingTop = DensityUtils.dp2px(16f)
+        val smartCityHelper = GridLayoutHelper(2)
+        smartCityHelper.marginLeft = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
+        smartCityHelper.marginRight = FBase.getBaseApp().resources.getDimensionPixelSize(R.dimen.general_left_right_spacing)
+        smartCityHelper.paddingLeft = DensityUtils.dp2px(12f)
+        smartCityHelper.paddingRight = DensityUtils.dp2px(12f)
+        smartCityHelper.paddingTop = DensityUtils.dp2px(16f)
 
-        helper92.hGap = DensityUtils.dp2px(12f)
-        helper92.vGap = DensityUtils.dp2px(12f)
-        helper92.bgColor = Color.WHITE
-        helper92.setAutoExpand(false)
+        smartCityHelper.hGap = DensityUtils.dp2px(12f)
+        smartCityHelper.vGap = DensityUtils.dp2px(12f)
+        smartCityHelper.bgColor = Color.WHITE
+        smartCityHelper.setAutoExpand(false)
 
-        smartCityAdapter = CitySmartCityAdapter(helper92)
+        smartCityAdapter = CitySmartCityAdapter(smartCityHelper)
 
     }
 
