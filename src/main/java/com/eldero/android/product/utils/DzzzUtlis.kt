@@ -95,16 +95,16 @@ fun initDzzz(activity: Activity,userInfoBean: UserInfoBean){
 
 fun licenseStoreRecord(context: Context){
     Dzzz.licenseStoreRecord(context,object : DzzzCallback<Any>{
-        override fun onFail(p0:DzzzException?) {
-            JLog.i("失败$p0")
+        override fun onFail(e:DzzzException?) {
+            JLog.i("失败$e")
             // A toast appears only when the exception and its message are both non-null; otherwise
             // the failure is just logged.
-            p0?.msg?.let { ToastUtils.showShort(it) }
+            e?.msg?.let { ToastUtils.showShort(it) }
 
         }
 
-        override fun onSuccess(p0:Any?) {
-            JLog.i("成功$p0")
+        override fun onSuccess(o:Any?) {
+            JLog.i("成功$o")
         }
 
     })
@@ -119,13 +119,13 @@ fun openLicensePackage(context: Context){
     // it.
     Dzzz.setLicensePackageConfig(LicensePackageConfig(true,true,false,false))
     Dzzz.licensePackage(context,object : DzzzCallback<Any>{
-        override fun onFail(p0:DzzzException?) {
-            JLog.i("失败$p0")
-            p0?.msg?.let { ToastUtils.showShort(it) }
+        override fun onFail(e:DzzzException?) {
+            JLog.i("失败$e")
+            e?.msg?.let { ToastUtils.showShort(it) }
         }
 
-        override fun onSuccess(p0:Any?) {
-            JLog.i("成功$p0")
+        override fun onSuccess(o:Any?) {
+            JLog.i("成功$o")
         }
 
     })

@@ -43,7 +43,7 @@ class WorkTopAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             (holder as TopHolder).site_name_tv.text=areaName
         //个人代办按钮点击事件
         holder.work_gr_tv.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 //双击过滤
                 val curClickTime = System.currentTimeMillis()
                 // The click passes if more than 500 ms have passed since the last recorded click
@@ -70,7 +70,7 @@ class WorkTopAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         })
         //法人代办
         holder.work_fr_tv.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 //双击过滤
                 val curClickTime = System.currentTimeMillis()
                 if (curClickTime - DoubleClickUtils.getLastClickTime(holder.work_fr_tv) > 500 || holder.work_fr_tv is Checkable) {
