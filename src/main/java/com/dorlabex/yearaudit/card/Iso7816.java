@@ -60,10 +60,10 @@ public class Iso7816 {
 		data = EMPTY;
 	}
 
-	protected Iso7816(byte[] data2) {
+	protected Iso7816(byte[] data) {
 		super();
 		// A null argument becomes EMPTY; any other array is kept as passed.
-		data = data2 == null ? EMPTY : data2;
+		this.data = data == null ? EMPTY : data;
 	}
 
 	/**
@@ -1041,8 +1041,8 @@ public class Iso7816 {
 
 	public static final class MifareDResponse extends Response {
 
-		public MifareDResponse(byte[] data2) {
-			super(data2);
+		public MifareDResponse(byte[] data) {
+			super(data);
 		}
 	}
 
@@ -1056,10 +1056,10 @@ public class Iso7816 {
 		 */
 		public static final byte[] ERROR = new byte[] { (byte) 0x6F, (byte) 0x00 };
 
-		public Response(byte[] data2) {
+		public Response(byte[] data) {
 			// Anything shorter than two bytes is replaced, so getSw12 always has a status word to
 			// read.
-			super(data2 == null || data2.length < 2 ? ERROR : data2);
+			super(data == null || data.length < 2 ? ERROR : data);
 		}
 
 		public boolean equalsSw12(short arg) {
@@ -1087,8 +1087,8 @@ public class Iso7816 {
 
 	public static final class ID extends Iso7816 {
 
-		public ID(byte... arg0) {
-			super(arg0);
+		public ID(byte... data) {
+			super(data);
 		}
 
 	}
