@@ -86,7 +86,7 @@ public class LicenseApi extends EntityResponseMapper implements com.pelnetro.lic
     /**
      * The int is the page and the first string the holder code. Page size is fixed at 10.
      */
-    public Observable<List<ProveApplyListEntity>> getProveApplyList(int page, String holderCode, String str2) {
+    public Observable<List<ProveApplyListEntity>> getProveApplyList(int page, String holderCode, String areaCode) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("holderCode", holderCode);
         requestParams.add("page", page);
