@@ -59,7 +59,6 @@ public class WatermarkDrawable extends BitmapDrawable {
 
     @Override
     public int getOpacity() {
-        // 0 is PixelFormat.UNKNOWN.
         return PixelFormat.UNKNOWN;
     }
 }

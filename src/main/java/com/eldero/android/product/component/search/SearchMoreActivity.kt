@@ -110,7 +110,6 @@ class SearchMoreActivity :BaseActivity<SearchPresenter>(),SearchContract.View{
             onBackPressed()
         }
 
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
         recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         // Pull-to-refresh is off. The list only grows by load-more.
         refreshLayout.setEnableRefresh(false)

@@ -50,7 +50,7 @@ class FavoirteMoreActivity : BaseActivity<FavoritePresenter>(), FavoriteContract
         if(intent != null){
             userid = intent.getStringExtra(USERID)
             val title = intent.getStringExtra(TITLE)
-            // A missing extra falls back to 0, which is APP_TYPE.
+            // A missing extra falls back to APP_TYPE.
             type = intent.getIntExtra(TYPE,APP_TYPE)
             // mJmTopBar is assigned in initView, so initView must have run before this point.
             mJmTopBar.setTitle(title)

@@ -285,7 +285,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     @Override
     public void showLocalList(List<InfoBean> infos) {
         showInfo();
-        // 10 is the page size requested in every call. A shorter page counts as the last one, so 7
+        // LIST_COUNT is the page size requested in every call. A shorter page counts as the last one, so 7
         // cached items leave load more disabled.
         refreshLayout.setEnableLoadMore(infos.size() >= BaseConfig.LIST_COUNT);
         if ("5".equals(commonType)) {
