@@ -70,7 +70,7 @@ final class LicenceEndpoints {
             return answer("0", "", mine);
         });
 
-        // card wallet, proofs, applications, corrections, collecting, evidence (state under licence.wallet)
+        // card wallet (state under licence.wallet), random codes, QR codes and footprints
         b.route("/card/getCardType", (call, state) -> {
             JsonArray types = new JsonArray();
             List<String> seen = new ArrayList<>();
