@@ -196,8 +196,11 @@ public class PayResultActivity extends AppCompatActivity
         String aliPayParams = getIntent().getExtras().getString("aliPayParams");
         String wxParams = getIntent().getExtras().getString("WXParams");
         // Alipay params take precedence. WeChat is used only when aliPayParams is missing or
-        // empty.
-        if (!TextUtils.isEmpty(aliPayParams))
+        // empty. A screen recreated from saved state sent its request already: it only polls,
+        // from its first onResume.
+        if (savedInstanceState != null)
+            flag = 1;
+        else if (!TextUtils.isEmpty(aliPayParams))
             payAliPay(aliPayParams);
         else
             payWX(wxParams);
@@ -209,9 +212,9 @@ public class PayResultActivity extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
-        // The first onResume comes right after the payment request is sent and does not query. Any
-        // later resume, such as returning from the payment app, resets flag to 2 and starts a new
-        // polling round.
+        // The first onResume comes right after the payment request is sent and does not query,
+        // unless the screen was recreated. Any later resume, such as returning from the payment
+        // app, resets flag to 2 and starts a new polling round.
         flag++;
         if (flag > 1)
         {

@@ -98,6 +98,16 @@ public class YearAuditActivityTest {
     }
 
     @Test
+    public void aPayScreenRecreatedWhileWaitingPollsTheOrderWithoutPayingAgain() {
+        ShadowActivity.IntentForResult request = tapToPay(new SimCard("0000000000010004", "31000000012348", "410101195004041234", "王五", 202506, 40, 0));
+        ActivityController<PayResultActivity> pay = Robolectric.buildActivity(PayResultActivity.class, request.intent).setup();
+        UnifyPayPlugin.setPaidForTest(true);
+        pay.recreate();
+        until(() -> !dialog().isEmpty(), 12000);
+        assertEquals("待支付", dialog());
+    }
+
+    @Test
     public void refundedAndFinishedOrdersShowTheirStatusAndAnUnnamedCardShowsThePlaceholder() {
         touch(audit.findViewById(R.id.checkboxAgree));
         touch(audit.findViewById(R.id.rbn_ali));
