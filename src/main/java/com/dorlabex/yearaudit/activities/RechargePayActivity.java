@@ -586,13 +586,13 @@ public class RechargePayActivity extends AppCompatActivity implements
 					if(order_no == null){
 						RechargePayActivity.this.createOrder(user, apply_no, Constant.PAY_WAY_ALI,checkedPrice);
 					}else {
-						// Only pay_status "1" and "2" go on to read the card; "0" and any other
-						// value stop here.
+						// Only pay_status "1" and "3" go on to read the card, as after returning
+						// from payment; "0" and any other value stop here.
 						switch (payStatus == null ? "" : payStatus) {
 							case "0":
 								break;
 							case "1":
-							case "2":
+							case "3":
 								// 跳转到卡片写入页
 								if (tag != null) {
 									String payMoney = String.valueOf(pay_money);
