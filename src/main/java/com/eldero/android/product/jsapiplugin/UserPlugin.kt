@@ -138,7 +138,7 @@ class UserPlugin : H5SimplePlugin(), OnH5ActivityResult {
                                     userinfo.authLevel = if (StringUtils.isEmpty(userinfo.legalIdCode)) 0 else 1
                                 }
                                 val res = JSONObject()
-                                res["success"] = "ture"
+                                res["success"] = "true"
                                 res["message"] = "成功"
                                 res["userInfo"] = JSON.toJSON(userinfo)
                                 mBridgeContext!!.sendBridgeResult(res)

@@ -87,7 +87,7 @@ public class H5PagePluginsTest extends H5PageFlow.Case {
         assertEquals(true, flow.send("login").results.get(0).get("result"));
 
         JSONObject info = H5PageFlow.await(flow.send("getAppUserInfo"));
-        assertEquals("ture", info.get("success"));
+        assertEquals("true", info.get("success"));
         JSONObject user = info.getJSONObject("userInfo");
         assertEquals("张三", user.get("realName"));
         assertEquals("token-1", user.get("accessToken"));

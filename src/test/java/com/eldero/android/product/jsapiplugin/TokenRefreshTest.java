@@ -31,7 +31,7 @@ public class TokenRefreshTest extends H5PageFlow.Case {
     @Test
     public void expiredTokenIsRefreshedAndTheUserRead() throws Exception {
         JSONObject info = userInfoWithExpiredToken("rt-1");
-        assertEquals("ture", info.get("success"));
+        assertEquals("true", info.get("success"));
         String token = info.getJSONObject("userInfo").getString("accessToken");
         assertNotEquals("at-expired", token);
         assertEquals(SPUtils.getInstance().getString("accessToken"), token);
