@@ -1,27 +1,34 @@
 package com.eldero.android.product.appproject.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.MainFlow;
 import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.life.adapter.LifeMedicalAppAdapter;
+import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.user.model.UserInfoBean;
 import com.eldero.android.product.utils.DbUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -53,6 +60,18 @@ public class LifeFragmentTest {
         com.eldero.android.product.appproject.cityhome.CityFragmentTest.clickText(list, "出行");
         AppFlow.run(500);
         assertTrue(AppFlow.texts(list).contains("公交八折"));
+    }
+
+    @Test
+    public void aMedicalBlockRefreshedWithFewerAppsLeavesNoOldAppInTheFreedSlots() {
+        List<LightAppBean> five = JSON.parseArray("[{appname:'a1'},{appname:'a2'},{appname:'a3'},{appname:'a4'},{appname:'a5',url:'https://h5.example.org/a5'}]", LightAppBean.class);
+        LifeMedicalAppAdapter adapter = new LifeMedicalAppAdapter(new ArrayList<>(five), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 4);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.notifyRefresh(five.subList(0, 3));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.app_five_title_tv)).getText().toString());
+        assertFalse(holder.itemView.findViewById(R.id.app_five_bg_iv).hasOnClickListeners());
     }
 
     @Test

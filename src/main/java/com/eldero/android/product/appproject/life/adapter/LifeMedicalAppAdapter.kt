@@ -91,6 +91,13 @@ class LifeMedicalAppAdapter(
         }
 
         fun setData(list: List<LightAppBean>) {
+            // Every slot is cleared first, so one past the list's end keeps no earlier bind's app.
+            listOf(R.id.app_one_bg_iv, R.id.app_two_bg_iv, R.id.app_three_bg_iv, R.id.app_four_bg_iv, R.id.app_five_bg_iv).forEach {
+                itemView.findViewById<ImageView>(it).apply { setImageDrawable(null); setOnClickListener(null) }
+            }
+            listOf(R.id.app_two_title_tv, R.id.app_three_title_tv, R.id.app_four_title_tv, R.id.app_five_title_tv).forEach {
+                itemView.findViewById<TextView>(it).text = ""
+            }
             if (list.isNotEmpty()){
                 // Only the first five beans have slots; later ones are ignored. The first slot
                 // shows only an image, with no title.
