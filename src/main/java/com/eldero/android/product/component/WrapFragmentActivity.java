@@ -142,9 +142,10 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(ztBundle.getString(ZT_NAME,""));
         from = ztBundle.getString(FROM,"");
         Fragment fragment = null;
-        // Only type 2 builds a fragment. Any other type leaves the container empty, with just the
-        // title shown.
+        // Sub-channels (2) and topic lists (1) both show the info list under the ID. Any other
+        // type leaves the container empty, with just the title shown.
         switch (type){
+            case 1:
             case 2:
                 fragment = InfoListFragment.newInstance(ztID,"","");
                 break;

@@ -2,12 +2,15 @@ package com.eldero.android.product.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
+import com.eldero.android.product.AppFlow;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,15 @@ public class InfoRoutingTest {
         }
         // 2002 opens nothing.
         assertNull(route("2002"));
+    }
+
+    @Test
+    public void aTopicListShowsTheItemsUnderItsId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtensionFunKt.intentByInfoType(JSON.parseObject("{titleid:'t9',titletext:'t',url:'',ztid:'zt1',zname:'冬季供暖专题',infotype:'9'}", InfoBean.class), app);
+        Activity wrap = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
+        AppFlow.run(1000);
+        assertTrue(AppFlow.texts(wrap.getWindow().getDecorView()).contains("供暖报修指南"));
     }
 }
