@@ -14,11 +14,10 @@ object DoubleClickUtils {
     private var lastClickTime: Long = 0
 
     /**
-     * Evaluated once when the object initializes, not on each read, so this value never changes
-     * afterwards.
+     * Evaluated on each read, with the default 500 ms interval.
      */
     @JvmStatic
-    val isDoubleClick = isDoubleClick(500)
+    val isDoubleClick get() = isDoubleClick(500)
 
     @JvmStatic
     fun setLastClickTime(view: View, value: Long) {

@@ -85,7 +85,7 @@ public class ArticleFlowTest {
         assertTrue(praise.isSelected() && content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("10001"));
 
         // Comment through the dialog: stored, listed first, counted.
-        article.findViewById(R.id.comment_input_tv).performClick();
+        UserFlow.tapAgain(article.findViewById(R.id.comment_input_tv));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("希望工作日也延长");
         dialog.findViewById(R.id.comment_submit_tv).performClick();
@@ -110,8 +110,11 @@ public class ArticleFlowTest {
         AppFlow.until(() -> points.size() >= 2, 10000);
         assertEquals(before + 5 + 2, points.get(1));
 
-        // Share: copy the link, or hand the page to a platform.
+        // Share (a second tap at once is a double tap, dropped): copy the link, or hand the page to a platform.
+        int shown = ShadowDialog.getShownDialogs().size();
+        UserFlow.tapAgain(article.findViewById(R.id.content_share));
         article.findViewById(R.id.content_share).performClick();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.share_copyline_tv).performClick();
         ClipboardManager clip = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -136,7 +139,7 @@ public class ArticleFlowTest {
         AppFlow.run(500);
         assertTrue(content.getAsJsonObject("praises").getAsJsonArray("3001").toString().contains("9774d56d682e549c"));
         assertEquals("1", ((TextView) article.findViewById(R.id.content_praise_tv)).getText().toString());
-        article.findViewById(R.id.comment_input_tv).performClick();
+        UserFlow.tapAgain(article.findViewById(R.id.comment_input_tv));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.comment_submit_tv).performClick();
         AppFlow.run(100);
