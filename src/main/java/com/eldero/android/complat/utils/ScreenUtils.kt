@@ -56,15 +56,15 @@ object ScreenUtils {
      * @return boolean [true]横屏
      */
     @JvmStatic
-    val isLandscape: Boolean =
+    val isLandscape: Boolean get() =
         FBase.getBaseApp().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /**
-     * Like isLandscape, this is computed once when ScreenUtils is first used, not on each read.
-     * FBase must already hold the application by then.
+     * Like isLandscape, this is read from the current configuration on each read. FBase must
+     * already hold the application by then.
      */
     @JvmStatic
-    val isPortrait: Boolean =
+    val isPortrait: Boolean get() =
         FBase.getBaseApp().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
     /**
