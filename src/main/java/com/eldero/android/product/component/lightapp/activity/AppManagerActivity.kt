@@ -95,10 +95,10 @@ class AppManagerActivity : BaseActivity<AppManagerPresenter>(), AppManagerContra
             }
 
             //编辑模式
+            mineAppAdapter.notifyEditStatus(editTv.isSelected)
+            itemDragHelperCallback.setLongPressEnabled(editTv.isSelected)
             for (info in moreAppAdapterList) {
-                mineAppAdapter.notifyEditStatus(editTv.isSelected)
                 info.notifyEditStatus(editTv.isSelected)
-                itemDragHelperCallback.setLongPressEnabled(editTv.isSelected)
             }
         }
 
