@@ -67,7 +67,7 @@ class MineCardAdapter :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CardHolder).setData(localImageUrls)
+        (holder as CardHolder).setData(if (imageUrls.isEmpty()) localImageUrls else imageUrls)
     }
 
     inner class CardHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -84,7 +84,7 @@ class MineCardAdapter :
             banner.setIndicatorVisible(false)
         }
 
-        fun setData(imageUrls: List<Int>) {
+        fun setData(imageUrls: List<Any>) {
             //重新设置轮播的图片前先清除所有的轮播小图标
             indicatorLl.removeAllViews()
             //清除轮播小图标的下图标容器
