@@ -1,7 +1,9 @@
 package com.eldero.android.product.component.versionupdate;
 
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 
+import com.eldero.android.complat.FBase;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.EncryptUtils;
@@ -68,9 +70,15 @@ public class VersionUpdateFragment extends RxFragment {
     public void requestVersionUpdate(final String from) {
         Date date = new Date();
         String uuid = BaseConfig.getUUID();
+        String version;
+        try {
+            version = FBase.getBaseApp().getPackageManager().getPackageInfo(FBase.getBaseApp().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
         HttpUtils.get("jmportal/interfaces/version.do")
                 .addParam("siteid", BaseConfig.SITEID)
-                .addParam("version", "1.0.1")
+                .addParam("version", version)
                 .addParam("clienttype", "3")
                 .addParam("uuid",uuid)
                 .addParam("uniquecode",date.getTime()+"")
