@@ -10,10 +10,12 @@ import android.view.View
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.eldero.android.complat.utils.BarUtils
+import com.eldero.android.complat.utils.SPUtils
 import com.eldero.android.complat.widget.JmTopBar
 import com.eldero.android.product.R
 import com.eldero.android.product.appproject.MainActivity
 import com.eldero.android.product.appproject.site.SiteActivity
+import com.eldero.android.product.appproject.work.activity.WorkCanDoActivity
 import com.eldero.android.product.appproject.work.activity.WorkDeptActivity
 import com.eldero.android.product.appproject.work.activity.WorkThemeActivity
 import com.eldero.android.product.appproject.work.adapter.WorkListAdapter
@@ -64,8 +66,9 @@ class WorkOldFragment : BaseFragment<WorkListPresenter>(), WorkListContract.View
     }
 
     private fun requestList() {
-        // The area code is set again on every reload, so the event content never changes it.
-        areaCode = "410100000000"
+        // The area code is re-read on every reload, so a "changeSite" event picks up the newly
+        // stored site. The default applies when nothing is stored.
+        areaCode = SPUtils.getInstance().getString("areaCode", "410100000000")
         presenter.requestRefreshList(areaCode, forUser, null, null, null, false)
     }
 
@@ -218,7 +221,7 @@ class WorkOldFragment : BaseFragment<WorkListPresenter>(), WorkListContract.View
 
     companion object {
         fun start(context: Context, title: String) {
-            val intent = Intent(context, WorkOldFragment::class.java)
+            val intent = Intent(context, WorkCanDoActivity::class.java)
             intent.putExtra("title", title)
             context.startActivity(intent)
         }
