@@ -116,15 +116,15 @@ public class InfoListBaseAdapter extends BaseRecyclerViewAdapter<InfoBean> {
         int viewtype = ONLY_TITLE_TYPE;
         String listtype = mInfos.get(position).getListtype();
 
-        // listtype "1" to "9" maps to types 0 to 8. Null, "10" and any other value fall back to
-        // title-only.
+        // listtype "1" to "9" maps to types 0 to 8, and "10" (comment count) shares the left
+        // picture row. Null and any other value fall back to title-only.
         if ("1".equals(listtype)) {
             viewtype = ONLY_TITLE_TYPE;
         } else if ("2".equals(listtype)) {
             viewtype = TIME_TYPE;
         } else if ("3".equals(listtype)) {
             viewtype = SUBTEXT_TYPE;
-        } else if ("4".equals(listtype)) {
+        } else if ("4".equals(listtype) || "10".equals(listtype)) {
             viewtype = LEFT_PIC_TYPE;
         } else if ("5".equals(listtype)) {
             viewtype = RIGHT_PIC_TYPE;
