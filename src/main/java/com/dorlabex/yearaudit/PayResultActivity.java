@@ -73,6 +73,8 @@ public class PayResultActivity extends AppCompatActivity
             @Override
             public void onError(String errorMessage, String detail)
             {
+                if (isDestroyed())
+                    return;
                 btn_retry.setVisibility(View.VISIBLE);
                 progress_bar.setVisibility(View.GONE);
                 text.setText(errorMessage);
@@ -84,6 +86,10 @@ public class PayResultActivity extends AppCompatActivity
             @Override
             public void onSuccess(WaterNoResp resp)
             {
+                // A query that returns after this screen is gone (turned, say) is dropped; the
+                // screen that replaced it polls for itself.
+                if (isDestroyed())
+                    return;
                 btn_retry.setVisibility(View.GONE);
                 // Polling limit: onResume sets flag to 2, so successful polls raise it to 3, 4, 5
                 // and 6. That gives four queries with 2-second gaps, about 6 s in total, before a
@@ -207,6 +213,13 @@ public class PayResultActivity extends AppCompatActivity
         handler = new QueryAliPayResult(PayResultActivity.this);
     }
     int flag = 0;
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     protected void onResume()

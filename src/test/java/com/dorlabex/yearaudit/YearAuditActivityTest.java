@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.dorlabex.R;
+import com.eldero.android.product.AppFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.nfc.SimCard;
@@ -98,13 +100,17 @@ public class YearAuditActivityTest {
     }
 
     @Test
-    public void aPayScreenRecreatedWhileWaitingPollsTheOrderWithoutPayingAgain() {
+    public void aPayScreenTurnedWhilePollingPollsOnceMoreWithoutPayingAgain() {
         ShadowActivity.IntentForResult request = tapToPay(new SimCard("0000000000010004", "31000000012348", "410101195004041234", "王五", 202506, 40, 0));
         ActivityController<PayResultActivity> pay = Robolectric.buildActivity(PayResultActivity.class, request.intent).setup();
+        int shown = ShadowDialog.getShownDialogs().size();
+        pay.pause().resume();
         UnifyPayPlugin.setPaidForTest(true);
         pay.recreate();
         until(() -> !dialog().isEmpty(), 12000);
+        AppFlow.run(3000);
         assertEquals("待支付", dialog());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
