@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 public class InfoRoutingTest {
     private static Intent route(String infotype) {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        InfoBean bean = JSON.parseObject("{titleid:'3001',titletext:'t',url:'',ztid:'z1',zname:'专题',infotype:'" + infotype + "'}", InfoBean.class);
+        InfoBean bean = JSON.parseObject("{titleid:'3001',titletext:'t',url:'',ztid:'zt1',zname:'专题',infotype:'" + infotype + "'}", InfoBean.class);
         ExtensionFunKt.intentByInfoType(bean, app);
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
@@ -36,7 +36,7 @@ public class InfoRoutingTest {
         // Topics: 8 opens the topic screen in its type 2, 9 in its type 1.
         for (String[] t : new String[][]{{"8", "2"}, {"9", "1"}}) {
             Bundle zt = route(t[0]).getBundleExtra(WrapFragmentActivity.BUNDLE_ZT);
-            assertEquals("z1" + t[1], zt.getString(WrapFragmentActivity.ZT_ID) + zt.getInt(WrapFragmentActivity.TYPE));
+            assertEquals("zt1" + t[1], zt.getString(WrapFragmentActivity.ZT_ID) + zt.getInt(WrapFragmentActivity.TYPE));
         }
         // Articles, and every type the app does not know, open the article screen with the item.
         for (String type : new String[]{"1", "2", "3", "6", "7", ""}) {
@@ -50,11 +50,10 @@ public class InfoRoutingTest {
 
     @Test
     public void aTopicListShowsTheItemsUnderItsId() {
+        AppFlow.backend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        ExtensionFunKt.intentByInfoType(JSON.parseObject("{titleid:'t9',titletext:'t',url:'',ztid:'zt1',zname:'冬季供暖专题',infotype:'9'}", InfoBean.class), app);
-        Activity wrap = AppFlow.start(Shadows.shadowOf(app).getNextStartedActivity());
-        AppFlow.run(1000);
+        Activity wrap = AppFlow.start(route("9"));
+        AppFlow.until(() -> AppFlow.texts(wrap.getWindow().getDecorView()).contains("供暖报修指南"), 5000);
         assertTrue(AppFlow.texts(wrap.getWindow().getDecorView()).contains("供暖报修指南"));
     }
 }
